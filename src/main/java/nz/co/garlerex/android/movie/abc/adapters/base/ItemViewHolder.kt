@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.adapters.base
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import unnamed.ax
+import unnamed.bm
+import unnamed.uc
+
+/**
+ * View holder class with associated DataBinding variable.
+ */
+class ItemViewHolder<T : bm> private constructor(val binding: T, val viewType: Int) : uc(binding.root) {
+
+    fun bind(viewModel: Any) {
+        // Forces the binding to run now rather than on the next frame, so a reused view never
+        // briefly shows the previous item's data.
+        binding.setVariable(62, viewModel)
+        binding.executePendingBindings()
+    }
+
+    companion object {
+
+        /**
+         * Data binding based [ItemViewHolder] factory.
+         */
+        fun create(parent: ViewGroup, layoutId: Int, viewType: Int): uc {
+            val inflater = LayoutInflater.from(parent.context)
+            val binding: bm = ax.a(inflater, layoutId, parent, false)
+            return ItemViewHolder(binding, viewType)
+        }
+    }
+}

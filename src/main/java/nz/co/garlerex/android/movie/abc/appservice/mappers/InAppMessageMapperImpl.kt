@@ -1,0 +1,35 @@
+package nz.co.garlerex.android.movie.abc.appservice.mappers
+
+import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
+import nz.co.garlerex.android.movie.abc.models.InAppMessage
+import nz.co.garlerex.android.movie.abc.models.InAppMessageButton
+import nz.co.garlerex.android.movie.abc.models.InAppMessageType
+import nz.co.garlerex.android.movie.mobileApi.models.InAppMessageEntity
+
+class InAppMessageMapperImpl : InAppMessageMapper {
+
+    /**
+     * A null body becomes an empty string. The header and dates are passed through unchanged.
+     */
+    override fun map(item: InAppMessageEntity): InAppMessage {
+        return InAppMessage(
+                messageId = item.messageId,
+                messageType = InAppMessageType.from(item.messageType),
+                effectiveFrom = item.effectiveFrom,
+                effectiveTo = item.effectiveTo,
+                appVersion = Version.parse(item.version),
+                messageHeader = item.messageDefinition.messageHeader,
+                messageBody = item.messageDefinition.messageBody.orEmpty(),
+                // Buttons without a caption or a link are skipped
+                messageButtons = item.messageDefinition.messageButtons?.mapNotNull {
+                    // An empty caption or URL counts as missing, the same as null. A null button
+                    // list maps to an empty list.
+                    InAppMessageButton(
+                            caption = it.buttonText?.takeIf { buttonText -> buttonText.isNotEmpty() } ?: return@mapNotNull null,
+                            uri = it.buttonUrl?.takeIf { url -> url.isNotEmpty() } ?: return@mapNotNull null
+                    )
+                }.orEmpty(),
+                showDismissButton = item.showDismissButton
+        )
+    }
+}

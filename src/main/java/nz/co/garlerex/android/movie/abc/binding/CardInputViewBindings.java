@@ -1,0 +1,111 @@
+package nz.co.garlerex.android.movie.abc.binding;
+
+import android.databinding.InverseBindingListener;
+import android.text.TextUtils;
+
+import com.stripe.android.view.CardInputView;
+
+import unnamed.cmn;
+import unnamed.cmw;
+import unnamed.dyv;
+
+/**
+ * Two-way binding adapters for CardInputView. The card and the brand each have their own inverse
+ * listener.
+ */
+public class CardInputViewBindings {
+
+    public static cmn getCard(CardInputView view) {
+        dyv.a("getCard()");
+        return view.getCard();
+    }
+
+    public static String getBrand(CardInputView view) {
+        return view.getBrand();
+    }
+
+    /**
+     * Four fields are compared with null-safe equality. A null on either side always falls through
+     * to setCard. This way, writing back the card the view just reported does not set the view
+     * again.
+     */
+    public static void setCard(CardInputView view, cmn newValue) {
+        cmn oldValue = getCard(view);
+        // only push the card into the view when it differs from the one shown
+        if (newValue != null &&
+                oldValue != null &&
+                TextUtils.equals(oldValue.g(), newValue.g()) &&
+                ((oldValue.i() == null ? newValue.i() == null : oldValue.i().equals(newValue.i())) &&
+                        (oldValue.j() == null ? newValue.j() == null : oldValue.j().equals(newValue.j()))) &&
+                TextUtils.equals(oldValue.h(), newValue.h())) {
+            return;
+        }
+        dyv.a("setCard()");
+        view.setCard(newValue);
+    }
+
+    public static void setBrand(CardInputView view, String newValue) {
+
+    }
+
+    /**
+     * Replaces any input listener already on the view. Each card event goes to the optional
+     * listener first and then notifies the card inverse listener, so the bound card gets read
+     * back.
+     */
+    public static void setCardChangedListener(final CardInputView view,
+                                              final cmw cardChangeListener,
+                                              final InverseBindingListener inverseCardBindingListener,
+                                              final InverseBindingListener inverseBrandBindingListener) {
+        view.setCardInputListener(new cmw() {
+            @Override
+            public void onCvcComplete() {
+                if (cardChangeListener != null) {
+                    cardChangeListener.onCvcComplete();
+                }
+                if (inverseCardBindingListener != null) {
+                    inverseCardBindingListener.onChange();
+                }
+            }
+
+            @Override
+            public void onExpirationComplete() {
+                if (cardChangeListener != null) {
+                    cardChangeListener.onExpirationComplete();
+                }
+                if (inverseCardBindingListener != null) {
+                    inverseCardBindingListener.onChange();
+                }
+            }
+
+            @Override
+            public void onCardComplete() {
+                if (cardChangeListener != null) {
+                    cardChangeListener.onCardComplete();
+                }
+                if (inverseCardBindingListener != null) {
+                    inverseCardBindingListener.onChange();
+                }
+            }
+
+            @Override
+            public void onFocusChange(String focusField) {
+                if (cardChangeListener != null) {
+                    cardChangeListener.onFocusChange(focusField);
+                }
+                if (inverseCardBindingListener != null) {
+                    inverseCardBindingListener.onChange();
+                }
+            }
+
+            // Brand changes notify only the brand inverse listener. cardChangeListener never
+            // receives them.
+            @Override
+            public void onBrandChanged(String brand) {
+                if (inverseBrandBindingListener != null) {
+                    inverseBrandBindingListener.onChange();
+                }
+            }
+        });
+    }
+}

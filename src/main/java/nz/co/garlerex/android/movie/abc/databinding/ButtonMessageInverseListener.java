@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
+
+import unnamed.InverseBindingListener;
+import unnamed.ObservableValue;
+import unnamed.TextViewBindings;
+
+/**
+ * Copies the submit button's text back into buttonMessage. The value is dropped when no view model
+ * is set or buttonMessage is null.
+ */
+class ButtonMessageInverseListener implements InverseBindingListener {
+    final ActivityFeedbackBinding binding;
+
+    ButtonMessageInverseListener(final ActivityFeedbackBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onChange() {
+        String textValue = TextViewBindings.getText(binding.buttonSubmit);
+        FeedbackViewModelImpl vm = binding.mViewModel;
+        if (vm != null) {
+            ObservableValue<String> buttonMessage = vm.getButtonMessage();
+            if (buttonMessage != null) {
+                buttonMessage.set(textValue);
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.feature.feedback
+
+import unnamed.PublishSubject
+import unnamed.Unit
+
+/**
+ * Submit results and form dismissal are delivered through subjects.
+ */
+interface FeedbackViewModel {
+
+    fun dispose()
+
+    fun init()
+
+    fun submit()
+
+    fun getSubmitSuccess(): PublishSubject<Unit>
+
+    fun getSubmitFailed(): PublishSubject<String>
+
+    fun getDismissForm(): PublishSubject<Unit>
+}

@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.feature.payments;
+
+import unnamed.ExternalPaymentRequest;
+
+public class ExternalPaymentState
+{
+    public String redirectUrl;
+    public String token;
+    public ExternalPaymentRequest request;
+    public boolean isSucceeded;
+    public String bankReference;
+    public String maskedCardNumber;
+
+    /**
+     * Puts every field back to its default so the next external payment starts from nothing.
+     */
+    public void reset()
+    {
+        this.redirectUrl = null;
+        this.token = null;
+        this.request = null;
+        this.isSucceeded = false;
+        this.bankReference = null;
+        this.maskedCardNumber = null;
+    }
+}

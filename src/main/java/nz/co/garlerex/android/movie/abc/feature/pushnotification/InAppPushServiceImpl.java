@@ -1,0 +1,32 @@
+package nz.co.garlerex.android.movie.abc.feature.pushnotification;
+
+import unnamed.BackpressureStrategy;
+import unnamed.Inject2;
+import unnamed.Observable;
+import unnamed.PublishSubject;
+
+public class InAppPushServiceImpl implements InAppPushService {
+    private final PublishSubject<PendingNotification> source;
+    private final PendingNotificationStorage pendingNotificationStorage;
+
+    @Inject2
+    public InAppPushServiceImpl(final PendingNotificationStorage pendingNotificationStorage) {
+        this.pendingNotificationStorage = pendingNotificationStorage;
+        source =  PublishSubject.create();
+    }
+
+    @Override
+    public Observable<PendingNotification> getNotificationSource() {
+        // Buffered so that notifications sent faster than the subscriber requests them are kept,
+        // not dropped. The subscriber pulls them one at a time.
+        return source.onBackpressure(BackpressureStrategy.BUFFER);
+    }
+
+    @Override
+    public void sendPushNotification(PendingNotification pendingNotification) {
+        // Stored before emitting, so a subscriber that handles the item synchronously can already
+        // find it and remove it by message id.
+        pendingNotificationStorage.addItem(pendingNotification);
+        source.onNext(pendingNotification);
+    }
+}

@@ -1,0 +1,20 @@
+package nz.co.garlerex.android.movie.abc.feature.selection
+
+import android.databinding.ObservableBoolean
+import android.databinding.ObservableInt
+import unnamed.cpr
+
+/**
+ * Steps are reported as events that carry the row. The quantity and maxReached values are held
+ * separately from the steps.
+ */
+interface IQuantityStepperSelectionRowViewModel<T> : IDetailRowViewModel {
+    val target: T
+    val quantity: ObservableInt
+    val maxReached: ObservableBoolean
+    val isParentSelection: ObservableBoolean
+    val incrementEvent: cpr<IQuantityStepperSelectionRowViewModel<T>>
+    val decrementEvent: cpr<IQuantityStepperSelectionRowViewModel<T>>
+    fun increment()
+    fun decrement()
+}

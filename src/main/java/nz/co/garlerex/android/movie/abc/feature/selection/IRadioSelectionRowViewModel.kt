@@ -1,0 +1,16 @@
+package nz.co.garlerex.android.movie.abc.feature.selection
+
+import android.databinding.ObservableBoolean
+import unnamed.cpr
+
+/**
+ * Has the same shape as the checkbox row, but is a separate type for single choice.
+ */
+interface IRadioSelectionRowViewModel<T> : IDetailRowViewModel {
+    val target: T
+    val selected: ObservableBoolean
+    val enabled: ObservableBoolean
+    val incrementEvent: cpr<IRadioSelectionRowViewModel<T>>
+    val decrementEvent: cpr<IRadioSelectionRowViewModel<T>>
+    fun onTap()
+}

@@ -1,0 +1,16 @@
+package nz.co.garlerex.android.movie.abc.feature.selection
+
+import android.databinding.ObservableBoolean
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
+import unnamed.cpr
+
+/**
+ * Does not extend IDetailRowViewModel; it wraps one in detailModel. ticketsModel may be null.
+ */
+interface IThirdPartyTicketSelectionRowViewModel {
+    val maxReached: ObservableBoolean
+    val detailModel: IDetailRowViewModel
+    val ticketsModel: ThirdPartyTicketsViewModel?
+    val addEvent: cpr<IThirdPartyTicketSelectionRowViewModel>
+    fun onAdd()
+}

@@ -1,0 +1,21 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
+
+import unnamed.CompletableEmitter
+import unnamed.CompletableOnSubscribe
+
+internal class ExistingCardsSubscribe(private val viewModel: PaymentOptionsListViewModel) :
+		CompletableOnSubscribe {
+	/**
+	 * Completes whether the wallet fetch succeeds or fails; the outcome goes only to the done and
+	 * fail callbacks.
+	 */
+	override fun subscribe(observer: CompletableEmitter) {
+		viewModel.paymentService
+				.getLoyaltyCardWallet(true)
+				.then(ExistingCardsDoneCallback(this))
+				.fail(ExistingCardsFailCallback(this))
+				.always { _, _, _ ->
+					observer.onComplete()
+				}
+	}
+}

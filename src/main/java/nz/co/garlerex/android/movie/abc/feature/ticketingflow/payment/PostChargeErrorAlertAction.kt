@@ -1,0 +1,14 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
+
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
+import unnamed.Action2
+
+internal class PostChargeErrorAlertAction(private val viewModel: PaymentOptionsListViewModel) :
+		Action2 {
+	override fun run() {
+		// Order state is reset before the purchases flow restarts, so that flow begins from a
+		// fresh order.
+		viewModel.orderStateService.reset()
+		viewModel.stateMachineActions.start(StateMachineFlowType.Purchases)
+	}
+}

@@ -1,0 +1,168 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
+
+import com.google.inject.Inject
+import com.stripe.android.view.CardInputView
+import nz.co.garlerex.android.movie.abc.R
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentMethod
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserCreditCardSettings
+import nz.co.garlerex.android.movie.abc.feature.application.ColorResources
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources
+import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService
+import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartialPayment
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
+import nz.co.garlerex.android.movie.abc.feature.payments.models.WebPartialPayment
+import nz.co.garlerex.android.movie.abc.utils.toRx
+import unnamed.bf
+import unnamed.cmn
+import unnamed.cxi
+
+class CreditCardPaymentOptionViewModel @Inject constructor(private val stringResources: StringResources,
+                                                                 private val paymentSettings: PaymentSettings,
+                                                                 private val loyaltyService: LoyaltyService,
+                                                                 internal val colorResources: ColorResources,
+                                                                 private val loyaltySettings: LoyaltySettings,
+                                                                 private val ticketingSettings: TicketingSettings,
+                                                                 private val paymentService: PaymentService,
+                                                                 private val userCreditCardSettings: UserCreditCardSettings,
+                                                                 private val navigationController: INavigationController,
+                                                                 private val orderState: OrderState)
+    : PaymentOptionViewModel(
+    stringResources.getString(R.string.credit_card_payment_heading),
+    "newCredit",
+    PaymentOptionType.CREDIT_DEBIT),
+        ICreditCardPaymentOptionViewModel {
+
+    companion object {
+        private val DEFAULT_ICON_RES_ID = CardInputView.b.a()["Unknown"]
+    }
+
+    override val card: bf<cmn?> = bf()
+    override val cardHolder: bf<String?> = bf()
+    override val brand: bf<String?> = bf("Unknown")
+    override val brandTintColor: bf<Int?> = bf(colorResources.getColor(R.color.white_translucent_80))
+    override val brandIconResId: bf<Int?> = bf(DEFAULT_ICON_RES_ID)
+    override var saveDetails = false
+    override val saveDetailsAllowed = true
+    override val zipCode = bf<String?>()
+
+    init {
+        brand.toRx().a { value: String ->
+            brandTintColor.set(
+                if (value == "Unknown")
+                    colorResources.getColor(R.color.white_translucent_80)
+                else
+                    0)
+            brandIconResId.set(CardInputView.b.a().get(value) ?: DEFAULT_ICON_RES_ID)
+        }
+        card.toRx().a {
+            brand.set(card.get()?.l() ?: "Unknown")
+            validatePaymentInfo()
+        }
+        cardHolder.toRx().a { validatePaymentInfo() }
+        zipCode.toRx().a { validatePaymentInfo() }
+        // Restore the card saved on this device unless the loyalty card wallet is in use
+        if (!loyaltyService.isMemberLoggedIn() || !loyaltySettings.cardWalletEnabled) {
+            if (userCreditCardSettings.haveSavedCard()) {
+                card.set(cmn(userCreditCardSettings.cardNumber ?: "",
+                        userCreditCardSettings.cardExpiryMonth?.getAsInt(),
+                        userCreditCardSettings.cardExpiryYear.getAsInt(),
+                        ""))
+                brand.set(card.get()?.l() ?: "Unknown")
+                cardHolder.set(userCreditCardSettings.cardHolderName ?: "")
+            }
+        }
+    }
+
+    override fun isWebPayment(): Boolean {
+        return paymentSettings.paymentMethod == PaymentMethod.WEB
+    }
+
+    override val supportsPartialPayment: Boolean
+        get() = !isWebPayment()
+
+    override fun isZipRequired(): Boolean {
+        return ticketingSettings.zipCodeRequired
+    }
+
+    override fun validatePaymentInfo() {
+        val card = card.get()
+        val cardValid = card?.let { it.a() && it.d() } ?: false
+        val cardHolderValid = !cardHolder.get().isNullOrBlank()
+        val zipValid = if (isZipRequired()) !zipCode.get().isNullOrBlank() else true
+        paymentInfoIsValid.onNext(isWebPayment() || cardValid && cardHolderValid && zipValid)
+    }
+
+    override fun scan() {
+        cxi.a(navigationController.showCreditCardScanner(),
+                { _: Throwable -> },
+                { scanned: cmn -> card.set(scanned) })
+    }
+
+    override fun postPaymentSucceed() {
+        if (saveDetails) {
+            if (saveToCardWalletEnabled) {
+                paymentService.getLoyaltyCardWallet(false)
+            }
+            else {
+                saveLocally()
+            }
+        }
+    }
+
+    override fun getPaymentInfo(): PartialPayment? {
+        if (isWebPayment()) {
+            val partialPayment = WebPartialPayment(0)
+            nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentMethod = paymentSettings.webPaymentProvider
+            return partialPayment
+        }
+
+        if (paymentInfoIsValid.d()) {
+            val partialPayment = CreditCardPartialPayment(0)
+            card.get()?.let {
+                with(partialPayment) {
+                    NameOnCard = cardHolder.get()?.trim()
+                    CardCVC = it.h()
+                    CardExpiryMonth = it.i().toString()
+                    CardExpiryYear = it.j().toString()
+                    CardNumber = it.g()
+                    SaveCardToWallet = if (saveToCardWalletEnabled) saveDetails else false
+                    CustomerZipCode = if (isZipRequired()) zipCode.get() else null
+                }
+            }
+            partialPayment.title = title
+            return partialPayment
+        }
+        return null
+    }
+
+    private val saveToCardWalletEnabled: Boolean
+    get() = loyaltySettings.loyaltyEnabled && loyaltySettings.cardWalletEnabled && loyaltyService.isMemberLoggedIn()
+
+    private fun saveLocally() {
+        with(userCreditCardSettings) {
+            cardHolderName = cardHolder.get()?.trim()
+            card.get()?.apply {
+                cardNumber = g()
+                cardExpiryMonth = i()?.toString() ?: ""
+                cardExpiryYear = j()?.toString() ?: ""
+            }
+        }
+    }
+
+    private fun String?.getAsInt(): Int {
+        var value = 0
+        try {
+            if (this != null) {
+                value = toInt()
+            }
+        }
+        catch (t: Throwable) {}
+        return value
+    }
+}

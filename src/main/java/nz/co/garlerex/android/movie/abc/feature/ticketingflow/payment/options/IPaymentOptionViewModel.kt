@@ -1,0 +1,31 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
+
+import android.databinding.ObservableBoolean
+import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
+import unnamed.bf
+import unnamed.cpr
+
+interface IPaymentOptionViewModel {
+    var title: String
+    val identifier: String
+    val optionIsEnabled: ObservableBoolean
+    val optionIsSelected: ObservableBoolean
+    val selectEvent: cpr<IPaymentOptionViewModel>
+    val type: PaymentOptionType
+    val paymentOptionImageResId: bf<Int>
+    val paymentOptionDetail: bf<String>
+
+    /**
+     * In GiftCardPaymentOptionViewModel, this publishes its result on paymentInfoIsValid.
+     */
+    fun validatePaymentInfo()
+    fun select()
+    val supportsPartialPayment: Boolean
+    val supportsMultipleUse: Boolean
+    /**
+     * Built afresh on each read in the implementations here, so it reflects the current field and
+     * member state.
+     */
+    val paymentInfo: PartialPayment
+    val paymentInfoIsValid: cpr<Boolean>
+}

@@ -1,0 +1,18 @@
+package nz.co.garlerex.android.movie.abc.models
+
+import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
+import unnamed.dmm
+
+/**
+ * id and message are required; type falls back to Unknown and the dismiss button is hidden by
+ * default.
+ */
+data class InAppMessage(val id: String,
+                        val type: InAppMessageType = InAppMessageType.Unknown,
+                        val effectiveFrom: dmm?,
+                        val effectiveTo: dmm?,
+                        val version: Version?,
+                        val title: String?,
+                        val message: String,
+                        val buttons: List<InAppMessageButton>?,
+                        val showDismissButton: Boolean = false)

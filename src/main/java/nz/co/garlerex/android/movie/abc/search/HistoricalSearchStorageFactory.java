@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.search;
+
+import com.google.inject.Singleton;
+
+import unnamed.SearchCategory;
+
+/**
+ * A single instance serves all callers.
+ */
+@Singleton
+public class HistoricalSearchStorageFactory implements IHistoricalSearchStorageFactory
+{
+	/**
+	 * These two values locate the persisted history. Changing either one leaves existing saved
+	 * searches unread.
+	 */
+	public static final String CONCESSION_HISTORICAL_SEARCH_STORAGE_FILE = "nz.co.garlerex.android.movie.abc.search.historical.concession";
+	private static final String CONCESSION_HISTORICAL_SEARCH_STORAGE_KEY = "concession_historical_search_storage_key";
+
+	@Override
+	public IHistoricalSearchStorage createHistoricalSearchStorage(final SearchCategory searchCategory)
+	{
+		// Any category other than Concession returns null.
+		IHistoricalSearchStorage historicalSearchStorage = null;
+
+		switch (searchCategory)
+		{
+			case Concession:
+				historicalSearchStorage = new HistoricalSearchStorageSharedPreferences(CONCESSION_HISTORICAL_SEARCH_STORAGE_FILE, CONCESSION_HISTORICAL_SEARCH_STORAGE_KEY);
+				break;
+		}
+		return historicalSearchStorage;
+	}
+}

@@ -1,0 +1,25 @@
+package nz.co.garlerex.android.movie.abc.service.restdata;
+
+import com.android.volley.VolleyError;
+
+import nz.co.garlerex.android.framework.model.seating.Theatre;
+import nz.co.garlerex.android.framework.service.responses.GetConcessionItemsGroupedByTabsResponse;
+import nz.co.garlerex.android.framework.service.responses.GetTicketsForBarcodeResponse;
+import nz.co.garlerex.android.framework.service.responses.GiftCard;
+import nz.co.garlerex.android.movie.abc.service.restdata.params.GetConcessionsUrlParams;
+import nz.co.garlerex.android.movie.abc.service.restdata.params.GetTicketsForBarcodeParams;
+
+import org.jdeferred.Promise;
+
+import unnamed.Observable2;
+
+/**
+ * Calls to the RESTData service. The promise-based calls reject with the Volley error. The barcode
+ * lookup is returned as an Observable2 instead.
+ */
+public interface IRestDataApi {
+    Promise<Theatre, VolleyError, String> getSeatPlanLayout();
+    Promise<GetConcessionItemsGroupedByTabsResponse, VolleyError, String> getConcessions(GetConcessionsUrlParams urlParams);
+    Promise<GiftCard, VolleyError, String> getGiftCardBalance(String cardNumber);
+    Observable2<GetTicketsForBarcodeResponse> getTicketsForBarcode(GetTicketsForBarcodeParams params);
+}

@@ -1,0 +1,26 @@
+package nz.co.garlerex.android.movie.abc.service.tasks;
+
+import nz.co.garlerex.android.framework.service.requests.ClientRequest;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+
+import unnamed.Logger;
+
+public class RequestFactory {
+
+    /**
+     * Builds the request through its public (String, String) constructor, passing the client class
+     * then the client ID. Any reflection or constructor failure is logged and returns null.
+     */
+    public static ClientRequest create(Class<? extends ClientRequest> clientRequestClass,
+                                       ConnectivitySettings settings) {
+        ClientRequest clientRequest = null;
+        try {
+            clientRequest = clientRequestClass.getConstructor(new Class[]{String.class, String.class})
+                    .newInstance(settings.getClientClass(), settings.getClientId());
+        } catch (Exception e) {
+            Logger.log(e, "");
+        }
+
+        return clientRequest;
+    }
+}

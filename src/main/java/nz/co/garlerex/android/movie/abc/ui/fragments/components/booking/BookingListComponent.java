@@ -1,0 +1,83 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking;
+
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapter;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListItem;
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListPurchaseItem;
+import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
+import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
+
+import unnamed.ItemPredicate;
+
+/**
+ * A fragment representing a list of {@link nz.co.garlerex.android.movie.abc.models.Booking}s.
+ */
+public class BookingListComponent extends VistaListFragment<BookingListItem> {
+
+    /**
+     * Argument key holding the section's int value.
+     */
+    private static final String SECTION_KEY = "nz.co.garlerex.android.movie.SECTION";
+
+    private BookingListAdapter bookingListAdapter;
+
+    /**
+     * Construct a new instance of {@link nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent}
+     */
+    public static BookingListComponent newInstance(BookingListComponent$Section section) {
+        Bundle args = new Bundle();
+        args.putInt(SECTION_KEY, section.getValue());
+        BookingListComponent fragment = new BookingListComponent();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected int getListLayout() {
+        return 2131427555;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+
+        // Defaults to BOTH when there are no arguments or the key is absent.
+        BookingListComponent$Section section = BookingListComponent$Section.BOTH;
+        Bundle args = getArguments();
+        if (args != null) {
+            section = BookingListComponent$Section.findByValue(args.getInt(SECTION_KEY, BookingListComponent$Section.BOTH.getValue()));
+        }
+
+        // Set up the refreshment of the list
+        SwipeRefreshLayout swipeContainer = (SwipeRefreshLayout) getView().findViewById(2131296978);
+        ViewUtils.applyTheme(swipeContainer, getActivity());
+
+        // The adapter only exists after this point. getItem and setFilters must not be called
+        // before onActivityCreated.
+        bookingListAdapter = new BookingListAdapter(getActivity(), getEmptyViewContainer(), swipeContainer, section);
+        setListAdapter(bookingListAdapter);
+
+        swipeContainer.setOnRefreshListener(bookingListAdapter);
+    }
+
+    @Override
+    protected BookingListPurchaseItem getItem(final int position) {
+
+        Object item = bookingListAdapter.getItem(position);
+
+        if (item instanceof BookingListPurchaseItem) {
+            return (BookingListPurchaseItem) item;
+        }
+
+        return null;
+    }
+
+    @Override
+    public void setFilters(final List<ItemPredicate<BookingListItem>> filters) {
+        bookingListAdapter.setFilter(filters);
+    }
+}

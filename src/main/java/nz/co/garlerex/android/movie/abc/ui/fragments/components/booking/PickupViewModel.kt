@@ -1,0 +1,13 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
+
+import nz.co.garlerex.android.movie.abc.models.Booking
+import unnamed.Observable
+
+interface PickupViewModel {
+
+    var pickUpNumber: String
+
+    val visibilityChangedEvent: Observable<Boolean>
+
+    fun setup(booking: Booking)
+}
