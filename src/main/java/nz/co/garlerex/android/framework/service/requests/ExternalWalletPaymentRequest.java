@@ -35,10 +35,10 @@ public class ExternalWalletPaymentRequest extends ClientRequest {
     public String ReturnUrl;
 
     /**
-     * Reuses the StartExternalPaymentRequest$OrderCompletionInfo type, so a change to that type
+     * Reuses the StartExternalPaymentRequest.OrderCompletionInfo type, so a change to that type
      * affects both requests.
      */
-    public StartExternalPaymentRequest$OrderCompletionInfo OrderCompletionInfo;
+    public StartExternalPaymentRequest.OrderCompletionInfo OrderCompletionInfo;
 
     /**
      * Public constructor.

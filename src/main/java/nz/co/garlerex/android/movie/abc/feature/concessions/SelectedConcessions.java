@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.SelectionBase;
 
 import unnamed.Concession;
-import unnamed.Discount;
+import unnamed.ConcessionDiscount;
 
 /**
  * The shared basket of concession selections. Its public Selection getters return clones, so
@@ -370,13 +370,13 @@ public class SelectedConcessions {
      * One discount is built per selection, so a concession with two selections gives two entries.
      * The concession id must parse as an int, or NumberFormatException is thrown.
      */
-    public List<Discount> getDiscounts () {
-        ArrayList<Discount> result = new ArrayList<>();
+    public List<ConcessionDiscount> getDiscounts () {
+        ArrayList<ConcessionDiscount> result = new ArrayList<>();
 
         for (Selection selection : selections) {
             Concession concession = selection.getConcession();
             if (concession.canApplyDiscount()) {
-                Discount discount = new Discount();
+                ConcessionDiscount discount = new ConcessionDiscount();
                 discount.DiscountCode = concession.getDiscountInfo().Code;
                 discount.ItemId = Integer.parseInt(concession.getId());
                 // discount type 0 is counted by the recognition quantity

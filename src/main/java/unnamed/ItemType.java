@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * What a loyalty reward item gives.
+ */
+public enum ItemType {
+    CONCESSION
+}

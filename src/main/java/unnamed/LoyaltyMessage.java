@@ -1,0 +1,12 @@
+package unnamed;
+
+import org.joda.time.DateTime;
+
+/**
+ * A message sent to a loyalty member. MessageReadDate stays null until the member reads it.
+ */
+public class LoyaltyMessage {
+    public String MessageId;
+    public int RecognitionId;
+    public DateTime MessageReadDate;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * A ticket bought with a voucher, as it stands in the order.
+ */
+public class Voucher {
+    public String Id;
+    public String Barcode;
+    public long PriceCents;
+}
