@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.movie.abc.eventbus.events;
+
+/** The film filter screen was closed. */
+public class FilterActivityClosedEvent {
+}

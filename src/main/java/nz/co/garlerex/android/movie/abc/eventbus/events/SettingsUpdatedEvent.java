@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.movie.abc.eventbus.events;
+
+/** New settings were loaded. */
+public class SettingsUpdatedEvent {
+}
