@@ -15,7 +15,7 @@ import java.util.Locale;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.Location;
 
-import unnamed.Preconditions;
+import com.google.common.base.Preconditions;
 import unnamed.StringUtils2;
 
 /**

@@ -1,25 +1,24 @@
 package nz.co.garlerex.android.movie.abc;
 
-import unnamed.BeanMapper;
-import unnamed.MappingConfig;
-import unnamed.NamingConvention;
-import unnamed.Visibility;
+import org.modelmapper.ModelMapper;
+import org.modelmapper.config.Configuration;
+import org.modelmapper.convention.NamingConventions;
 
 public class Mapper {
     /**
      * Both mappers are built once when the class loads. They match source and destination names
      * exactly and allow non-public access.
      */
-    public static final BeanMapper INSTANCE = createModelMapper();
-    public static final BeanMapper INSTANCE2 = createModelMapper2();
+    public static final ModelMapper INSTANCE = createModelMapper();
+    public static final ModelMapper INSTANCE2 = createModelMapper2();
 
-    private static BeanMapper createModelMapper() {
-        final BeanMapper modelMapper = new BeanMapper();
+    private static ModelMapper createModelMapper() {
+        final ModelMapper modelMapper = new ModelMapper();
 
-        final MappingConfig config = modelMapper.getConfig();
+        final Configuration config = modelMapper.getConfig();
         config.setAccessible(true)
-              .setSourceNamingConvention(NamingConvention.IDENTITY)
-              .setDestinationNamingConvention(NamingConvention.IDENTITY);
+              .setSourceNamingConvention(NamingConventions.IDENTITY)
+              .setDestinationNamingConvention(NamingConventions.IDENTITY);
 
         return modelMapper;
     }
@@ -27,14 +26,14 @@ public class Mapper {
     /**
      * Unlike INSTANCE, this mapper also matches private fields directly.
      */
-    private static BeanMapper createModelMapper2() {
-        final BeanMapper modelMapper = new BeanMapper();
+    private static ModelMapper createModelMapper2() {
+        final ModelMapper modelMapper = new ModelMapper();
 
-        final MappingConfig config = modelMapper.getConfig();
-        config.setFieldVisibility(Visibility.PRIVATE)
+        final Configuration config = modelMapper.getConfig();
+        config.setFieldVisibility(Configuration.AccessLevel.PRIVATE)
               .setAccessible(true)
-              .setSourceNamingConvention(NamingConvention.IDENTITY)
-              .setDestinationNamingConvention(NamingConvention.IDENTITY);
+              .setSourceNamingConvention(NamingConventions.IDENTITY)
+              .setDestinationNamingConvention(NamingConventions.IDENTITY);
 
         return modelMapper;
     }

@@ -78,12 +78,12 @@ import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import unnamed.Bootstrap;
-import unnamed.ContextInstaller;
-import unnamed.Inject2;
+import android.support.multidex.MultiDex;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
-import unnamed.Logger;
-import unnamed.Produce;
-import unnamed.Subscribe;
+import timber.log.Timber;
+import com.squareup.otto.Produce;
+import com.squareup.otto.Subscribe;
 
 /**
  * This is the master application that hosts the application. Please don't overload it since it is difficult to
@@ -93,51 +93,51 @@ public class VistaApplication extends Application implements IContextProvider, I
     private static final String TAG = VistaApplication.class.getSimpleName();
     boolean isActivityVisible;
     Activity mCurrentActivity;
-    @Inject2
+    @Inject
     private CrashReporter mCrashReporter;
-    @Inject2
+    @Inject
     BusInterface mBus;
-    @Inject2
+    @Inject
     EventCache mEventCache;
     private Integer mNetworkRequestCount = 0;
     private static VistaApplication context;
     private VolleyProvider mVolleyProvider;
 
     private DisplayMetrics mDisplayMetrics;
-    @Inject2
+    @Inject
     private VistaSettings mVistaSettings;
-    @Inject2
+    @Inject
     private IServiceTaskManager mServiceTaskManager;
-    @Inject2
+    @Inject
     private UserSettings mUserSettings;
-    @Inject2
+    @Inject
     private UserFilterSettings mUserFilterSettings;
-    @Inject2
+    @Inject
     private LocationSettings mLocationSettings;
-    @Inject2
+    @Inject
     private FilterData mFilterData;
-    @Inject2
+    @Inject
     private OrderState mOrderState;
-    @Inject2
+    @Inject
     private LoyaltyService mLoyaltyService;
-    @Inject2
+    @Inject
     private DataProvider dataProvider;
-    @Inject2
+    @Inject
     private Application.ActivityLifecycleCallbacks mActivityLifecycleCallbacks;
-    @Inject2
+    @Inject
     private SessionService mSessionService;
-    @Inject2
+    @Inject
     private IAnalyticsService analyticsService;
-    @Inject2
+    @Inject
     private InAppMessageService inAppMessageService;
 
-    @Inject2
+    @Inject
     private Foreground foreground;
-    @Inject2
+    @Inject
     private FeedbackService mFeedbackService;
-    @Inject2
+    @Inject
     private CinemaService cinemaService;
-    @Inject2
+    @Inject
     private INavigationController navigationController;
 
     public static VistaApplication getCurrent() {
@@ -157,7 +157,7 @@ public class VistaApplication extends Application implements IContextProvider, I
 
             mVolleyProvider = new VolleyProvider(this);
 
-            // Must run before any @Inject2 field below is used, including registering the bus and
+            // Must run before any @Inject field below is used, including registering the bus and
             // the lifecycle callback that calls mEventCache.
             Injection.getInjector().injectMembers(this);
             ServiceFactory.setInjector(Injection.getInjector());
@@ -173,7 +173,7 @@ public class VistaApplication extends Application implements IContextProvider, I
                 @Override
                 public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
                     mCurrentActivity = activity;
-                    Logger.log("Application:onActivityCreated(hasState = %1$s)", savedInstanceState != null);
+                    Timber.d("Application:onActivityCreated(hasState = %1$s)", savedInstanceState != null);
                 }
 
                 @Override
@@ -200,7 +200,7 @@ public class VistaApplication extends Application implements IContextProvider, I
 
                 @Override
                 public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
-                    Logger.log("Application:onActivitySaveInstanceState()");
+                    Timber.d("Application:onActivitySaveInstanceState()");
                 }
 
                 @Override
@@ -423,8 +423,8 @@ public class VistaApplication extends Application implements IContextProvider, I
                 // Runs asynchronously. Success or failure is only logged and does not affect the
                 // login outcome.
                 mLoyaltyService.clearPushTokenForAnonymousMember()
-                        .done(result -> { Logger.log("push token cleared"); })
-                        .fail(error -> { Logger.log("push token not cleared: " + error); });
+                        .done(result -> { Timber.d("push token cleared"); })
+                        .fail(error -> { Timber.d("push token not cleared: " + error); });
                 break;
 
             // With tag 1 a server error leaves the stored member in place and returns. Any other
@@ -612,7 +612,7 @@ public class VistaApplication extends Application implements IContextProvider, I
       super.attachBaseContext(base);
       // Runs after super.attachBaseContext, so the base context is already attached to this
       // application.
-      ContextInstaller.install(this);
+      MultiDex.install(this);
     }
 
     /**

@@ -3,8 +3,7 @@ package nz.co.garlerex.android.framework.model.seating;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import unnamed.RequestJsonSerializer;
-import unnamed.ResponseJsonDeserializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Display settings for the seating map.
@@ -144,9 +143,9 @@ public class SeatDisplaySettings implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The whole object goes into the parcel as a single string from RequestJsonSerializer, not
+        // The whole object goes into the parcel as a single string from Json, not
         // as separate field writes. Every public field therefore travels through that serializer.
-        dest.writeString(RequestJsonSerializer.serialize(this));
+        dest.writeString(Json.serialize(this));
     }
 
     public static final Creator<SeatDisplaySettings> CREATOR = new Creator<SeatDisplaySettings>() {
@@ -154,7 +153,7 @@ public class SeatDisplaySettings implements Parcelable {
         public SeatDisplaySettings createFromParcel(Parcel parcel) {
             // Reads back the one string that writeToParcel wrote. The read and write sides must
             // stay symmetric or the object cannot be rebuilt.
-            return ResponseJsonDeserializer.deserialize(parcel.readString(), SeatDisplaySettings.class);
+            return Json.deserialize(parcel.readString(), SeatDisplaySettings.class);
         }
 
         @Override

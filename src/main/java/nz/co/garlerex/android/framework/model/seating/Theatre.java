@@ -7,8 +7,7 @@ import java.util.ArrayList;
 
 import unnamed.Area;
 import unnamed.AreaCategory;
-import unnamed.RequestJsonSerializer;
-import unnamed.ResponseJsonDeserializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Definition of a theatre that contains set of areas.
@@ -148,7 +147,7 @@ public class Theatre implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         // Uses the same single-string parcel format as SeatDisplaySettings.
-        dest.writeString(RequestJsonSerializer.serialize(this));
+        dest.writeString(Json.serialize(this));
     }
 
     /**
@@ -176,7 +175,7 @@ public class Theatre implements Parcelable {
         @Override
         public Theatre createFromParcel(Parcel parcel) {
             // Must read exactly the one string that writeToParcel writes.
-            return ResponseJsonDeserializer.deserialize(parcel.readString(), Theatre.class);
+            return Json.deserialize(parcel.readString(), Theatre.class);
         }
 
         @Override

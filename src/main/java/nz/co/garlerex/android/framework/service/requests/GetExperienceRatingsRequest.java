@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.RatingType;
 
 /**

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.framework.service.requests;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * The GetMemberItemListRequest is used as a parameter to the getMemberItemList() request.

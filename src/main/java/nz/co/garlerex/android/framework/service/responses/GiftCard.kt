@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.framework.service.responses
 
 import com.google.gson.annotations.SerializedName
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.ResultCode
 
 /**

@@ -47,17 +47,17 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
-import unnamed.DateTime;
-import unnamed.Inject;
-import unnamed.ItemViewHolder;
-import unnamed.Logger;
-import unnamed.Subscribe;
+import org.joda.time.DateTime;
+import com.google.inject.Inject;
+import android.support.v7.widget.RecyclerView;
+import timber.log.Timber;
+import com.squareup.otto.Subscribe;
 
 /**
  * Lists a user's bookings as ticket, concession and linked-concession rows, with optional month
  * headers. It reloads on store and settings events and on pull-to-refresh.
  */
-public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHolder> implements SwipeRefreshLayout.OnRefreshListener {
+public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerView.ViewHolder> implements SwipeRefreshLayout.OnRefreshListener {
     @Inject
     private BookingService bookingService;
     @Inject
@@ -117,8 +117,8 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemViewHolder viewHolder = null;
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        RecyclerView.ViewHolder viewHolder = null;
 
         LayoutInflater inflater
                 = (LayoutInflater)
@@ -164,7 +164,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Object oItem = getObject(position);
 
         // VIEW_TYPE_HEADER has no case, so header holders are not bound here.
@@ -383,7 +383,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
     }
 
     private List<BookingListItem> convertBookingsToListItems(List<Booking> bookings) {
-        Logger.log("Convert %d bookings to purchase items for display", bookings.size());
+        Timber.d("Convert %d bookings to purchase items for display", bookings.size());
 
         List<BookingListItem> items = new ArrayList<>();
         for (Booking booking : bookings) {
@@ -410,7 +410,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
             }
         }
 
-        Logger.log("Made %d purchase items for display", items.size());
+        Timber.d("Made %d purchase items for display", items.size());
         return items;
     }
 
@@ -420,7 +420,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
      * separate runs gets two headers.
      */
     private List<BookingListItem> groupItemsByMonth(List<BookingListItem> bookingListItems) {
-        Logger.log("Group items by month");
+        Timber.d("Group items by month");
         // Initial capacity only: room for one header per five items, so 50 items reserve 60 slots.
         // The list still grows if more headers are needed.
         List<BookingListItem> itemsWithHeaders = new ArrayList<>(bookingListItems.size() + bookingListItems.size() / 5);
@@ -464,7 +464,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
             }
         }
 
-        Logger.log("Now have %d items", itemsWithHeaders.size());
+        Timber.d("Now have %d items", itemsWithHeaders.size());
         return itemsWithHeaders;
     }
 
@@ -477,14 +477,14 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
                 firstDate.getMonthOfYear() == secondDate.getMonthOfYear();
     }
 
-    static class BookingViewHolder extends ItemViewHolder {
+    static class BookingViewHolder extends RecyclerView.ViewHolder {
 
         public BookingViewHolder(View itemView) {
             super(itemView);
         }
     }
 
-    static class MonthHeaderViewHolder extends ItemViewHolder {
+    static class MonthHeaderViewHolder extends RecyclerView.ViewHolder {
         TextView monthName;
         TextView pointsEarned;
         TextView pointsSpent;
@@ -498,7 +498,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
         }
     }
 
-    static class LinkedConcessionViewHolder extends ItemViewHolder {
+    static class LinkedConcessionViewHolder extends RecyclerView.ViewHolder {
 
         TextView message;
         TextView price;
@@ -510,7 +510,7 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, ItemViewHo
         }
     }
 
-    static class LinkedConcessionFillerViewHolder extends ItemViewHolder {
+    static class LinkedConcessionFillerViewHolder extends RecyclerView.ViewHolder {
         TextView message;
 
         public LinkedConcessionFillerViewHolder(View itemView) {

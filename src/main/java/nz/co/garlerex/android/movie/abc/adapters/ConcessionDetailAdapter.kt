@@ -17,13 +17,12 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IRadioSelectionRowView
 import nz.co.garlerex.android.movie.abc.feature.selection.ISectionHeadingRowViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.ITextEntryRowViewModel
 
-import unnamed.ItemViewHolder2
-import unnamed.RecyclerAdapter
+import android.support.v7.widget.RecyclerView
 
 /**
  * Shows a mixed list of detail rows, with one view holder type for each DetailRowType.
  */
-class ConcessionDetailAdapter : RecyclerAdapter<ItemViewHolder2>() {
+class ConcessionDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     private val items = mutableListOf<IDetailRowViewModel>()
 
@@ -45,7 +44,7 @@ class ConcessionDetailAdapter : RecyclerAdapter<ItemViewHolder2>() {
      * viewType is the row type's ordinal, as returned by getItemViewType. A new row type needs a
      * case here and a matching cast in onBindViewHolder.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             DetailRowType.QUANTITY_STEPPER_SELECTION.ordinal -> {
                 QuantityStepperSelectionViewHolder.create(parent)
@@ -78,7 +77,7 @@ class ConcessionDetailAdapter : RecyclerAdapter<ItemViewHolder2>() {
      * interface throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun onBindViewHolder(holder: ItemViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is QuantityStepperSelectionViewHolder) {
             holder.bind(items[position] as IQuantityStepperSelectionRowViewModel<Any>)
         } else if (holder is CheckBoxSelectionViewHolder) {

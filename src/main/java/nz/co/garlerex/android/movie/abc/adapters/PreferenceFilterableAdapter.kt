@@ -9,7 +9,7 @@ import android.widget.AdapterView
 import android.widget.BaseAdapter
 import android.widget.ListAdapter
 import java.util.Locale
-import unnamed.us
+import android.support.v7.widget.SearchView
 
 /**
  * An adapter that wraps another [ListAdapter] and acts as a query text listener to filter the wrapped adapter's
@@ -17,7 +17,7 @@ import unnamed.us
  */
 internal class PreferenceFilterableAdapter(private val wrappedAdapter: ListAdapter,
                                            private val wrappedListener: AdapterView.OnItemClickListener?) : BaseAdapter(),
-    AdapterView.OnItemClickListener, us {
+    AdapterView.OnItemClickListener, SearchView.OnQueryTextListener {
     private val filteredItems: MutableList<Int> = ArrayList()
     private var query: String? = null
     override fun onQueryTextSubmit(s: String?): Boolean {

@@ -57,16 +57,16 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Tick
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.barcodescanner.BarcodeScanner;
 
-import unnamed.ChildTicket;
-import unnamed.CollectionFilters;
-import unnamed.EventHandler;
-import unnamed.Inject2;
-import unnamed.ItemPredicate;
-import unnamed.ItemViewHolder2;
-import unnamed.ListUtils;
-import unnamed.Logger;
-import unnamed.ScanResult;
-import unnamed.ScanResultParser;
+import unnamed.ChildTicketEntity;
+import com.google.common.collect.Collections2;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
+import com.google.common.base.Predicate;
+import android.support.v7.widget.RecyclerView;
+import com.google.common.collect.Lists;
+import timber.log.Timber;
+import com.google.zxing.integration.android.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
 import unnamed.TicketCategory;
 import unnamed.Voucher;
 
@@ -78,7 +78,7 @@ import unnamed.Voucher;
  */
 @SuppressLint("DefaultLocale")
 public class TicketListAdapter
-        extends VistaAdapter<SelectedTickets.TicketTracker, ItemViewHolder2>
+        extends VistaAdapter<SelectedTickets.TicketTracker, RecyclerView.ViewHolder>
         implements
         NormalTicketSelectionViewHolder.Listener,
         ThirdPartyTicketSelectionViewHolder.Listener,
@@ -129,67 +129,67 @@ public class TicketListAdapter
      */
     private VoucherEntryCellHolder voucherEntryCellHolder;
 
-    @Inject2
+    @Inject
     private INavigationController navigationController;
 
-    @Inject2
+    @Inject
     private IThirdPartyService thirdPartyService;
 
-    @Inject2
+    @Inject
     private IThirdPartyLoyaltyCardStorageService thirdPartyLoyaltyCardStorageService;
 
-    @Inject2
+    @Inject
     private SeatingData seatingData;
 
-    @Inject2
+    @Inject
     private VoucherSettings mVoucherSettings;
 
-    @Inject2
+    @Inject
     private TicketingSettings ticketingSettings;
 
-    @Inject2
+    @Inject
     private BarcodeScanner barcodeScanner;
 
-    @Inject2
+    @Inject
     private StringResources stringResources;
 
-    @Inject2
+    @Inject
     private OrderState mOrderState;
 
-    @Inject2
+    @Inject
     private CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @Inject2
+    @Inject
     private FeeService feeService;
 
-    @Inject2
+    @Inject
     private IVoucherService voucherService;
 
-    @Inject2
+    @Inject
     private ITicketValidationService ticketValidationService;
 
-    @Inject2
+    @Inject
     private IWindowTouchEnableService windowTouchEnableService;
 
-    @Inject2
+    @Inject
     private IErrorPresenter mErrorPresenter;
 
-    @Inject2
+    @Inject
     private LoyaltyMemberStorage mLoyaltyMemberStorage;
 
-    @Inject2
+    @Inject
     private LoyaltySettings mLoyaltySettings;
 
-    @Inject2
+    @Inject
     private TicketData mTicketData;
 
-    @Inject2
+    @Inject
     private IServiceTaskManager mServiceTaskManager;
 
-    @Inject2
+    @Inject
     private UiFlowSettings uiFlowSettings;
 
-    @Inject2
+    @Inject
     private TicketingSettings mTicketingSettings;
 
     private boolean mControlsEnabled;
@@ -202,7 +202,7 @@ public class TicketListAdapter
 
     private int savings = 0;
 
-    @Inject2
+    @Inject
     private OrderPricing orderPricing;
 
     public TicketListAdapter(Activity activity,
@@ -253,9 +253,9 @@ public class TicketListAdapter
         this.voucherEntryStateData = getVoucherStateData();
     }
 
-    @EventHandler
+    @Subscribe
     public void onActivityResultEvent(ActivityResultEvent activityResultEvent) {
-        Logger.info("Activity Result received: %d -> %d", activityResultEvent.requestCode, activityResultEvent.resultCode);
+        Timber.i("Activity Result received: %d -> %d", activityResultEvent.requestCode, activityResultEvent.resultCode);
 
         Intent activityResultData = activityResultEvent.data;
 
@@ -265,7 +265,7 @@ public class TicketListAdapter
         }
 
         // A null parse result is ignored and the voucher state is left unchanged.
-        ScanResult result = ScanResultParser.parse(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultData);
+        IntentResult result = IntentIntegrator.parse(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultData);
 
         if (result == null) {
             return;
@@ -273,7 +273,7 @@ public class TicketListAdapter
 
         String barcode = result.getText();
 
-        Logger.info("Barcode scanned: %s", barcode);
+        Timber.i("Barcode scanned: %s", barcode);
 
         // Update model to reflect this scanned barcode
         voucherEntryStateData.barcode = barcode;
@@ -347,7 +347,7 @@ public class TicketListAdapter
         notifyDataSetChangedAndShowOrHideEmptyViewContainer();
     }
 
-    @EventHandler
+    @Subscribe
     public void onNewTickets(GetTicketPricesNotification ticketsTaskNotification) {
 
         // Loading states show a spinner, and failures show a retry message that uses
@@ -375,7 +375,7 @@ public class TicketListAdapter
         }
     }
 
-    @EventHandler
+    @Subscribe
     public void onSettingsUpdatedEvent(SettingsUpdatedEvent settingsUpdated) {
         // The formatter is dropped so it is rebuilt under the new settings. The list is rebuilt as
         // well, because settings also control the voucher row and the ticket filters.
@@ -400,13 +400,13 @@ public class TicketListAdapter
     // region RecyclerView.Adapter implementation
 
     @Override
-    public ItemViewHolder2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Creation branches on view type. The voucher row view is built here with this adapter as
         // its listener, control manager and result listener, and the most recently created holder
         // is kept in voucherEntryCellHolder. Any type not listed, including
         // VIEW_TYPE_TICKET_FOOTER, gets a normal ticket row.
         LayoutInflater inflater = LayoutInflater.from(getActivityContext());
-        ItemViewHolder2 holder;
+        RecyclerView.ViewHolder holder;
 
         switch (viewType) {
             case VIEW_TYPE_VOUCHER_ENTRY_ITEM:
@@ -452,7 +452,7 @@ public class TicketListAdapter
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Only ticket rows and the voucher row take data; header, accessibility and footer rows
         // are not rebound.
         int viewType = holder.getItemViewType();
@@ -556,7 +556,7 @@ public class TicketListAdapter
         addedTicket.addTicket(thirdPartyTicketsViewModel.addedTickets.get(thirdPartyTicketsViewModel.addedTickets.size() - 1).getTicket());
     }
 
-    private void onBindViewHolderVoucherEntryView(ItemViewHolder2 viewHolder) {
+    private void onBindViewHolderVoucherEntryView(RecyclerView.ViewHolder viewHolder) {
         // Reached only for VIEW_TYPE_VOUCHER_ENTRY_ITEM, so the cast holds. The saved entry state
         // is restored after reloading so typed input and focus survive the reload.
         VoucherEntryCellHolder holder = (VoucherEntryCellHolder) viewHolder;
@@ -647,7 +647,7 @@ public class TicketListAdapter
                     boolean hideTicketDueToRedemptionExclusion = false;
 
                     outerLoop:
-                    for (ChildTicket packageTicket : availableTicket.PackageContent.getTickets()) {
+                    for (ChildTicketEntity packageTicket : availableTicket.PackageContent.getTickets()) {
 
                         if (redeemableTicketSet.contains(packageTicket.getTicketTypeCode())) {
                             hideTicketDueToRedemptionExclusion = true;
@@ -716,12 +716,12 @@ public class TicketListAdapter
         ArrayList<SelectedTickets.TicketTracker> finalList;
 
         // Apply default ticket filters first
-        ItemPredicate<SelectedTickets.TicketTracker> defaultTicketPredicate = new DefaultTicketPredicate();
-        filteredList = ListUtils.toArrayList(CollectionFilters.filter(data, defaultTicketPredicate));
+        Predicate<SelectedTickets.TicketTracker> defaultTicketPredicate = new DefaultTicketPredicate();
+        filteredList = Lists.toArrayList(Collections2.filter(data, defaultTicketPredicate));
 
         // Remove loyalty tickets if needed
-        ItemPredicate<SelectedTickets.TicketTracker> loyaltyTicketPredicate = getLoyaltyTicketsPredicate();
-        finalList = ListUtils.toArrayList(CollectionFilters.filter(filteredList, loyaltyTicketPredicate));
+        Predicate<SelectedTickets.TicketTracker> loyaltyTicketPredicate = getLoyaltyTicketsPredicate();
+        finalList = Lists.toArrayList(Collections2.filter(filteredList, loyaltyTicketPredicate));
 
         // When only member tickets should be shown but nothing besides vouchers remains,
         // fall back to the default-filtered list
@@ -748,14 +748,14 @@ public class TicketListAdapter
     }
 
     @Override
-    public void setFilter(List<ItemPredicate<SelectedTickets.TicketTracker>> filter) {
+    public void setFilter(List<Predicate<SelectedTickets.TicketTracker>> filter) {
     }
 
     /**
      * When logged out both flags stay false. Otherwise the member level controls visibility, and
      * the loyalty setting controls the data display.
      */
-    private ItemPredicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
+    private Predicate<SelectedTickets.TicketTracker> getLoyaltyTicketsPredicate() {
         boolean showLoyaltyMemberTickets = false;
         boolean displayLoyaltyTicketData = false;
 
@@ -772,7 +772,7 @@ public class TicketListAdapter
      * Holder for the voucher entry row. Its accessors do nothing, or return null, when the item
      * view is not a TicketVoucherEntryView.
      */
-    static class VoucherEntryCellHolder extends ItemViewHolder2 {
+    static class VoucherEntryCellHolder extends RecyclerView.ViewHolder {
 
         public VoucherEntryCellHolder(View itemView) {
             super(itemView);

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.alerts;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import unnamed.AppDialog;
+import android.support.v7.app.AlertDialog;
 
 /**
  * Typed alerts (any AlertType but NO_BUCKET) are tracked per type, and closing one closes every
@@ -26,19 +26,19 @@ public interface AlertManager {
                                      DialogInterface.OnClickListener positiveTapCallback,
                                      String neutralMessage,
                                      DialogInterface.OnClickListener negativeTapCallback);
-    public AppDialog showAlertDialog(Context context, AlertType alertType, int titleId);
+    public AlertDialog showAlertDialog(Context context, AlertType alertType, int titleId);
     /**
      * The resource text becomes the message. The dialog has no title and has an OK button.
      */
-    public AppDialog showAlertDialog(Context context, int messageId);
-    public AppDialog showAlertDialog(Context context, int titleId, int descId);
-    public AppDialog showAlertDialog(Context context, int titleId, Integer descId,
+    public AlertDialog showAlertDialog(Context context, int messageId);
+    public AlertDialog showAlertDialog(Context context, int titleId, int descId);
+    public AlertDialog showAlertDialog(Context context, int titleId, Integer descId,
                                    DialogInterface.OnClickListener positiveTapCallback);
     /**
      * In the full overloads, titleId is the dialog style id, with 0 for the default. The text is
      * in title and msg. neutralMessage labels the button that calls negativeTapCallback.
      */
-    public AppDialog showAlertDialog(Context context, AlertType alertType,
+    public AlertDialog showAlertDialog(Context context, AlertType alertType,
                                    int titleId,
                                    String title,
                                    String msg,
@@ -46,7 +46,7 @@ public interface AlertManager {
                                    DialogInterface.OnClickListener positiveTapCallback,
                                    String neutralMessage,
                                    DialogInterface.OnClickListener negativeTapCallback);
-    public AppDialog buildAlertDialog(Context context, AlertType alertType,
+    public AlertDialog buildAlertDialog(Context context, AlertType alertType,
                                     int titleId,
                                     String title,
                                     String msg,
@@ -57,9 +57,9 @@ public interface AlertManager {
     /**
      * The resource text becomes the message, not the title.
      */
-    public AppDialog buildAlertDialog(Context context, int titleId);
-    public AppDialog buildAlertDialog(Context context, int titleId, int descId);
-    public AppDialog buildAlertDialog(Context context, AlertType alertType,
+    public AlertDialog buildAlertDialog(Context context, int titleId);
+    public AlertDialog buildAlertDialog(Context context, int titleId, int descId);
+    public AlertDialog buildAlertDialog(Context context, AlertType alertType,
                                     int titleId,
                                     String title,
                                     String msg,
@@ -67,14 +67,14 @@ public interface AlertManager {
     /**
      * title labels the second button, not the dialog title.
      */
-    public AppDialog showCustomMessageAndAction(Context context, String message, String actionMessage,
+    public AlertDialog showCustomMessageAndAction(Context context, String message, String actionMessage,
                                               String title,
                                               DialogInterface.OnClickListener positiveTapCallback,
                                               DialogInterface.OnClickListener negativeTapCallback);
     /**
      * msgId is the message, descId labels the positive button, and titleId labels the neutral one.
      */
-    public AppDialog showOKCancelWithMessageAndAction(Context context, int msgId,
+    public AlertDialog showOKCancelWithMessageAndAction(Context context, int msgId,
                                                     int descId, int titleId,
                                                     DialogInterface.OnClickListener positiveTapCallback,
                                                     DialogInterface.OnClickListener negativeTapCallback);
@@ -82,9 +82,9 @@ public interface AlertManager {
      * NO_BUCKET alerts are never tracked, so passing it does nothing.
      */
     public void removeAllAlertDialogsOfType(AlertType alertType);
-    public AppDialog showAlertDialog(Context context, String msg,
+    public AlertDialog showAlertDialog(Context context, String msg,
                                    DialogInterface.OnClickListener positiveTapCallback);
-    public AppDialog showAlertDialog(Context context, int titleId,
+    public AlertDialog showAlertDialog(Context context, int titleId,
                                    DialogInterface.OnClickListener positiveTapCallback);
 
 }

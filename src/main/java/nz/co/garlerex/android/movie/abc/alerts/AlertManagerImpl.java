@@ -9,11 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.R;
-import unnamed.AppDialog;
-import unnamed.AppDialogBuilder;
-import unnamed.Logger;
-import unnamed.Multimap;
-import unnamed.MultimapFactory;
+import android.support.v7.app.AlertDialog;
+import timber.log.Timber;
+import com.google.common.collect.Multimap;
+import com.google.common.collect.ArrayListMultimap;
 import unnamed.StringUtils2;
 
 /**
@@ -27,16 +26,16 @@ public class AlertManagerImpl implements AlertManager {
 	 */
 	private List<AlertIntent> alertIntents = new ArrayList<AlertIntent>();
 
-	public AppDialog buildAlertDialog(Context context, int titleId) {
+	public AlertDialog buildAlertDialog(Context context, int titleId) {
 		// The resource text goes in as the message with no title. The 0 keeps the default style.
 		return buildAlertDialog(context, AlertType.NO_BUCKET, 0, null, context.getString(titleId), getOKMessage(context), null, null, null);
 	}
 
-	public AppDialog buildAlertDialog(Context context, int titleId, int descId) {
+	public AlertDialog buildAlertDialog(Context context, int titleId, int descId) {
 		return buildAlertDialog(context, AlertType.NO_BUCKET, 0, context.getString(titleId), context.getString(descId), getOKMessage(context), null, null, null);
 	}
 	
-	public AppDialog buildAlertDialog(Context context, AlertType alertType, int titleId, String title, String msg, DialogInterface.OnClickListener positiveTapCallback) {
+	public AlertDialog buildAlertDialog(Context context, AlertType alertType, int titleId, String title, String msg, DialogInterface.OnClickListener positiveTapCallback) {
 		return buildAlertDialog(context, alertType, titleId, title, msg, getOKMessage(context), positiveTapCallback, null, null);
 	}
 
@@ -48,12 +47,12 @@ public class AlertManagerImpl implements AlertManager {
 	 * @param titleId
      * @param title
      * @param msg
-     * @return AppDialog
+     * @return AlertDialog
 	 */
-	public AppDialog showAlertDialog(Context context, AlertType alertType, int titleId, String title, String msg, String positiveOkMessage, DialogInterface.OnClickListener positiveTapCallback, String neutralMessage, DialogInterface.OnClickListener negativeTapCallback) {
+	public AlertDialog showAlertDialog(Context context, AlertType alertType, int titleId, String title, String msg, String positiveOkMessage, DialogInterface.OnClickListener positiveTapCallback, String neutralMessage, DialogInterface.OnClickListener negativeTapCallback) {
 		// Built through the shared path, so the dialog is tracked and recorded in showingDialog
 		// before show().
-		AppDialog newDialog = buildAlertDialog(context, alertType, titleId, title, msg, positiveOkMessage, positiveTapCallback, neutralMessage, negativeTapCallback);
+		AlertDialog newDialog = buildAlertDialog(context, alertType, titleId, title, msg, positiveOkMessage, positiveTapCallback, neutralMessage, negativeTapCallback);
 		newDialog.show();
 		return newDialog;
 	}
@@ -69,7 +68,7 @@ public class AlertManagerImpl implements AlertManager {
             alertIntents.add(intent);
         }
         else {
-            AppDialog dialog = buildAlertDialogFromIntent(context, intent);
+            AlertDialog dialog = buildAlertDialogFromIntent(context, intent);
             dialog.show();
         }
     }
@@ -81,7 +80,7 @@ public class AlertManagerImpl implements AlertManager {
     public void resumeWaitingDialog(Context context) {
         if (!alertIntents.isEmpty()) {
             if (alertIntents.get(0) != null) {
-                AppDialog dialog = buildAlertDialogFromIntent(context, alertIntents.get(0));
+                AlertDialog dialog = buildAlertDialogFromIntent(context, alertIntents.get(0));
                 dialog.show();
                 alertIntents.remove(0);
             }
@@ -98,17 +97,17 @@ public class AlertManagerImpl implements AlertManager {
      * @param positiveTapCallback
      * @param negativeTapCallback
 	 */
-	public AppDialog buildAlertDialog(final Context context, final AlertType alertType, int titleId, String title, String msg, String positiveOkMessage, DialogInterface.OnClickListener positiveTapCallback, String neutralMessage, DialogInterface.OnClickListener negativeTapCallback) {
+	public AlertDialog buildAlertDialog(final Context context, final AlertType alertType, int titleId, String title, String msg, String positiveOkMessage, DialogInterface.OnClickListener positiveTapCallback, String neutralMessage, DialogInterface.OnClickListener negativeTapCallback) {
         return buildAlertDialogFromIntent(context, new AlertIntent(alertType, titleId, title, msg, positiveOkMessage, positiveTapCallback, neutralMessage, negativeTapCallback));
     }
-    private AppDialog buildAlertDialogFromIntent(final Context context, final AlertIntent intent) {
-        AppDialogBuilder builder;
+    private AlertDialog buildAlertDialogFromIntent(final Context context, final AlertIntent intent) {
+        AlertDialog.Builder builder;
         // A styleId of 0 means the builder's default style. Any other value is passed to the
         // builder.
         if ( intent.getStyleId() != 0 ) {
-            builder = new AppDialogBuilder(context, intent.getStyleId());
+            builder = new AlertDialog.Builder(context, intent.getStyleId());
         } else {
-            builder = new AppDialogBuilder(context);
+            builder = new AlertDialog.Builder(context);
         }
         // Null or empty text leaves that part out: no title, no message or no button. For example,
         // a null descId in the Integer overload gives "" and a dialog without a message.
@@ -141,7 +140,7 @@ public class AlertManagerImpl implements AlertManager {
 			}
 		});
 
-        final AppDialog newDialog = builder.create();
+        final AlertDialog newDialog = builder.create();
         if (intent.getAlertType() != AlertType.NO_BUCKET) {
 			// Tracking happens at build time, before the dialog is shown.
 			multimap.put(intent.getAlertType(), newDialog);
@@ -157,12 +156,12 @@ public class AlertManagerImpl implements AlertManager {
 	 * @param message
      * @param actionMessage
 	 */
-	public AppDialog showCustomMessageAndAction(Context context, String message, String actionMessage, String title, DialogInterface.OnClickListener positiveTapCallback, DialogInterface.OnClickListener negativeTapCallback) {
+	public AlertDialog showCustomMessageAndAction(Context context, String message, String actionMessage, String title, DialogInterface.OnClickListener positiveTapCallback, DialogInterface.OnClickListener negativeTapCallback) {
 		// title labels the neutral button. The dialog itself has no title.
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, null, message, actionMessage, positiveTapCallback, title, negativeTapCallback);
 	}
 	
-	public AppDialog showOKCancelWithMessageAndAction(Context context, int msgId, int descId, int titleId, DialogInterface.OnClickListener positiveTapCallback, DialogInterface.OnClickListener negativeTapCallback) {
+	public AlertDialog showOKCancelWithMessageAndAction(Context context, int msgId, int descId, int titleId, DialogInterface.OnClickListener positiveTapCallback, DialogInterface.OnClickListener negativeTapCallback) {
 		// msgId is the message, descId the positive button label, and titleId the neutral button
 		// label.
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, null, context.getString(msgId), context.getString(descId), positiveTapCallback, context.getString(titleId), negativeTapCallback);
@@ -172,15 +171,15 @@ public class AlertManagerImpl implements AlertManager {
 	 * This will display a dialog with the default OK button.
 	 * @param context
 	 */
-	public AppDialog showAlertDialog(Context context, int titleId) {
+	public AlertDialog showAlertDialog(Context context, int titleId) {
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, null, context.getString(titleId), getOKMessage(context), null, null, null);
 	}
 	
-	public AppDialog showAlertDialog(Context context, int titleId, DialogInterface.OnClickListener positiveTapCallback) {
+	public AlertDialog showAlertDialog(Context context, int titleId, DialogInterface.OnClickListener positiveTapCallback) {
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, null, context.getString(titleId), getOKMessage(context), positiveTapCallback, null, null);
 	}
 
-	public AppDialog showAlertDialog(Context context, String msg, DialogInterface.OnClickListener positiveTapCallback) {
+	public AlertDialog showAlertDialog(Context context, String msg, DialogInterface.OnClickListener positiveTapCallback) {
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, null, msg, getOKMessage(context), positiveTapCallback, null, null);
 	}
 	
@@ -190,11 +189,11 @@ public class AlertManagerImpl implements AlertManager {
 	 * @param titleId
 	 * @param descId 
 	 */
-	public AppDialog showAlertDialog(Context context, int titleId, int descId) {
+	public AlertDialog showAlertDialog(Context context, int titleId, int descId) {
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, context.getString(titleId), context.getString(descId), getOKMessage(context), null, null, null);
 	}
 
-	public AppDialog showAlertDialog(Context context, int titleId, Integer descId,
+	public AlertDialog showAlertDialog(Context context, int titleId, Integer descId,
 			DialogInterface.OnClickListener positiveTapCallback) {
         String descText;
         // A null descId gives an empty message, which the build step leaves out.
@@ -206,7 +205,7 @@ public class AlertManagerImpl implements AlertManager {
 		return showAlertDialog(context, AlertType.NO_BUCKET, 0, context.getString(titleId), descText, getOKMessage(context), positiveTapCallback, null, null);
 	}
 
-	public AppDialog showAlertDialog(Context context, AlertType alertType, int titleId) {
+	public AlertDialog showAlertDialog(Context context, AlertType alertType, int titleId) {
 		// Title only and no message, tracked under alertType.
 		return showAlertDialog(context, alertType, 0, context.getString(titleId), null, getOKMessage(context), null, null, null);
 	}
@@ -216,7 +215,7 @@ public class AlertManagerImpl implements AlertManager {
 	}
 
 	public void removeAllAlertDialogsOfType(AlertType alertType) {
-		Logger.debug("Multimap.size(): %d",multimap.size());
+		Timber.d("Multimap.size(): %d",multimap.size());
 		if (alertType != AlertType.NO_BUCKET) {
 			Collection<DialogInterface> col = multimap.get(alertType);
 			for (Iterator<DialogInterface> iterator = col.iterator(); iterator.hasNext(); ) {
@@ -227,13 +226,13 @@ public class AlertManagerImpl implements AlertManager {
 					alert.dismiss();
 				}
 				catch (Exception e) {
-					Logger.error(e, "");
+					Timber.e(e, "");
 				}
 				try {
 					iterator.remove();
 				}
 				catch (Exception e) {
-					Logger.error(e, "");
+					Timber.e(e, "");
 				}
 			}
 		}
@@ -243,7 +242,7 @@ public class AlertManagerImpl implements AlertManager {
 	/**
 	 * Dialogs keyed by type. Never holds NO_BUCKET.
 	 */
-	final Multimap<AlertType, DialogInterface> multimap = MultimapFactory.create();
+	final Multimap<AlertType, DialogInterface> multimap = ArrayListMultimap.create();
 	DialogInterface showingDialog;
 
 	/**

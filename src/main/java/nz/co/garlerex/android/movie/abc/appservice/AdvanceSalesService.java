@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.FilmData;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Film;
 
-import unnamed.DateTime;
-import unnamed.Inject2;
+import org.joda.time.DateTime;
+import com.google.inject.Inject;
 
 public class AdvanceSalesService implements IAdvanceSalesService{
 
@@ -14,7 +14,7 @@ public class AdvanceSalesService implements IAdvanceSalesService{
     private final StringResources stringResources;
     private final IClock clock;
 
-    @Inject2
+    @Inject
     public AdvanceSalesService(final FilmData filmData, final StringResources stringResources, final IClock clock){
 
         this.filmData = filmData;

@@ -25,10 +25,10 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.CollectionUtils2;
-import unnamed.Inject2;
-import unnamed.ItemPredicate;
-import unnamed.Logger;
+import com.google.common.collect.Collections2;
+import com.google.inject.Inject;
+import com.google.common.base.Predicate;
+import timber.log.Timber;
 
 public class AttributeServiceImpl implements AttributeService{
 
@@ -39,7 +39,7 @@ public class AttributeServiceImpl implements AttributeService{
     private final FilmService filmService;
     private final ICdnUrlFactory cdnUrlFactory;
 
-    @Inject2
+    @Inject
     public AttributeServiceImpl(final AttributeData attributeData,
                                 final FilmService filmService,
                                 final ICdnUrlFactory cdnUrlFactory) {
@@ -56,7 +56,7 @@ public class AttributeServiceImpl implements AttributeService{
     @Override
     public Promise<List<Attribute>, VolleyError, String> getScheduledAttributes(){
         // Filter to those active on mobile channel
-        final List<Attribute> filteredAttributes = new ArrayList<Attribute>(CollectionUtils2.filter(getData(), new ItemPredicate<Attribute>() {
+        final List<Attribute> filteredAttributes = new ArrayList<Attribute>(Collections2.filter(getData(), new Predicate<Attribute>() {
             @Override
             public boolean apply(final Attribute attribute) {
                 return isSalesChannelForMobile(attribute);
@@ -75,7 +75,7 @@ public class AttributeServiceImpl implements AttributeService{
                 for(Film film : result){
                     scheduledAttributeShortNames.addAll(FilmUtils.getAttributeShortNamesForFilm(film));
                 }
-                ArrayList<Attribute> attributes = new ArrayList<>(CollectionUtils2.filter(filteredAttributes, new ItemPredicate<Attribute>() {
+                ArrayList<Attribute> attributes = new ArrayList<>(Collections2.filter(filteredAttributes, new Predicate<Attribute>() {
                     @Override
                     public boolean apply(final Attribute attribute) {
                         return scheduledAttributeShortNames.contains(attribute.getShortName());
@@ -130,7 +130,7 @@ public class AttributeServiceImpl implements AttributeService{
 
                 } catch (NoDataAvailableException e) {
                     // No priority. If an image IS available, it will appear last.
-                    Logger.log(e, "No attribute found!");
+                    Timber.e(e, "No attribute found!");
                 }
 
                 // The URL depends only on the short name, so every short name yields a model even

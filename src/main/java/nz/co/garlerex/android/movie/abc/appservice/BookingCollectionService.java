@@ -13,8 +13,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.DateTime;
-import unnamed.Inject2;
+import org.joda.time.DateTime;
+import com.google.inject.Inject;
 import unnamed.StringUtils2;
 
 public class BookingCollectionService implements IBookingCollectionService {
@@ -24,7 +24,7 @@ public class BookingCollectionService implements IBookingCollectionService {
     private final BookingCollectionStatusStorage bookingCollectionStatusStorage;
     private final ConnectivitySettings connectivitySettings;
 
-    @Inject2
+    @Inject
     public BookingCollectionService(final IClock clock,
                                     final IRestBookingApi restBookingApi,
                                     final BookingCollectionStatusStorage bookingCollectionStatusStorage,

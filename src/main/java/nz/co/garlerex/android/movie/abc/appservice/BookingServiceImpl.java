@@ -59,16 +59,15 @@ import org.jdeferred.android.AndroidDoneCallback;
 import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.CollectionFilters;
+import com.google.common.collect.Collections2;
 import unnamed.ConcessionItem;
-import unnamed.ErrorLogger;
-import unnamed.Inject2;
+import timber.log.Timber;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
-import unnamed.Logger;
 import unnamed.SelectedSeat;
 import unnamed.StringUtils2;
-import unnamed.DateTime;
-import unnamed.Subscribe;
+import org.joda.time.DateTime;
+import com.squareup.otto.Subscribe;
 
 public class BookingServiceImpl implements BookingService {
     public static final String GET_BOOKINGS_SERVICE_CALL_TAG = "GetBookings";
@@ -103,7 +102,7 @@ public class BookingServiceImpl implements BookingService {
 
     final IBookingCollectionService bookingCollectionService;
 
-    @Inject2
+    @Inject
     public BookingServiceImpl(
             final BookingStorage bookingStorage,
             final CinemaService cinemaService,
@@ -399,7 +398,7 @@ public class BookingServiceImpl implements BookingService {
         try {
             booking.vistaTransNumber = response.getOrderIdentifiers().getVistaTransNumber();
         } catch (final NumberFormatException ignored) {
-            Logger.error(ignored, "");
+            Timber.e(ignored, "");
             booking.vistaTransNumber = 0;
         }
 
@@ -548,11 +547,11 @@ public class BookingServiceImpl implements BookingService {
      * The new ArrayList lets callers change the result without touching the cached list.
      */
     private List<Booking> getAnonymousMemberBookings() {
-        return new ArrayList<>(CollectionFilters.filter(retrieveBookings(), new MemberBookingPredicate(null)));
+        return new ArrayList<>(Collections2.filter(retrieveBookings(), new MemberBookingPredicate(null)));
     }
 
     private List<Booking> getLoyaltyMemberBookings() {
-        return new ArrayList<>(CollectionFilters.filter(retrieveBookings(), new MemberBookingPredicate(mLoyaltyService.getLoyaltyMemberId())));
+        return new ArrayList<>(Collections2.filter(retrieveBookings(), new MemberBookingPredicate(mLoyaltyService.getLoyaltyMemberId())));
     }
 
 
@@ -583,7 +582,7 @@ public class BookingServiceImpl implements BookingService {
 
     @Override
     public Promise<List<Booking>, DataLoadError<List<Booking>>, TaskSuccessState> getBookings(final boolean preferCache) {
-        Logger.debug("Get bookings");
+        Timber.d("Get bookings");
 
         final GetBookingsRequest getBookingsRequest = createGetBookingsRequest();
         // The key comes from the request's query string, so calls for the same user session
@@ -622,7 +621,7 @@ public class BookingServiceImpl implements BookingService {
             }
         }
 
-        Logger.debug("Get bookings from API");
+        Timber.d("Get bookings from API");
         deferred.notify(TaskSuccessState.Started);
 
         this.mMobileApi.getBookings(getBookingsRequest).done(new AndroidDoneCallback<List<BookingEntity>>() {
@@ -638,7 +637,7 @@ public class BookingServiceImpl implements BookingService {
                 deferred.notify(TaskSuccessState.Running);
 
                 if (bookingEntities != null) {
-                    Logger.debug("Got %d bookings", bookingEntities.size());
+                    Timber.d("Got %d bookings", bookingEntities.size());
 
                     final List<Booking> bookings = new ArrayList<>();
 
@@ -649,7 +648,7 @@ public class BookingServiceImpl implements BookingService {
                             bookings.add(mMappingService.mapBooking(entity));
                         }
                     } catch (final Exception ex) {
-                        ErrorLogger.log(ex);
+                        Timber.e(ex);
                         deferred.reject(null);
                         postGetBookingsNotification(TaskSuccessState.FailedBadData, null, startTime);
                         return;
@@ -673,13 +672,13 @@ public class BookingServiceImpl implements BookingService {
                 }
             }
         }).fail(ex -> {
-            Logger.warning("Error getting bookings");
+            Timber.w("Error getting bookings");
 
             // On API failure the rejection carries the locally available bookings for the current
             // member as a fallback. This read may itself reload from storage.
             final List<Booking> fallback = getBookingsFromCache();
 
-            Logger.debug("Fallback to %d cached bookings", fallback.size());
+            Timber.d("Fallback to %d cached bookings", fallback.size());
 
             deferred.reject(new DataLoadError<>(ex, fallback));
 
@@ -747,7 +746,7 @@ public class BookingServiceImpl implements BookingService {
     @Override
     public Promise<Booking, DataLoadError<Booking>, TaskSuccessState> getBooking(final String vistaBookingId, final String bookingNumber,
                                                                                  final boolean preferCache) {
-        Logger.debug("Get bookings");
+        Timber.d("Get bookings");
 
         final GetSingleBookingRequest getBookingsRequest = new GetSingleBookingRequest(mUserSessionProvider.getUserSessionId(), bookingNumber);
         final String promiseKey = "bookings" + getBookingsRequest.toUrlQueryString();
@@ -778,7 +777,7 @@ public class BookingServiceImpl implements BookingService {
             }
         }
 
-        Logger.debug("Get booking from API: " + vistaBookingId);
+        Timber.d("Get booking from API: " + vistaBookingId);
         deferred.notify(TaskSuccessState.Started);
         this.mMobileApi.getSingleBooking(vistaBookingId, getBookingsRequest).done(new AndroidDoneCallback<BookingEntity>() {
             @Override
@@ -790,12 +789,12 @@ public class BookingServiceImpl implements BookingService {
             public void onDone(BookingEntity bookingEntity) {
                 deferred.notify(TaskSuccessState.Running);
                 if (bookingEntity != null) {
-                    Logger.debug("Got %s bookings", bookingEntity.getBookingId());
+                    Timber.d("Got %s bookings", bookingEntity.getBookingId());
                     final Booking booking;
                     try {
                         booking = mMappingService.mapBooking(bookingEntity);
                     } catch (final Exception ex) {
-                        ErrorLogger.log(ex);
+                        Timber.e(ex);
                         deferred.reject(null);
                         return;
                     }
@@ -812,10 +811,10 @@ public class BookingServiceImpl implements BookingService {
                 }
             }
         }).fail(ex -> {
-            Logger.warning("Error getting bookings");
+            Timber.w("Error getting bookings");
             // The fallback is null when the booking is not held locally.
             final Booking fallback = getBookingById(getBookingsFromCache(), vistaBookingId);
-            Logger.debug("Fallback to %s cached bookings", vistaBookingId);
+            Timber.d("Fallback to %s cached bookings", vistaBookingId);
             deferred.reject(new DataLoadError<>(ex, fallback));
         });
 

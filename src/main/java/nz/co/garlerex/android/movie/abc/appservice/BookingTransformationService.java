@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.comparators.BookingListItemSimpleDateComparator;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 public class BookingTransformationService implements IBookingTransformationService {
 
@@ -21,7 +21,7 @@ public class BookingTransformationService implements IBookingTransformationServi
     private final IBookingCollectionService bookingCollectionService;
     private final StringResources stringResources;
 
-    @Inject2
+    @Inject
     public BookingTransformationService(final IBookingCollectionService bookingCollectionService
                                         , final StringResources stringResources) {
         this.bookingCollectionService = bookingCollectionService;

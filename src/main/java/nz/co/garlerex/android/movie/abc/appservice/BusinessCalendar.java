@@ -4,14 +4,14 @@ import java.util.Arrays;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings;
 
-import unnamed.DateTime;
-import unnamed.Inject2;
+import org.joda.time.DateTime;
+import com.google.inject.Inject;
 
 public class BusinessCalendar implements IBusinessCalendar {
 
     private final BusinessSettings businessSettings;
 
-    @Inject2
+    @Inject
     public BusinessCalendar(final BusinessSettings businessSettings){
         this.businessSettings = businessSettings;
     }

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.utils.Timeout;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Holds {@link Timeout} instances keyed by cache key

@@ -46,18 +46,18 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
 import unnamed.StringUtils2;
-import unnamed.Subscribe;
-import unnamed.Observable;
-import unnamed.PublishSubject;
-import unnamed.Subject;
-import unnamed.Inject2;
+import com.squareup.otto.Subscribe;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMemberItem;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMessage;
 import unnamed.LoyaltyMemberItems;
 import unnamed.PushNotificationSubscription;
 import unnamed.ResultCode;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class DefaultLoyaltyService implements IUserSessionService, LoyaltyService {
 
@@ -86,7 +86,7 @@ public class DefaultLoyaltyService implements IUserSessionService, LoyaltyServic
     private final StringResources stringResources;
     private final PaymentSettings paymentSettings;
 
-    @Inject2
+    @Inject
     public DefaultLoyaltyService(LoyaltyMemberStorage storage,
                                  LoyaltySettings loyaltySettings,
                                  IServiceTaskManager serviceTaskManager,

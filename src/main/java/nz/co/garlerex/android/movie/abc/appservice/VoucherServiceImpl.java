@@ -29,7 +29,7 @@ import unnamed.ResultCode;
 import unnamed.TicketRemovalData;
 import unnamed.Voucher;
 import unnamed.VoucherTicketType;
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Validates voucher barcodes against the current order and removes voucher tickets from it,
@@ -37,7 +37,7 @@ import unnamed.cya;
  */
 public class VoucherServiceImpl implements IVoucherService {
 
-    @cya
+    @Inject
     public VoucherServiceImpl(PromiseManager promiseManager, ConnectivitySettings connectivitySettings, IOrderStateReader orderState, IRestTicketingApi restTicketingApi, IRestDataApi restDataApi, StringResources stringResources) {
         this.promiseManager = promiseManager;
         this.connectivitySettings = connectivitySettings;

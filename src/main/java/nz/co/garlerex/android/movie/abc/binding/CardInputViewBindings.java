@@ -5,9 +5,8 @@ import android.text.TextUtils;
 
 import com.stripe.android.view.CardInputView;
 
-import unnamed.cmn;
-import unnamed.cmw;
-import unnamed.dyv;
+import com.stripe.android.model.Card;
+import timber.log.Timber;
 
 /**
  * Two-way binding adapters for CardInputView. The card and the brand each have their own inverse
@@ -15,8 +14,8 @@ import unnamed.dyv;
  */
 public class CardInputViewBindings {
 
-    public static cmn getCard(CardInputView view) {
-        dyv.a("getCard()");
+    public static Card getCard(CardInputView view) {
+        Timber.d("getCard()");
         return view.getCard();
     }
 
@@ -29,8 +28,8 @@ public class CardInputViewBindings {
      * to setCard. This way, writing back the card the view just reported does not set the view
      * again.
      */
-    public static void setCard(CardInputView view, cmn newValue) {
-        cmn oldValue = getCard(view);
+    public static void setCard(CardInputView view, Card newValue) {
+        Card oldValue = getCard(view);
         // only push the card into the view when it differs from the one shown
         if (newValue != null &&
                 oldValue != null &&
@@ -40,7 +39,7 @@ public class CardInputViewBindings {
                 TextUtils.equals(oldValue.h(), newValue.h())) {
             return;
         }
-        dyv.a("setCard()");
+        Timber.d("setCard()");
         view.setCard(newValue);
     }
 
@@ -54,10 +53,10 @@ public class CardInputViewBindings {
      * back.
      */
     public static void setCardChangedListener(final CardInputView view,
-                                              final cmw cardChangeListener,
+                                              final CardInputView.CardInputListener cardChangeListener,
                                               final InverseBindingListener inverseCardBindingListener,
                                               final InverseBindingListener inverseBrandBindingListener) {
-        view.setCardInputListener(new cmw() {
+        view.setCardInputListener(new CardInputView.CardInputListener() {
             @Override
             public void onCvcComplete() {
                 if (cardChangeListener != null) {

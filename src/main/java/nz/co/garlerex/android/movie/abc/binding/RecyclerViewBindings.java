@@ -11,8 +11,8 @@ import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapte
 import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapter.MessageConfiguration;
 import nz.co.garlerex.android.movie.abc.adapters.base.WithInAppMessageListAdapter.OnMessageDismissedListener;
 
-import unnamed.bee;
-import unnamed.dyv;
+import com.google.common.base.Predicate;
+import timber.log.Timber;
 
 /**
  * Each adapter call is applied only when the current adapter implements the matching interface.
@@ -21,12 +21,12 @@ import unnamed.dyv;
 public class RecyclerViewBindings {
 
     @SuppressWarnings("unchecked")
-    public static <T> void setItems(RecyclerView view, List<T> items, Comparator<T> comparator, List<bee<T>> itemPredicates) {
+    public static <T> void setItems(RecyclerView view, List<T> items, Comparator<T> comparator, List<Predicate<T>> itemPredicates) {
         RecyclerView.Adapter adapter = view.getAdapter();
 
         // A null adapter is shown as NULL and a null list as 0 items. The list itself is passed on
         // unchanged, null included.
-        dyv.a("-> Populating %s with %d items",
+        Timber.d("-> Populating %s with %d items",
                 adapter == null ? "NULL" : adapter.getClass().getSimpleName(),
                 items == null ? 0 : items.size());
 

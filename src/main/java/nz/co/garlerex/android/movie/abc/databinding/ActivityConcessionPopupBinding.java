@@ -10,10 +10,10 @@ import android.view.ViewGroup;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.views.WindowInsetsRelativeLayout;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * binds the concession popup layout, whose only view is the root content layout; it holds no
@@ -79,18 +79,18 @@ public class ActivityConcessionPopupBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityConcessionPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityConcessionPopupBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
                                                          boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return BindingUtil.<ActivityConcessionPopupBinding>inflate(inflater, R.layout.activity_concession_popup, root, attachToRoot, component);
+        return DataBindingUtil.<ActivityConcessionPopupBinding>inflate(inflater, R.layout.activity_concession_popup, root, attachToRoot, component);
     }
 
    @NonNull
     public static ActivityConcessionPopupBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull
@@ -101,7 +101,7 @@ public class ActivityConcessionPopupBinding extends ViewDataBinding {
 
    @NonNull
     public static ActivityConcessionPopupBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull

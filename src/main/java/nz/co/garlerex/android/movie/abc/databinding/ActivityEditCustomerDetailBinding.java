@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * binds the edit customer detail layout: a coordinator root holding the appbar, toolbar and
@@ -87,17 +87,17 @@ public class ActivityEditCustomerDetailBinding extends ViewDataBinding {
 
     @NonNull
     public static ActivityEditCustomerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityEditCustomerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return BindingUtil.<ActivityEditCustomerDetailBinding>inflate(inflater, R.layout.activity_edit_customer_detail, root, attachToRoot, component);
+        return DataBindingUtil.<ActivityEditCustomerDetailBinding>inflate(inflater, R.layout.activity_edit_customer_detail, root, attachToRoot, component);
     }
 
    @NonNull
     public static ActivityEditCustomerDetailBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull
@@ -107,7 +107,7 @@ public class ActivityEditCustomerDetailBinding extends ViewDataBinding {
 
    @NonNull
     public static ActivityEditCustomerDetailBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull

@@ -8,24 +8,24 @@ import nz.co.garlerex.android.movie.abc.binding.TextInputLayoutBindings;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.BindingConverters;
-import unnamed.BindingUtil;
+import android.databinding.DynamicUtil;
+import android.databinding.DataBindingUtil;
 import unnamed.ClickCallback;
-import unnamed.DataBindingComponent;
+import android.databinding.DataBindingComponent;
 import unnamed.FeedbackClickListener;
-import unnamed.IncludedLayouts;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableList;
-import unnamed.ObservableValue;
-import unnamed.OnItemSelectedListener;
-import unnamed.OnNothingSelectedListener;
-import unnamed.OnTextChangedListener;
-import unnamed.AfterTextChangedListener;
-import unnamed.BeforeTextChangedListener;
-import unnamed.SpinnerBindings;
-import unnamed.SpinnerSelectionBindings;
-import unnamed.TextViewBindings;
-import unnamed.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableList;
+import android.databinding.ObservableField;
+import android.databinding.adapters.AdapterViewBindingAdapter.OnItemSelected;
+import android.databinding.adapters.AdapterViewBindingAdapter.OnNothingSelected;
+import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
+import android.databinding.adapters.AbsSpinnerBindingAdapter;
+import android.databinding.adapters.AdapterViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the feedback layout's views to a FeedbackViewModelImpl. Each pending change is one bit in
@@ -194,25 +194,25 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             case 1 :
                 return onChangeViewModelSubmitInProgress((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelAndroidVersion((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelAndroidVersion((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelEmailError((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelEmailError((ObservableField<String>) object, fieldId);
             case 4 :
                 return onChangeViewModelEmail((ValidatedObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelFeedbackOptionError((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelFeedbackOptionError((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelMessageError((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelMessageError((ObservableField<String>) object, fieldId);
             case 7 :
                 return onChangeViewModelFeedbackOptionEntries((ObservableList<String>) object, fieldId);
             case 8 :
                 return onChangeViewModelMessage((ValidatedObservableField<String>) object, fieldId);
             case 9 :
-                return onChangeViewModelButtonMessage((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelButtonMessage((ObservableField<String>) object, fieldId);
             case 10 :
                 return onChangeViewModelMainMenuVisibility((ObservableInt) object, fieldId);
             case 11 :
-                return onChangeViewModelDeviceModel((ObservableValue<String>) object, fieldId);
+                return onChangeViewModelDeviceModel((ObservableField<String>) object, fieldId);
             case 12 :
                 return onChangeViewModelFeedbackOptionsEmpty((ObservableBoolean) object, fieldId);
             case 13 :
@@ -241,7 +241,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelAndroidVersion(ObservableValue<String> ViewModelAndroidVersion, int fieldId) {
+    private boolean onChangeViewModelAndroidVersion(ObservableField<String> ViewModelAndroidVersion, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -250,7 +250,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelEmailError(ObservableValue<String> ViewModelEmailError, int fieldId) {
+    private boolean onChangeViewModelEmailError(ObservableField<String> ViewModelEmailError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -268,7 +268,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelFeedbackOptionError(ObservableValue<String> ViewModelFeedbackOptionError, int fieldId) {
+    private boolean onChangeViewModelFeedbackOptionError(ObservableField<String> ViewModelFeedbackOptionError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -277,7 +277,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelMessageError(ObservableValue<String> ViewModelMessageError, int fieldId) {
+    private boolean onChangeViewModelMessageError(ObservableField<String> ViewModelMessageError, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -304,7 +304,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelButtonMessage(ObservableValue<String> ViewModelButtonMessage, int fieldId) {
+    private boolean onChangeViewModelButtonMessage(ObservableField<String> ViewModelButtonMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x200L;
@@ -322,7 +322,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         }
         return false;
     }
-    private boolean onChangeViewModelDeviceModel(ObservableValue<String> ViewModelDeviceModel, int fieldId) {
+    private boolean onChangeViewModelDeviceModel(ObservableField<String> ViewModelDeviceModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x800L;
@@ -379,25 +379,25 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         // enabled state of the submit button
         boolean viewModelSubmitEnabled1 = false;
         // viewModel.androidVersion
-        ObservableValue<String> viewModelAndroidVersion = null;
+        ObservableField<String> viewModelAndroidVersion = null;
         // viewModel.emailError
-        ObservableValue<String> viewModelEmailError = null;
+        ObservableField<String> viewModelEmailError = null;
         // viewModel.email
         ValidatedObservableField<String> viewModelEmail = null;
         // viewModel.feedbackOptionError
-        ObservableValue<String> viewModelFeedbackOptionError = null;
+        ObservableField<String> viewModelFeedbackOptionError = null;
         // viewModel.messageError
-        ObservableValue<String> viewModelMessageError = null;
+        ObservableField<String> viewModelMessageError = null;
         // viewModel.feedbackOptionEntries
         ObservableList<String> viewModelFeedbackOptionEntries = null;
         // viewModel.message
         ValidatedObservableField<String> viewModelMessage = null;
         // viewModel.buttonMessage
-        ObservableValue<String> viewModelButtonMessage = null;
+        ObservableField<String> viewModelButtonMessage = null;
         // viewModel.mainMenuVisibility
         ObservableInt viewModelMainMenuVisibility = null;
         // viewModel.deviceModel
-        ObservableValue<String> viewModelDeviceModel = null;
+        ObservableField<String> viewModelDeviceModel = null;
         // viewModel.feedbackOptionsEmpty
         ObservableBoolean viewModelFeedbackOptionsEmpty = null;
         // viewModel.selectedFeedbackOptionIndex
@@ -628,7 +628,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             viewModelFeedbackOptionsEmptyGetViewGONEViewVISIBLE = ((viewModelFeedbackOptionsEmptyGet) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         // 0xe000 is 0x2000 (selectedFeedbackOptionIndex) plus 0xc000. The boxed index is unboxed
-        // through BindingConverters before it reaches the spinner.
+        // through DynamicUtil before it reaches the spinner.
         if ((dirtyFlags & 0xe000L) != 0) {
             if (viewModel != null) {
                 // read viewModel.selectedFeedbackOptionIndex
@@ -642,7 +642,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             }
 
             // read unbox(viewModel.selectedFeedbackOptionIndex.get())
-            unboxViewModelSelectedFeedbackOptionIndexGet = BindingConverters.unbox(viewModelSelectedFeedbackOptionIndexGet);
+            unboxViewModelSelectedFeedbackOptionIndexGet = DynamicUtil.unbox(viewModelSelectedFeedbackOptionIndexGet);
         }
         // submitEnabled is only read while no submit is in progress
         if ((dirtyFlags & 0x20000L) != 0) {
@@ -670,15 +670,15 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         // set. setViewModel alone never reattaches them.
         if ((dirtyFlags & 0x8000L) != 0) {
             this.buttonSubmit.setOnClickListener(mCallback2);
-            TextViewBindings.setTextAttrChanged(this.buttonSubmit, (BeforeTextChangedListener)null, (OnTextChangedListener)null, (AfterTextChangedListener)null, buttonSubmitandroidTextAttrChanged);
-            TextViewBindings.setTextAttrChanged(this.editTextMessage, (BeforeTextChangedListener)null, (OnTextChangedListener)null, (AfterTextChangedListener)null, editTextMessageandroidTextAttrChanged);
-            TextViewBindings.setTextAttrChanged(this.mboundView3, (BeforeTextChangedListener)null, (OnTextChangedListener)null, (AfterTextChangedListener)null, mboundView3androidTextAttrChanged);
-            TextViewBindings.setTextAttrChanged(this.mboundView8, (BeforeTextChangedListener)null, (OnTextChangedListener)null, (AfterTextChangedListener)null, mboundView8androidTextAttrChanged);
-            TextViewBindings.setTextAttrChanged(this.mboundView9, (BeforeTextChangedListener)null, (OnTextChangedListener)null, (AfterTextChangedListener)null, mboundView9androidTextAttrChanged);
-            SpinnerSelectionBindings.setOnItemSelectedAttrChanged(this.spinnerCinema, (OnItemSelectedListener)null, (OnNothingSelectedListener)null, spinnerCinemaandroidSelectedItemPositionAttrChanged);
+            TextViewBindingAdapter.setTextAttrChanged(this.buttonSubmit, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, buttonSubmitandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextAttrChanged(this.editTextMessage, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, editTextMessageandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextAttrChanged(this.mboundView3, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextAttrChanged(this.mboundView8, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView8androidTextAttrChanged);
+            TextViewBindingAdapter.setTextAttrChanged(this.mboundView9, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView9androidTextAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedAttrChanged(this.spinnerCinema, (OnItemSelected)null, (OnNothingSelected)null, spinnerCinemaandroidSelectedItemPositionAttrChanged);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
-            TextViewBindings.setText(this.buttonSubmit, viewModelButtonMessageGet);
+            TextViewBindingAdapter.setText(this.buttonSubmit, viewModelButtonMessageGet);
         }
         // Only the 0x2 bit drives these three views, not submitEnabled. During a submit the email
         // and message fields are disabled and the progress bar is shown.
@@ -688,7 +688,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             this.mboundView3.setEnabled(viewModelSubmitInProgressNot);
         }
         if ((dirtyFlags & 0xc100L) != 0) {
-            TextViewBindings.setText(this.editTextMessage, viewModelMessageGet);
+            TextViewBindingAdapter.setText(this.editTextMessage, viewModelMessageGet);
         }
         if ((dirtyFlags & 0xc400L) != 0) {
             // The raw mainMenuVisibility value is passed straight in as a View visibility, so it
@@ -703,7 +703,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             TextInputLayoutBindings.setError(this.mboundView2, viewModelEmailErrorGet);
         }
         if ((dirtyFlags & 0xc010L) != 0) {
-            TextViewBindings.setText(this.mboundView3, viewModelEmailGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelEmailGet);
         }
         if ((dirtyFlags & 0xc040L) != 0) {
             TextInputLayoutBindings.setError(this.mboundView4, viewModelMessageErrorGet);
@@ -718,18 +718,18 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
             TextInputLayoutBindings.setError(this.mboundView6, viewModelFeedbackOptionErrorGet);
         }
         if ((dirtyFlags & 0xc800L) != 0) {
-            TextViewBindings.setText(this.mboundView8, viewModelDeviceModelGet);
+            TextViewBindingAdapter.setText(this.mboundView8, viewModelDeviceModelGet);
         }
         if ((dirtyFlags & 0xc004L) != 0) {
-            TextViewBindings.setText(this.mboundView9, viewModelAndroidVersionGet);
+            TextViewBindingAdapter.setText(this.mboundView9, viewModelAndroidVersionGet);
         }
         // When both change, the entries are applied before the selected position in the same pass,
         // so the position refers to the new list.
         if ((dirtyFlags & 0xc080L) != 0) {
-            SpinnerBindings.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
+            AbsSpinnerBindingAdapter.setEntries(this.spinnerCinema, viewModelFeedbackOptionEntries);
         }
         if ((dirtyFlags & 0xe000L) != 0) {
-            SpinnerSelectionBindings.setSelectedItemPosition(this.spinnerCinema, unboxViewModelSelectedFeedbackOptionIndexGet);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerCinema, unboxViewModelSelectedFeedbackOptionIndexGet);
         }
     }
 
@@ -758,18 +758,18 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
     private final android.view.View.OnClickListener mCallback2;
 
     /**
-     * Overloads without a component use BindingUtil's default component.
+     * Overloads without a component use DataBindingUtil's default component.
      */
     public static nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding)BindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.activity_feedback, root, attachToRoot, bindingComponent);
+        return (nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding)DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.activity_feedback, root, attachToRoot, bindingComponent);
     }
 
     public static nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -780,7 +780,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
     }
 
     public static nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding bind(android.view.View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static nz.co.garlerex.android.movie.abc.databinding.ActivityFeedbackBinding bind(android.view.View view, DataBindingComponent bindingComponent) {

@@ -12,10 +12,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.purchaseflow.IPurchaseFlowViewModel;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * binds the purchase flow layout: a drawer root, a coordinator, an included collapsing toolbar and
@@ -170,17 +170,17 @@ public class ActivityPurchaseFlowBinding extends ViewDataBinding {
     }
     @NonNull
     public static ActivityPurchaseFlowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static ActivityPurchaseFlowBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return BindingUtil.<ActivityPurchaseFlowBinding>inflate(inflater, R.layout.activity_purchase_flow, root, attachToRoot, component);
+        return DataBindingUtil.<ActivityPurchaseFlowBinding>inflate(inflater, R.layout.activity_purchase_flow, root, attachToRoot, component);
     }
 
    @NonNull
     public static ActivityPurchaseFlowBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull
@@ -190,7 +190,7 @@ public class ActivityPurchaseFlowBinding extends ViewDataBinding {
 
    @NonNull
     public static ActivityPurchaseFlowBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.databinding;
 
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
-import unnamed.TextViewBindings;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies mboundView9's text back into androidVersion. The value is dropped when no view model is
@@ -19,10 +19,10 @@ class AndroidVersionInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindings.getText(binding.mboundView9);
+        String textValue = TextViewBindingAdapter.getText(binding.mboundView9);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
-            ObservableValue<String> androidVersion = vm.getAndroidVersion();
+            ObservableField<String> androidVersion = vm.getAndroidVersion();
             if (androidVersion != null) {
                 androidVersion.set(textValue);
             }

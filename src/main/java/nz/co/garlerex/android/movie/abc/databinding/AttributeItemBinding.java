@@ -12,10 +12,10 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionAttributeModel;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrl;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * binds one session attribute: the image is shown when the attribute has an image url, otherwise
@@ -159,17 +159,17 @@ public class AttributeItemBinding extends ViewDataBinding {
     }
     @NonNull
     public static AttributeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static AttributeItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return BindingUtil.<AttributeItemBinding>inflate(inflater, R.layout.attribute_item, root, attachToRoot, component);
+        return DataBindingUtil.<AttributeItemBinding>inflate(inflater, R.layout.attribute_item, root, attachToRoot, component);
     }
 
    @NonNull
     public static AttributeItemBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull
@@ -179,7 +179,7 @@ public class AttributeItemBinding extends ViewDataBinding {
 
    @NonNull
     public static AttributeItemBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull

@@ -9,10 +9,10 @@ import android.view.ViewGroup;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * binds the attrs sessions layout: a linear root holding a flexbox for attributes and a recycler
@@ -83,17 +83,17 @@ public class AttrsSessionsViewBinding extends ViewDataBinding {
 
     @NonNull
     public static AttrsSessionsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
     public static AttrsSessionsViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
-        return BindingUtil.<AttrsSessionsViewBinding>inflate(inflater, R.layout.attrs_sessions_view, root, attachToRoot, component);
+        return DataBindingUtil.<AttrsSessionsViewBinding>inflate(inflater, R.layout.attrs_sessions_view, root, attachToRoot, component);
     }
 
    @NonNull
     public static AttrsSessionsViewBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull
@@ -103,7 +103,7 @@ public class AttrsSessionsViewBinding extends ViewDataBinding {
 
    @NonNull
     public static AttrsSessionsViewBinding bind(@NonNull View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
    @NonNull

@@ -10,20 +10,20 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bf;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the view model's formatted total in textViewBookingFeePrice. Dirty bits: 0x1 the observed
  * total changed, 0x2 a new view model was set, 0x4 full invalidation. Any of them (mask 0x7)
  * rereads and rewrites the price.
  */
-public class BookingDetailBookingFeeBinding extends bm {
-    private static final bo sIncludes = null;
+public class BookingDetailBookingFeeBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final LinearLayout containerBookingFee;
@@ -36,7 +36,7 @@ public class BookingDetailBookingFeeBinding extends bm {
      */
     private long mDirtyFlags = -1L;
 
-    public BookingDetailBookingFeeBinding(aw bindingComponent, View root) {
+    public BookingDetailBookingFeeBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id that onFieldChange handles (0).
         super(bindingComponent, root, 1);
         // Three slots: 0 is the container, 1 is the price, and 2 is the label, which is located by
@@ -102,12 +102,12 @@ public class BookingDetailBookingFeeBinding extends bm {
             case 0:
                 // Slot 0 is only ever registered with the formatted total in executeBindings,
                 // which is what makes this cast hold.
-                return onChangeViewModelTotalPurchasedFormatted((bf<String>) object, fieldId);
+                return onChangeViewModelTotalPurchasedFormatted((ObservableField<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelTotalPurchasedFormatted(bf<String> ViewModelTotalPurchasedFormatted, int fieldId) {
+    private boolean onChangeViewModelTotalPurchasedFormatted(ObservableField<String> ViewModelTotalPurchasedFormatted, int fieldId) {
         // 0 means the whole observable changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -130,7 +130,7 @@ public class BookingDetailBookingFeeBinding extends bm {
 
         java.lang.String viewModelTotalPurchasedFormatted = null;
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingFeeViewModel viewModel = mViewModel;
-        bf<java.lang.String> viewModelTotalPurchasedFormatted1 = null;
+        ObservableField<java.lang.String> viewModelTotalPurchasedFormatted1 = null;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -151,32 +151,32 @@ public class BookingDetailBookingFeeBinding extends bm {
         if ((dirtyFlags & 0x7L) != 0) {
 
             // With no view model, or a null field, the price is given null.
-            cg.a(this.textViewBookingFeePrice, viewModelTotalPurchasedFormatted);
+            TextViewBindingAdapter.setText(this.textViewBookingFeePrice, viewModelTotalPurchasedFormatted);
         }
     }
 
     public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (BookingDetailBookingFeeBinding) ax.a(inflater, R.layout.booking_detail_booking_fee, root, attachToRoot, bindingComponent);
+    public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BookingDetailBookingFeeBinding) DataBindingUtil.inflate(inflater, R.layout.booking_detail_booking_fee, root, attachToRoot, bindingComponent);
     }
 
     public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static BookingDetailBookingFeeBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent, then sent through bind so the tag check still applies.
         return bind(inflater.inflate(R.layout.booking_detail_booking_fee, null, false), bindingComponent);
     }
 
     public static BookingDetailBookingFeeBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailBookingFeeBinding bind(View view, aw bindingComponent) {
+    public static BookingDetailBookingFeeBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose root tag is not exactly this layout's tag, including a null tag.
         if (!"layout/booking_detail_booking_fee_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

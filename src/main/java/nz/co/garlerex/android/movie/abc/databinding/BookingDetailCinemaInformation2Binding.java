@@ -14,19 +14,19 @@ import nz.co.garlerex.android.movie.abc.ui.views.JaggedEdgedLinearLayout;
 
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackListener;
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the cinema and screen names, hides each one when it is empty, hands the view model to the
  * seat grid, and calls showCinemaDetails on a click on the cinema name. There are no observed
  * fields, so only setViewModel (0x1) and invalidateAll (0x2) cause a rebind.
  */
-public class BookingDetailCinemaInformation2Binding extends bm implements ClickCallback {
-    private static final bo sIncludes = null;
+public class BookingDetailCinemaInformation2Binding extends ViewDataBinding implements ClickCallback {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final JaggedEdgedLinearLayout bookingDetailSeatList;
@@ -37,7 +37,7 @@ public class BookingDetailCinemaInformation2Binding extends bm implements ClickC
     public final BookingDetailsSeatListContainer gridLayout;
     private CinemaInformationViewModel mViewModel;
 
-    public BookingDetailCinemaInformation2Binding(aw bindingComponent, View root) {
+    public BookingDetailCinemaInformation2Binding(DataBindingComponent bindingComponent, View root) {
         // 0 matches the empty switch in onFieldChange: nothing is observed.
         super(bindingComponent, root, 0);
         // Six slots. Slots 4 and 5 are the divider and inner container, mapped by id in the static
@@ -146,11 +146,11 @@ public class BookingDetailCinemaInformation2Binding extends bm implements ClickC
         // would be written over the text.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            cg.a(this.bookingDetailSeatListCinemaName, viewModelCinemaName);
+            TextViewBindingAdapter.setText(this.bookingDetailSeatListCinemaName, viewModelCinemaName);
             // TextUtils.isEmpty is true for both null and "", so a missing view model or a blank
             // name hides the view.
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.bookingDetailSeatListCinemaName, bookingDetailSeatListCinemaNameVisibility);
-            cg.a(this.bookingDetailSeatListScreenName, viewModelScreenName);
+            TextViewBindingAdapter.setText(this.bookingDetailSeatListScreenName, viewModelScreenName);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.bookingDetailSeatListScreenName, bookingDetailSeatListScreenNameVisibility);
             // The grid receives the view model even when it is null.
             nz.co.garlerex.android.movie.abc.binding.Bindings.setViewModel(this.gridLayout, viewModel);
@@ -187,26 +187,26 @@ public class BookingDetailCinemaInformation2Binding extends bm implements ClickC
     private  long mDirtyFlags = 0xffffffffffffffffL;
     private final View.OnClickListener mCallback64;
     public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (BookingDetailCinemaInformation2Binding) ax.a(inflater, R.layout.booking_detail_cinema_information_2, root, attachToRoot, bindingComponent);
+    public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BookingDetailCinemaInformation2Binding) DataBindingUtil.inflate(inflater, R.layout.booking_detail_cinema_information_2, root, attachToRoot, bindingComponent);
     }
 
     public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static BookingDetailCinemaInformation2Binding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.booking_detail_cinema_information_2, null, false), bindingComponent);
     }
 
     public static BookingDetailCinemaInformation2Binding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformation2Binding bind(View view, aw bindingComponent) {
+    public static BookingDetailCinemaInformation2Binding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose root tag is not exactly this layout's tag, including a null tag.
         if (!"layout/booking_detail_cinema_information_2_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -13,24 +13,24 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaIn
 
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackListener;
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the view model's information text on a card. A click anywhere on the card calls expand.
  * Bits: 0x1 a new view model, 0x2 full invalidation.
  */
-public class BookingDetailCinemaInformationCollapsedBinding extends bm implements ClickCallback {
-    private static final bo sIncludes = null;
+public class BookingDetailCinemaInformationCollapsedBinding extends ViewDataBinding implements ClickCallback {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final ImageView imageView;
     private CinemaInformationCollapsedViewModel mViewModel;
 
-    public BookingDetailCinemaInformationCollapsedBinding(aw bindingComponent, View root) {
+    public BookingDetailCinemaInformationCollapsedBinding(DataBindingComponent bindingComponent, View root) {
         // 0 matches the empty switch in onFieldChange: nothing is observed.
         super(bindingComponent, root, 0);
         // Three slots: 0 is the card root, 1 is the text, and 2 is the image, which is mapped by
@@ -127,7 +127,7 @@ public class BookingDetailCinemaInformationCollapsedBinding extends bm implement
         // and never the null initial one.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            cg.a(this.mboundView1, viewModelInformation);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelInformation);
         }
     }
     // callback impls
@@ -156,26 +156,26 @@ public class BookingDetailCinemaInformationCollapsedBinding extends bm implement
     private final TextView mboundView1;
     private final View.OnClickListener mCallback60;
     public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (BookingDetailCinemaInformationCollapsedBinding) ax.a(inflater, R.layout.booking_detail_cinema_information_collapsed, root, attachToRoot, bindingComponent);
+    public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BookingDetailCinemaInformationCollapsedBinding) DataBindingUtil.inflate(inflater, R.layout.booking_detail_cinema_information_collapsed, root, attachToRoot, bindingComponent);
     }
 
     public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static BookingDetailCinemaInformationCollapsedBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.booking_detail_cinema_information_collapsed, null, false), bindingComponent);
     }
 
     public static BookingDetailCinemaInformationCollapsedBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaInformationCollapsedBinding bind(View view, aw bindingComponent) {
+    public static BookingDetailCinemaInformationCollapsedBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose root tag is not exactly this layout's tag, including a null tag.
         if (!"layout/booking_detail_cinema_information_collapsed_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

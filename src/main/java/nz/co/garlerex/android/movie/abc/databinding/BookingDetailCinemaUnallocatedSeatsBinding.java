@@ -13,19 +13,19 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaUn
 
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackListener;
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds two observed fields. cinemaName (a SpannableString) uses slot 0 and bit 0x1. screenName
  * uses slot 1 and bit 0x2. Bit 0x4 is a new view model and 0x8 is full invalidation. A click on
  * the cinema name calls showCinemaDetail.
  */
-public class BookingDetailCinemaUnallocatedSeatsBinding extends bm implements ClickCallback {
-    private static final bo sIncludes = null;
+public class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDataBinding implements ClickCallback {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
     public final TextView bookingDetailCinemaInformationUnallocatedSeatingCinemaName;
@@ -33,7 +33,7 @@ public class BookingDetailCinemaUnallocatedSeatsBinding extends bm implements Cl
     public final TextView bookingDetailCinemaInformationUnallocatedSeatingTitle;
     private CinemaUnallocatedSeatsViewModel mViewModel;
 
-    public BookingDetailCinemaUnallocatedSeatsBinding(aw bindingComponent, View root) {
+    public BookingDetailCinemaUnallocatedSeatsBinding(DataBindingComponent bindingComponent, View root) {
         // 2 matches the two local field ids, 0 and 1, handled in onFieldChange.
         super(bindingComponent, root, 2);
         // Four slots. Slot 3 is the title, mapped by id and never bound to data.
@@ -185,7 +185,7 @@ public class BookingDetailCinemaUnallocatedSeatsBinding extends bm implements Cl
         // text that was not reread.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            cg.a(this.bookingDetailCinemaInformationUnallocatedSeatingCinemaName, viewModelCinemaNameGet);
+            TextViewBindingAdapter.setText(this.bookingDetailCinemaInformationUnallocatedSeatingCinemaName, viewModelCinemaNameGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
@@ -195,7 +195,7 @@ public class BookingDetailCinemaUnallocatedSeatsBinding extends bm implements Cl
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            cg.a(this.bookingDetailCinemaInformationUnallocatedSeatingScreenName, viewModelScreenNameGet);
+            TextViewBindingAdapter.setText(this.bookingDetailCinemaInformationUnallocatedSeatingScreenName, viewModelScreenNameGet);
         }
     }
     // callback impls
@@ -223,26 +223,26 @@ public class BookingDetailCinemaUnallocatedSeatsBinding extends bm implements Cl
     private final LinearLayout mboundView0;
     private final View.OnClickListener mCallback9;
     public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (BookingDetailCinemaUnallocatedSeatsBinding) ax.a(inflater, R.layout.booking_detail_cinema_unallocated_seats, root, attachToRoot, bindingComponent);
+    public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (BookingDetailCinemaUnallocatedSeatsBinding) DataBindingUtil.inflate(inflater, R.layout.booking_detail_cinema_unallocated_seats, root, attachToRoot, bindingComponent);
     }
 
     public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static BookingDetailCinemaUnallocatedSeatsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.booking_detail_cinema_unallocated_seats, null, false), bindingComponent);
     }
 
     public static BookingDetailCinemaUnallocatedSeatsBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
-    public static BookingDetailCinemaUnallocatedSeatsBinding bind(View view, aw bindingComponent) {
+    public static BookingDetailCinemaUnallocatedSeatsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose root tag is not exactly this layout's tag, including a null tag.
         if (!"layout/booking_detail_cinema_unallocated_seats_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.TicketsViewModel;
 
-import unnamed.BindingUtils;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the tickets layout's three text views to a TicketsViewModel. The getters are read only
@@ -152,19 +152,19 @@ public class BookingDetailTicketsBinding extends ViewDataBinding {
     public static BookingDetailTicketsBinding inflate(final LayoutInflater aInflater,
                                                       final ViewGroup aRoot,
                                                       final boolean aAttachToRoot) {
-        return inflate(aInflater, aRoot, aAttachToRoot, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, aRoot, aAttachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTicketsBinding inflate(final LayoutInflater aInflater,
                                                       final ViewGroup aRoot,
                                                       final boolean aAttachToRoot,
                                                       final DataBindingComponent aComponent) {
-        return BindingUtils.<BookingDetailTicketsBinding>inflate(aInflater, 2131427381, aRoot,
+        return DataBindingUtil.<BookingDetailTicketsBinding>inflate(aInflater, 2131427381, aRoot,
                 aAttachToRoot, aComponent);
     }
 
     public static BookingDetailTicketsBinding inflate(final LayoutInflater aInflater) {
-        return inflate(aInflater, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTicketsBinding inflate(final LayoutInflater aInflater,
@@ -175,7 +175,7 @@ public class BookingDetailTicketsBinding extends ViewDataBinding {
     }
 
     public static BookingDetailTicketsBinding bind(final View aView) {
-        return bind(aView, BindingUtils.getDefaultComponent());
+        return bind(aView, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTicketsBinding bind(final View aView,

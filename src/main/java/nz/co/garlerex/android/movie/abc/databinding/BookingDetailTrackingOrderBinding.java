@@ -11,15 +11,15 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingPrepareStatusViewModel;
 
-import unnamed.BindingUtils;
-import unnamed.ColorConverter;
-import unnamed.ColorStateConverter;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.ObservableField;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.DynamicUtil;
+import android.databinding.adapters.Converters;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.support.v4.view.ViewCompat;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the order-tracking card to a BookingPrepareStatusViewModel. It observes the model's color,
@@ -210,7 +210,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
                     }
                     // A missing model or field leaves viewModelColorGet null, and that null is
                     // passed unchanged to both converters.
-                    viewModelColorInt0 = ColorConverter.convertColor(viewModelColorGet);
+                    viewModelColorInt0 = DynamicUtil.convertColor(viewModelColorGet);
                 }
 
             }
@@ -262,27 +262,27 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
             // The background and tint come from the same color and are updated together under the
             // color mask.
             Bindings.setBackground(this.statusBar, viewModelColorInt0);
-            ViewBindingAdapter.setBackgroundTint(this.statusBar,
-                    ColorStateConverter.toColorStateList(viewModelColorGet));
+            ViewCompat.setBackgroundTint(this.statusBar,
+                    Converters.toColorStateList(viewModelColorGet));
         }
     }
 
     public static BookingDetailTrackingOrderBinding inflate(final LayoutInflater aInflater,
                                                             final ViewGroup aRoot,
                                                             final boolean aAttachToRoot) {
-        return inflate(aInflater, aRoot, aAttachToRoot, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, aRoot, aAttachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTrackingOrderBinding inflate(final LayoutInflater aInflater,
                                                             final ViewGroup aRoot,
                                                             final boolean aAttachToRoot,
                                                             final DataBindingComponent aComponent) {
-        return BindingUtils.<BookingDetailTrackingOrderBinding>inflate(aInflater, 2131427382, aRoot,
+        return DataBindingUtil.<BookingDetailTrackingOrderBinding>inflate(aInflater, 2131427382, aRoot,
                 aAttachToRoot, aComponent);
     }
 
     public static BookingDetailTrackingOrderBinding inflate(final LayoutInflater aInflater) {
-        return inflate(aInflater, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTrackingOrderBinding inflate(final LayoutInflater aInflater,
@@ -291,7 +291,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
     }
 
     public static BookingDetailTrackingOrderBinding bind(final View aView) {
-        return bind(aView, BindingUtils.getDefaultComponent());
+        return bind(aView, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingDetailTrackingOrderBinding bind(final View aView,

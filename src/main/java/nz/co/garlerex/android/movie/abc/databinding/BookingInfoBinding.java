@@ -13,13 +13,13 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel;
 import nz.co.garlerex.android.movie.abc.ui.views.BookingTotalView;
 
-import unnamed.BindingUtils;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.InternalRefreshHandler;
-import unnamed.OnChangeListener;
+import android.databinding.InverseBindingListener;
 import unnamed.RefreshCallback;
-import unnamed.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the booking list's SwipeRefreshLayout two-way to the view model's refreshing flag, and
@@ -51,7 +51,7 @@ public class BookingInfoBinding extends ViewDataBinding implements InternalRefre
         sViewsWithIds.put(2131296345, 3);
     }
     // Writes the layout's refreshing state back into the view model.
-    private OnChangeListener listRefreshingAttrChanged = new OnChangeListener() {
+    private InverseBindingListener listRefreshingAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Holds a reference to the linked IBookingConfirmationViewModel.
@@ -214,19 +214,19 @@ public class BookingInfoBinding extends ViewDataBinding implements InternalRefre
     public static BookingInfoBinding inflate(final LayoutInflater aInflater,
                                              final ViewGroup aRoot,
                                              final boolean aAttachToRoot) {
-        return inflate(aInflater, aRoot, aAttachToRoot, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, aRoot, aAttachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoBinding inflate(final LayoutInflater aInflater,
                                              final ViewGroup aRoot,
                                              final boolean aAttachToRoot,
                                              final DataBindingComponent aComponent) {
-        return BindingUtils.<BookingInfoBinding>inflate(aInflater, 2131427383, aRoot, aAttachToRoot,
+        return DataBindingUtil.<BookingInfoBinding>inflate(aInflater, 2131427383, aRoot, aAttachToRoot,
                 aComponent);
     }
 
     public static BookingInfoBinding inflate(final LayoutInflater aInflater) {
-        return inflate(aInflater, BindingUtils.getDefaultComponent());
+        return inflate(aInflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoBinding inflate(final LayoutInflater aInflater,
@@ -235,7 +235,7 @@ public class BookingInfoBinding extends ViewDataBinding implements InternalRefre
     }
 
     public static BookingInfoBinding bind(final View aView) {
-        return bind(aView, BindingUtils.getDefaultComponent());
+        return bind(aView, DataBindingUtil.getDefaultComponent());
     }
 
     public static BookingInfoBinding bind(final View aView,

@@ -16,16 +16,16 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 
-import unnamed.BindingUtil;
+import android.databinding.DataBindingUtil;
 import unnamed.ButtonBindings;
 import unnamed.CallbackHandler;
 import unnamed.ClickListener;
-import unnamed.ColorBindings;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.ObservableValue;
-import unnamed.TextViewBindings;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.Converters;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * The type Booking info start my order binding.
@@ -140,7 +140,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelButtonText(final ObservableValue<String> viewModelButtonText,
+    private boolean onChangeViewModelButtonText(final ObservableField<String> viewModelButtonText,
             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -162,7 +162,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelHeroText(final ObservableValue<String> viewModelHeroText,
+    private boolean onChangeViewModelHeroText(final ObservableField<String> viewModelHeroText,
             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -173,7 +173,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelMessage(final ObservableValue<String> viewModelMessage,
+    private boolean onChangeViewModelMessage(final ObservableField<String> viewModelMessage,
             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -195,7 +195,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         return false;
     }
 
-    private boolean onChangeViewModelTitle(final ObservableValue<String> viewModelTitle,
+    private boolean onChangeViewModelTitle(final ObservableField<String> viewModelTitle,
             final int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
@@ -306,7 +306,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
 
             if ((dirtyFlags & 0x301L) != 0) {
                 // read viewModel.buttonText
-                ObservableValue<String> viewModelButtonTextField = null;
+                ObservableField<String> viewModelButtonTextField = null;
                 if (viewModel != null) {
                     viewModelButtonTextField = viewModel.getButtonText();
                 }
@@ -321,7 +321,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 // read viewModel.title
-                ObservableValue<String> viewModelTitleField = null;
+                ObservableField<String> viewModelTitleField = null;
                 if (viewModel != null) {
                     viewModelTitleField = viewModel.getTitle();
                 }
@@ -343,7 +343,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
             }
             if ((dirtyFlags & 0x304L) != 0) {
                 // read viewModel.message
-                ObservableValue<String> viewModelMessageField = null;
+                ObservableField<String> viewModelMessageField = null;
                 if (viewModel != null) {
                     viewModelMessageField = viewModel.getMessage();
                 }
@@ -417,7 +417,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
             }
             if ((dirtyFlags & 0x380L) != 0) {
                 // read viewModel.heroText
-                ObservableValue<String> viewModelHeroTextField = null;
+                ObservableField<String> viewModelHeroTextField = null;
                 if (viewModel != null) {
                     viewModelHeroTextField = viewModel.getHeroText();
                 }
@@ -464,24 +464,24 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         }
         if ((dirtyFlags & 0x300L) != 0) {
             ButtonBindings.setTintList(startMyOrderButton,
-                    ColorBindings.toColorStateList(viewModelSecondaryAccentColor));
+                    Converters.toColorStateList(viewModelSecondaryAccentColor));
         }
         if ((dirtyFlags & 0x301L) != 0) {
-            TextViewBindings.setText(startMyOrderButton, viewModelButtonText);
+            TextViewBindingAdapter.setText(startMyOrderButton, viewModelButtonText);
         }
         if ((dirtyFlags & 0x320L) != 0) {
             Bindings.bindVisibility(startMyOrderButton, viewModelShowButton);
         }
         if ((dirtyFlags & 0x380L) != 0) {
-            TextViewBindings.setText(startMyOrderHeroText, viewModelHeroText);
+            TextViewBindingAdapter.setText(startMyOrderHeroText, viewModelHeroText);
             Bindings.bindVisibility(startMyOrderHeroText, viewModelHeroTextBoolean);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextViewBindings.setText(startMyOrderMessage, viewModelMessage);
+            TextViewBindingAdapter.setText(startMyOrderMessage, viewModelMessage);
             Bindings.bindVisibility(startMyOrderMessage, viewModelMessageBoolean);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            TextViewBindings.setText(startMyOrderTitle, viewModelTitle);
+            TextViewBindingAdapter.setText(startMyOrderTitle, viewModelTitle);
             Bindings.bindVisibility(startMyOrderTitle, viewModelTitleBoolean);
         }
     }
@@ -496,7 +496,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
      */
     public static BookingInfoStartMyOrderBinding inflate(final LayoutInflater inflater,
             final ViewGroup root, final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -511,7 +511,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
     public static BookingInfoStartMyOrderBinding inflate(final LayoutInflater inflater,
             final ViewGroup root, final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         // layout/booking_info_start_my_order
-        return (BookingInfoStartMyOrderBinding) BindingUtil.inflate(inflater, 2131427388, root, attachToRoot,
+        return (BookingInfoStartMyOrderBinding) DataBindingUtil.inflate(inflater, 2131427388, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -522,7 +522,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
      * @return the booking info start my order binding
      */
     public static BookingInfoStartMyOrderBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -547,7 +547,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
      * @return the booking info start my order binding
      */
     public static BookingInfoStartMyOrderBinding bind(final View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -603,13 +603,13 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         // observable type, so the slots and the casts must stay in step.
         switch (localFieldId) {
             case 0:
-                fieldSet = onChangeViewModelButtonText((ObservableValue<String>) object, fieldId);
+                fieldSet = onChangeViewModelButtonText((ObservableField<String>) object, fieldId);
                 break;
             case 1:
-                fieldSet = onChangeViewModelTitle((ObservableValue<String>) object, fieldId);
+                fieldSet = onChangeViewModelTitle((ObservableField<String>) object, fieldId);
                 break;
             case 2:
-                fieldSet = onChangeViewModelMessage((ObservableValue<String>) object, fieldId);
+                fieldSet = onChangeViewModelMessage((ObservableField<String>) object, fieldId);
                 break;
             case 3:
                 fieldSet = onChangeViewModelActivityInProgress((ObservableBoolean) object, fieldId);
@@ -624,7 +624,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
                 fieldSet = onChangeViewModelContentVisible((ObservableBoolean) object, fieldId);
                 break;
             case 7:
-                fieldSet = onChangeViewModelHeroText((ObservableValue<String>) object, fieldId);
+                fieldSet = onChangeViewModelHeroText((ObservableField<String>) object, fieldId);
                 break;
         }
         return fieldSet;

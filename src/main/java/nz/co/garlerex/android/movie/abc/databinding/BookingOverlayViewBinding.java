@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingOverlayModel;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindings;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * The type Booking overlay view binding.
@@ -203,17 +203,17 @@ public class BookingOverlayViewBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // All seven text views are rewritten together. There is no per-field bit, so any
             // change rebinds the whole overlay.
-            TextViewBindings.setText(mboundView1, modelBookingTitle);
-            TextViewBindings.setText(mboundView2, modelRating);
+            TextViewBindingAdapter.setText(mboundView1, modelBookingTitle);
+            TextViewBindingAdapter.setText(mboundView2, modelRating);
             // GONE rather than INVISIBLE, so a hidden rating gives up its space in the layout.
             mboundView2.setVisibility(modelIsDisplayRatingViewVisible);
-            TextViewBindings.setText(mboundView3, modelCinema);
-            TextViewBindings.setText(mboundView4, modelDate);
-            TextViewBindings.setText(mboundView5, modelQuantity);
+            TextViewBindingAdapter.setText(mboundView3, modelCinema);
+            TextViewBindingAdapter.setText(mboundView4, modelDate);
+            TextViewBindingAdapter.setText(mboundView5, modelQuantity);
             mboundView5.setVisibility(modelIsDisplayQuantityViewVisible);
 
-            TextViewBindings.setText(mboundView6, modelPrice);
-            TextViewBindings.setText(mboundView7, modelLoyaltyPoints);
+            TextViewBindingAdapter.setText(mboundView6, modelPrice);
+            TextViewBindingAdapter.setText(mboundView7, modelLoyaltyPoints);
             mboundView7.setVisibility(modelIsDisplayLoyaltyPointsViewVisible);
         }
     }
@@ -228,7 +228,7 @@ public class BookingOverlayViewBinding extends ViewDataBinding {
      */
     public static BookingOverlayViewBinding inflate(final LayoutInflater inflater, final ViewGroup root,
             final boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -243,7 +243,7 @@ public class BookingOverlayViewBinding extends ViewDataBinding {
     public static BookingOverlayViewBinding inflate(final LayoutInflater inflater, final ViewGroup root,
             final boolean attachToRoot, final DataBindingComponent bindingComponent) {
         // layout/booking_overlay_view
-        return (BookingOverlayViewBinding) BindingUtil.inflate(inflater, 2131427389, root, attachToRoot,
+        return (BookingOverlayViewBinding) DataBindingUtil.inflate(inflater, 2131427389, root, attachToRoot,
                 bindingComponent);
     }
 
@@ -254,7 +254,7 @@ public class BookingOverlayViewBinding extends ViewDataBinding {
      * @return the booking overlay view binding
      */
     public static BookingOverlayViewBinding inflate(final LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     /**
@@ -278,7 +278,7 @@ public class BookingOverlayViewBinding extends ViewDataBinding {
      * @return the booking overlay view binding
      */
     public static BookingOverlayViewBinding bind(final View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.databinding;
 
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
-import unnamed.TextViewBindings;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies the submit button's text back into buttonMessage. The value is dropped when no view model
@@ -19,10 +19,10 @@ class ButtonMessageInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindings.getText(binding.buttonSubmit);
+        String textValue = TextViewBindingAdapter.getText(binding.buttonSubmit);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
-            ObservableValue<String> buttonMessage = vm.getButtonMessage();
+            ObservableField<String> buttonMessage = vm.getButtonMessage();
             if (buttonMessage != null) {
                 buttonMessage.set(textValue);
             }

@@ -7,8 +7,8 @@ import android.view.View;
  * bits: 0x1 model, 0x2 tap event, 0x4 isLast, 0x8 full rebind. executeBindings tests combined
  * masks, so 0x9 means "model or everything" and 0xc means "isLast or everything".
  */
-public class CinemaRowViewBinding extends unnamed.bm implements unnamed.co {
-    private static final unnamed.bo sIncludes =
+public class CinemaRowViewBinding extends android.databinding.ViewDataBinding implements unnamed.co {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +36,7 @@ public class CinemaRowViewBinding extends unnamed.bm implements unnamed.co {
      */
     private long mDirtyFlags = -1L;
 
-    public CinemaRowViewBinding(unnamed.aw bindingComponent, View root) {
+    public CinemaRowViewBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
         this.attrsSessionsContainer = (android.widget.LinearLayout) bindings[6];
@@ -180,7 +180,7 @@ public class CinemaRowViewBinding extends unnamed.bm implements unnamed.co {
 
 
                 // read TextUtils2.isEmpty(cinemaRowModel.cinemaFullAddress)
-                cinemaRowModelCinemaFullAddressEmpty = unnamed.TextUtils2.isEmpty(cinemaRowModelCinemaFullAddress);
+                cinemaRowModelCinemaFullAddressEmpty = android.text.TextUtils.isEmpty(cinemaRowModelCinemaFullAddress);
             if((dirtyFlags & 0x9L) != 0) {
                 if(cinemaRowModelCinemaFullAddressEmpty) {
                         dirtyFlags |= 0x20L;
@@ -210,10 +210,10 @@ public class CinemaRowViewBinding extends unnamed.bm implements unnamed.co {
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            unnamed.cg.a(this.mboundView1, cinemaRowModelCinemaName);
-            unnamed.cg.a(this.mboundView3, cinemaRowModelCinemaFullAddress);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, cinemaRowModelCinemaName);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, cinemaRowModelCinemaFullAddress);
             this.mboundView3.setVisibility(cinemaRowModelCinemaFullAddressBooleanGoneViewVISIBLE);
-            unnamed.cg.a(this.mboundView4, cinemaRowModelAdvancedSalesMessage2);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, cinemaRowModelAdvancedSalesMessage2);
             // setContentDescription exists only from API level 4, so older builds skip it.
             if(getBuildSdkInt() >= 4) {
                 this.mboundView2.setContentDescription(cinemaRowModelCinemaName);
@@ -255,21 +255,21 @@ public class CinemaRowViewBinding extends unnamed.bm implements unnamed.co {
         }
     }
     public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.ax.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.aw bindingComponent) {
-        return (CinemaRowViewBinding)unnamed.ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.cinema_row_view, root, attachToRoot, bindingComponent);
+    public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CinemaRowViewBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.cinema_row_view, root, attachToRoot, bindingComponent);
     }
     public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.ax.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater, unnamed.aw bindingComponent) {
+    public static CinemaRowViewBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.cinema_row_view, null, false), bindingComponent);
     }
     public static CinemaRowViewBinding bind(android.view.View view) {
-        return bind(view, unnamed.ax.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CinemaRowViewBinding bind(android.view.View view, unnamed.aw bindingComponent) {
+    public static CinemaRowViewBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must be exactly this layout string, or a RuntimeException is thrown.
         // Binding a view from another layout fails here.
         if (!"layout/cinema_row_view_0".equals(view.getTag())) {

@@ -10,14 +10,14 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.views.RelativeSizeCollapsingToolbarLayout;
 
-import unnamed.bm;
-import unnamed.bo;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 
 /**
  * Binds hideShadow to the app bar's elevation. Dirty bits: 0x1 hideShadow, 0x2 full rebind.
  */
-public class CollapsingToolbarLayoutBinding extends bm {
-    private static final bo sIncludes =
+public class CollapsingToolbarLayoutBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -36,7 +36,7 @@ public class CollapsingToolbarLayoutBinding extends bm {
     private boolean mHideShadow;
     private long mDirtyFlags = -1L;
 
-    public CollapsingToolbarLayoutBinding(unnamed.aw bindingComponent, View root) {
+    public CollapsingToolbarLayoutBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.appbar = (AppBarLayout) bindings[0];
@@ -114,21 +114,21 @@ public class CollapsingToolbarLayoutBinding extends bm {
         }
     }
     public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.ax.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.aw bindingComponent) {
-        return (CollapsingToolbarLayoutBinding)unnamed.ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.collapsing_toolbar_layout, root, attachToRoot, bindingComponent);
+    public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (CollapsingToolbarLayoutBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.collapsing_toolbar_layout, root, attachToRoot, bindingComponent);
     }
     public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.ax.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, unnamed.aw bindingComponent) {
+    public static CollapsingToolbarLayoutBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.collapsing_toolbar_layout, null, false), bindingComponent);
     }
     public static CollapsingToolbarLayoutBinding bind(android.view.View view) {
-        return bind(view, unnamed.ax.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static CollapsingToolbarLayoutBinding bind(android.view.View view, unnamed.aw bindingComponent) {
+    public static CollapsingToolbarLayoutBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must match this layout string, or a RuntimeException is thrown.
         if (!"layout/collapsing_toolbar_layout_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

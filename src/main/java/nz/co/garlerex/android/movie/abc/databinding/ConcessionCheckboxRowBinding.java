@@ -8,11 +8,11 @@ import nz.co.garlerex.android.movie.abc.R;
  * Row layout holding a SelectionDetailBinding in slot 2, plus a checkbox and divider found by id.
  * It has no variables of its own. Dirty bits: 0x1 nested binding changed, 0x2 full rebind.
  */
-public class ConcessionCheckboxRowBinding extends unnamed.bm {
-    private static final unnamed.bo sIncludes =
-            new unnamed.bo(5);
+public class ConcessionCheckboxRowBinding extends android.databinding.ViewDataBinding {
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
+            new android.databinding.ViewDataBinding.IncludedLayouts(5);
     static {
-        sIncludes.a(1, new String[]  {"selection_detail"}, new int[]  {2}, new int[]  {R.layout.selection_detail});
+        sIncludes.setIncludes(1, new String[]  {"selection_detail"}, new int[]  {2}, new int[]  {R.layout.selection_detail});
     }
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
@@ -28,7 +28,7 @@ public class ConcessionCheckboxRowBinding extends unnamed.bm {
     private final android.widget.LinearLayout mboundView1;
     private long mDirtyFlags = -1L;
 
-    public ConcessionCheckboxRowBinding(unnamed.aw bindingComponent, View root) {
+    public ConcessionCheckboxRowBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // Passes 1 to the base constructor. onFieldChange handles only local field 0, the nested
         // binding.
         super(bindingComponent, root, 1);
@@ -105,21 +105,21 @@ public class ConcessionCheckboxRowBinding extends unnamed.bm {
         executeBindingsOn(concessionSelectionInformation);
     }
     public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.ax.a());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.aw bindingComponent) {
-        return (ConcessionCheckboxRowBinding)unnamed.ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.concession_checkbox_row, root, attachToRoot, bindingComponent);
+    public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ConcessionCheckboxRowBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.concession_checkbox_row, root, attachToRoot, bindingComponent);
     }
     public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.ax.a());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater, unnamed.aw bindingComponent) {
+    public static ConcessionCheckboxRowBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.concession_checkbox_row, null, false), bindingComponent);
     }
     public static ConcessionCheckboxRowBinding bind(android.view.View view) {
-        return bind(view, unnamed.ax.a());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionCheckboxRowBinding bind(android.view.View view, unnamed.aw bindingComponent) {
+    public static ConcessionCheckboxRowBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // The root view's tag must match this layout string, or a RuntimeException is thrown.
         if (!"layout/concession_checkbox_row_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

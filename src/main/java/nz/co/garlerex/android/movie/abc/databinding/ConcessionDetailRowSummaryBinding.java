@@ -13,19 +13,19 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingDetailConcessionViewModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one concession summary row to an IBookingDetailConcessionViewModel. Dirty bits: 0x1
  * viewModel, 0x2 full rebind. Both fall in the single 0x3 mask, so every view is refreshed
  * together.
  */
-public class ConcessionDetailRowSummaryBinding extends bm {
-    private static final bo sIncludes =
+public class ConcessionDetailRowSummaryBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes =
             null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -47,7 +47,7 @@ public class ConcessionDetailRowSummaryBinding extends bm {
     private IBookingDetailConcessionViewModel mViewModel;
     private long mDirtyFlags = -1L;
 
-    public ConcessionDetailRowSummaryBinding(aw bindingComponent, View root) {
+    public ConcessionDetailRowSummaryBinding(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
         this.concessionImage = (ImageView) bindings[1];
@@ -166,32 +166,32 @@ public class ConcessionDetailRowSummaryBinding extends bm {
             // Both the image URL and the fallback URL are passed through unchanged, and either may
             // be null.
             Bindings.loadImage(this.concessionImage, viewModelImageUrl, viewModelFallbackImageUrl, (android.graphics.drawable.Drawable) null, (android.graphics.drawable.Drawable) null, 2130968732);
-            cg.a(this.textViewConcessionPrice, viewModelPrice);
-            cg.a(this.textViewConcessions, viewModelTitle);
-            cg.a(this.textViewConcessionsDetails, viewModelDetails);
+            TextViewBindingAdapter.setText(this.textViewConcessionPrice, viewModelPrice);
+            TextViewBindingAdapter.setText(this.textViewConcessions, viewModelTitle);
+            TextViewBindingAdapter.setText(this.textViewConcessionsDetails, viewModelDetails);
             // Visibility of the details view follows showDetails, not whether the details text is
             // empty. The text can be set while the view is hidden.
             Bindings.bindVisibility(this.textViewConcessionsDetails, viewModelShowDetails);
-            cg.a(this.textViewTicketsTotalPoints, viewModelLoyaltyPoints);
+            TextViewBindingAdapter.setText(this.textViewTicketsTotalPoints, viewModelLoyaltyPoints);
             Bindings.bindVisibility(this.textViewTicketsTotalPoints, viewModelLoyaltyPointsNotEmpty);
         }
     }
     public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (ConcessionDetailRowSummaryBinding)ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.concession_detail_row_summary, root, attachToRoot, bindingComponent);
+    public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ConcessionDetailRowSummaryBinding)DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.concession_detail_row_summary, root, attachToRoot, bindingComponent);
     }
     public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static ConcessionDetailRowSummaryBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.concession_detail_row_summary, null, false), bindingComponent);
     }
     public static ConcessionDetailRowSummaryBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ConcessionDetailRowSummaryBinding bind(View view, aw bindingComponent) {
+    public static ConcessionDetailRowSummaryBinding bind(View view, DataBindingComponent bindingComponent) {
         // The root view's tag must match this layout string, or a RuntimeException is thrown.
         if (!"layout/concession_detail_row_summary_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.databinding;
 
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 
-import unnamed.InverseBindingListener;
-import unnamed.ObservableValue;
-import unnamed.TextViewBindings;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies mboundView8's text back into deviceModel. The value is dropped when no view model is set
@@ -19,10 +19,10 @@ class DeviceModelInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindings.getText(binding.mboundView8);
+        String textValue = TextViewBindingAdapter.getText(binding.mboundView8);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
-            ObservableValue<String> deviceModel = vm.getDeviceModel();
+            ObservableField<String> deviceModel = vm.getDeviceModel();
             if (deviceModel != null) {
                 deviceModel.set(textValue);
             }

@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.databinding;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.InverseBindingListener;
-import unnamed.TextViewBindings;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies the email field's text (mboundView3) into the view model's email. It is dropped when the
@@ -19,7 +19,7 @@ class EmailInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindings.getText(binding.mboundView3);
+        String textValue = TextViewBindingAdapter.getText(binding.mboundView3);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ValidatedObservableField<String> email = vm.getEmail();

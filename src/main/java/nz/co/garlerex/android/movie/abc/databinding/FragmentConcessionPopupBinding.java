@@ -7,11 +7,11 @@ import nz.co.garlerex.android.movie.abc.R;
  * footer model to the included total layout. Dirty bits: 0x1 badge text, 0x2 image URL, 0x4 total
  * layout, 0x8 view model replaced, 0x10 full invalidation.
  */
-public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
+public class FragmentConcessionPopupBinding extends android.databinding.ViewDataBinding {
     /**
      * Eight view slots, 0 to 7, matching the size passed to mapBindings.
      */
-    private static final unnamed.IncludedLayouts sIncludes = new unnamed.IncludedLayouts(8);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(8);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -41,7 +41,7 @@ public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
      */
     private long mDirtyFlags = -1;
 
-    public FragmentConcessionPopupBinding(unnamed.DataBindingComponent bindingComponent, android.view.View root) {
+    public FragmentConcessionPopupBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three observable slots, matching the cases in onFieldChange.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds);
@@ -123,15 +123,15 @@ public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelHeaderModelDiscountBadgeText((unnamed.ObservableField) object, fieldId);
+                return onChangeViewModelHeaderModelDiscountBadgeText((android.databinding.ObservableField) object, fieldId);
             case 1 :
-                return onChangeViewModelHeaderModelImageUrl((unnamed.ObservableField) object, fieldId);
+                return onChangeViewModelHeaderModelImageUrl((android.databinding.ObservableField) object, fieldId);
             case 2 :
                 return onChangeTotalLayout((nz.co.garlerex.android.movie.abc.databinding.LayoutConcessionPopupTotalBinding) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderModelDiscountBadgeText(unnamed.ObservableField<java.lang.String> ViewModelHeaderModelDiscountBadgeText, int fieldId) {
+    private boolean onChangeViewModelHeaderModelDiscountBadgeText(android.databinding.ObservableField<java.lang.String> ViewModelHeaderModelDiscountBadgeText, int fieldId) {
         // Only an _all notification marks the field dirty. Any other fieldId returns false and
         // causes no rebind.
         if (fieldId == nz.co.garlerex.android.movie.abc.BR._all) {
@@ -142,7 +142,7 @@ public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
         }
         return false;
     }
-    private boolean onChangeViewModelHeaderModelImageUrl(unnamed.ObservableField<java.lang.String> ViewModelHeaderModelImageUrl, int fieldId) {
+    private boolean onChangeViewModelHeaderModelImageUrl(android.databinding.ObservableField<java.lang.String> ViewModelHeaderModelImageUrl, int fieldId) {
         if (fieldId == nz.co.garlerex.android.movie.abc.BR._all) {
             synchronized (this) {
                     mDirtyFlags |= 0x2L;
@@ -174,10 +174,10 @@ public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
         }
         nz.co.garlerex.android.movie.abc.feature.concessions.details.IConcessionDetailViewModel viewModel = mViewModel;
         boolean viewModelHeaderModelDiscountBadgeTextIsEmpty = false;
-        unnamed.ObservableField<java.lang.String> viewModelHeaderModelDiscountBadgeText = null;
+        android.databinding.ObservableField<java.lang.String> viewModelHeaderModelDiscountBadgeText = null;
         java.lang.String viewModelHeaderModelDiscountBadgeTextGet = null;
         nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel viewModelHeaderModel = null;
-        unnamed.ObservableField<java.lang.String> viewModelHeaderModelImageUrl = null;
+        android.databinding.ObservableField<java.lang.String> viewModelHeaderModelImageUrl = null;
         nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionFooterViewModel viewModelFooterModel = null;
         java.lang.String viewModelHeaderModelImageUrlGet = null;
 
@@ -252,23 +252,23 @@ public class FragmentConcessionPopupBinding extends unnamed.ViewDataBinding {
         executeBindingsOn(totalLayout);
     }
     public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.DataBindingComponent bindingComponent) {
-        return (FragmentConcessionPopupBinding)unnamed.DataBindingUtil.inflate(inflater, R.layout.fragment_concession_popup, root, attachToRoot, bindingComponent);
+    public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentConcessionPopupBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_concession_popup, root, attachToRoot, bindingComponent);
     }
     public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater, unnamed.DataBindingComponent bindingComponent) {
+    public static FragmentConcessionPopupBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and without attaching, then goes straight to the tag check in
         // bind.
         return bind(inflater.inflate(R.layout.fragment_concession_popup, null, false), bindingComponent);
     }
     public static FragmentConcessionPopupBinding bind(android.view.View view) {
-        return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentConcessionPopupBinding bind(android.view.View view, unnamed.DataBindingComponent bindingComponent) {
+    public static FragmentConcessionPopupBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Any view whose tag is not this layout's root marker is rejected, for example a view
         // inflated from another layout.
         if (!"layout/fragment_concession_popup_0".equals(view.getTag())) {

@@ -7,12 +7,12 @@ import nz.co.garlerex.android.movie.abc.R;
  * errors. It toggles the email and phone layouts, and makes the continue button call save. Dirty
  * bits: 0x1 timer include, 0x2 view model set or notified, 0x4 full invalidation.
  */
-public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding implements unnamed.CallbackClickHandlerListener {
+public class FragmentCustomerDetailBinding extends android.databinding.ViewDataBinding implements unnamed.CallbackClickHandlerListener {
     /**
      * Eleven view slots. The badge include sits in the root and lands in slot 10. No views are
      * mapped by id alone.
      */
-    private static final unnamed.IncludedLayouts sIncludes = new unnamed.IncludedLayouts(11);
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(11);
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -35,7 +35,7 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
     private long mDirtyFlags = -1;
     public final nz.co.garlerex.android.movie.abc.databinding.LayoutBadgeBinding timerBinding;
 
-    public FragmentCustomerDetailBinding(unnamed.DataBindingComponent bindingComponent, android.view.View root) {
+    public FragmentCustomerDetailBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Two observable slots: 0 the timer include, 1 the view model.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds);
@@ -71,12 +71,12 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
      * Runs on every text change in email and pushes the current text into the view model. With no
      * view model set, the typed text stays only in the view.
      */
-    private unnamed.InverseBindingListener emailandroidTextAttrChanged = new unnamed.InverseBindingListener() {
+    private android.databinding.InverseBindingListener emailandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.Email
             //         is viewModel.setEmail((java.lang.String) callbackArg_0)
-            java.lang.String viewModelEmailJavaLangString = unnamed.TextViewBindingAdapter.getTextString(email);
+            java.lang.String viewModelEmailJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(email);
             // viewModel
             nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel viewModel = mViewModel;
             // viewModel != null
@@ -89,12 +89,12 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
             }
         }
     };
-    private unnamed.InverseBindingListener firstNameandroidTextAttrChanged = new unnamed.InverseBindingListener() {
+    private android.databinding.InverseBindingListener firstNameandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.FirstName
             //         is viewModel.setFirstName((java.lang.String) callbackArg_0)
-            java.lang.String viewModelFirstNameJavaLangString = unnamed.TextViewBindingAdapter.getTextString(firstName);
+            java.lang.String viewModelFirstNameJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(firstName);
             // viewModel
             nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel viewModel = mViewModel;
             // viewModel != null
@@ -107,12 +107,12 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
             }
         }
     };
-    private unnamed.InverseBindingListener lastNameandroidTextAttrChanged = new unnamed.InverseBindingListener() {
+    private android.databinding.InverseBindingListener lastNameandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.LastName
             //         is viewModel.setLastName((java.lang.String) callbackArg_0)
-            java.lang.String viewModelLastNameJavaLangString = unnamed.TextViewBindingAdapter.getTextString(lastName);
+            java.lang.String viewModelLastNameJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(lastName);
             // viewModel
             nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel viewModel = mViewModel;
             // viewModel != null
@@ -125,12 +125,12 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
             }
         }
     };
-    private unnamed.InverseBindingListener phoneandroidTextAttrChanged = new unnamed.InverseBindingListener() {
+    private android.databinding.InverseBindingListener phoneandroidTextAttrChanged = new android.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of viewModel.Phone
             //         is viewModel.setPhone((java.lang.String) callbackArg_0)
-            java.lang.String viewModelPhoneJavaLangString = unnamed.TextViewBindingAdapter.getTextString(phone);
+            java.lang.String viewModelPhoneJavaLangString = android.databinding.adapters.TextViewBindingAdapter.getTextString(phone);
             // viewModel
             nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel viewModel = mViewModel;
             // viewModel != null
@@ -294,18 +294,18 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
         // read mViewModel when text changes, so they follow later setViewModel calls.
         if ((dirtyFlags & 0x4L) != 0) {
             this.continueButton.setOnClickListener(mCallback8);
-            unnamed.TextViewBindingAdapter.setTextWatcher(this.email, (unnamed.BeforeTextChanged)null, (unnamed.OnTextChanged)null, (unnamed.AfterTextChanged)null, emailandroidTextAttrChanged);
-            unnamed.TextViewBindingAdapter.setTextWatcher(this.firstName, (unnamed.BeforeTextChanged)null, (unnamed.OnTextChanged)null, (unnamed.AfterTextChanged)null, firstNameandroidTextAttrChanged);
-            unnamed.TextViewBindingAdapter.setTextWatcher(this.lastName, (unnamed.BeforeTextChanged)null, (unnamed.OnTextChanged)null, (unnamed.AfterTextChanged)null, lastNameandroidTextAttrChanged);
-            unnamed.TextViewBindingAdapter.setTextWatcher(this.phone, (unnamed.BeforeTextChanged)null, (unnamed.OnTextChanged)null, (unnamed.AfterTextChanged)null, phoneandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.email, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, emailandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.firstName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, firstNameandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.lastName, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, lastNameandroidTextAttrChanged);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phone, (android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneandroidTextAttrChanged);
         }
         // Any view model notification rewrites every field, including the one the user is typing
         // in.
         if ((dirtyFlags & 0x6L) != 0) {
-            unnamed.TextViewBindingAdapter.setText(this.continueButton, viewModelInEditModeContinueButtonText);
-            unnamed.TextViewBindingAdapter.setText(this.email, viewModelEmailJavaLangString);
-            unnamed.TextViewBindingAdapter.setText(this.firstName, viewModelFirstNameJavaLangString);
-            unnamed.TextViewBindingAdapter.setText(this.lastName, viewModelLastNameJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.continueButton, viewModelInEditModeContinueButtonText);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.email, viewModelEmailJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.firstName, viewModelFirstNameJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.lastName, viewModelLastNameJavaLangString);
             nz.co.garlerex.android.movie.abc.binding.TextInputLayoutBindings.setError(this.mboundView1, viewModelFirstNameErrorJavaLangString);
             nz.co.garlerex.android.movie.abc.binding.TextInputLayoutBindings.setError(this.mboundView3, viewModelLastNameErrorJavaLangString);
             nz.co.garlerex.android.movie.abc.binding.TextInputLayoutBindings.setError(this.mboundView5, viewModelEmailErrorJavaLangString);
@@ -313,7 +313,7 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.mboundView5, viewModelEmailVisible);
             nz.co.garlerex.android.movie.abc.binding.TextInputLayoutBindings.setError(this.mboundView7, viewModelPhoneErrorJavaLangString);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.mboundView7, viewModelPhoneVisible);
-            unnamed.TextViewBindingAdapter.setText(this.phone, viewModelPhoneJavaLangString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.phone, viewModelPhoneJavaLangString);
         }
         // The timer include is flushed on every pass, whatever bits were dirty here.
         executeBindingsOn(timerBinding);
@@ -333,21 +333,21 @@ public class FragmentCustomerDetailBinding extends unnamed.ViewDataBinding imple
         }
     }
     public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.DataBindingComponent bindingComponent) {
-        return (FragmentCustomerDetailBinding)unnamed.DataBindingUtil.inflate(inflater, R.layout.fragment_customer_detail, root, attachToRoot, bindingComponent);
+    public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (FragmentCustomerDetailBinding)android.databinding.DataBindingUtil.inflate(inflater, R.layout.fragment_customer_detail, root, attachToRoot, bindingComponent);
     }
     public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater, unnamed.DataBindingComponent bindingComponent) {
+    public static FragmentCustomerDetailBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.fragment_customer_detail, null, false), bindingComponent);
     }
     public static FragmentCustomerDetailBinding bind(android.view.View view) {
-        return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static FragmentCustomerDetailBinding bind(android.view.View view, unnamed.DataBindingComponent bindingComponent) {
+    public static FragmentCustomerDetailBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Rejects views not inflated from this layout. The message includes the tag that was
         // found.
         if (!"layout/fragment_customer_detail_0".equals(view.getTag())) {

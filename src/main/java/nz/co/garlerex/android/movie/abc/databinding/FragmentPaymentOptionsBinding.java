@@ -20,15 +20,15 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.ITot
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.ClickHandler;
-import unnamed.CompoundButtonBindingAdapter;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableList;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableList;
 import unnamed.OnClickListener;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the payment options screen to a list view model and a total view model. mDirtyFlags is a

@@ -12,11 +12,11 @@ import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds four optional strings to the footer views. Each setter sets one dirty bit, and
@@ -185,19 +185,19 @@ public class FragmentWizardListFooterBinding extends ViewDataBinding {
         final boolean pointsTotalJavaLangObjectNull = (dirtyFlags & 0x14L) != 0 && !TextUtils.isEmpty(pointsTotal);
 
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(fragmentWizardPointsTotal, pointsTotal);
+            TextViewBindingAdapter.setText(fragmentWizardPointsTotal, pointsTotal);
             Bindings.bindVisibility(fragmentWizardPointsTotal, pointsTotalJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(fragmentWizardSavings, savings);
+            TextViewBindingAdapter.setText(fragmentWizardSavings, savings);
             Bindings.bindVisibility(fragmentWizardSavings, savingsJavaLangObjectNull);
         }
         // Total has no visibility binding, so it stays visible even when null or empty.
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(fragmentWizardTotal, total);
+            TextViewBindingAdapter.setText(fragmentWizardTotal, total);
         }
         if ((dirtyFlags & 0x11L) != 0) {
-            TextBindingAdapter.setText(textviewServiceFee, serviceFee);
+            TextViewBindingAdapter.setText(textviewServiceFee, serviceFee);
             Bindings.bindVisibility(textviewServiceFee, serviceFeeJavaLangObjectNull);
         }
     }

@@ -13,12 +13,12 @@ import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.ImageViewBindingAdapter;
-import unnamed.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds text, icon and visibility onto the badge views. Bits: 0x1 text, 0x2 icon, 0x4 visible, 0x8
@@ -170,7 +170,7 @@ public class LayoutBadgeBinding extends ViewDataBinding {
         }
         // 0x9 is the text bit 0x1 plus 0x8. A null text is passed through as is.
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(badgeText, text);
+            TextViewBindingAdapter.setText(badgeText, text);
         }
     }
 

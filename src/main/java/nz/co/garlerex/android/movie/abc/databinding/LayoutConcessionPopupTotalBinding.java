@@ -16,14 +16,14 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.base.IConcessionFooterViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ObservableField;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.OnClickCallback;
 import unnamed.OnClickCallbackListener;
-import unnamed.TextBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a footer view model's five observable fields to the total, points, savings and commit
@@ -314,7 +314,7 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
         if ((dirtyFlags & 0x70L) != 0) {
                 Bindings.setMarginTop(commitButton, commitButtonMargin);
                 Bindings.setGoneMarginBottom(commitButton, commitButtonMargin);
-                TextBindingAdapter.setText(textViewSavings, viewModelTotalSavingGet);
+                TextViewBindingAdapter.setText(textViewSavings, viewModelTotalSavingGet);
                 Bindings.bindVisibility(textViewSavings, viewModelTotalSavingGetJavaLangObjectNull);
                 Bindings.setMarginTop(totalLabel, totalLabelMargin);
         }
@@ -329,10 +329,10 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
                 commitButton.setOnClickListener(mCallback50);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-                TextBindingAdapter.setText(commitButton, viewModelCommitButtonLabelGet);
+                TextViewBindingAdapter.setText(commitButton, viewModelCommitButtonLabelGet);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-                TextBindingAdapter.setText(totalCost, viewModelTotalPriceGet);
+                TextViewBindingAdapter.setText(totalCost, viewModelTotalPriceGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
                 Bindings.bindVisibility(totalPointsCost, viewModelTotalPointsPriceJavaLangObjectNull);

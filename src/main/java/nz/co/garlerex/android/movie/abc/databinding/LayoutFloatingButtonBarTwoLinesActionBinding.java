@@ -13,14 +13,14 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 
-import unnamed.BindingConverters;
+import android.databinding.DynamicUtil;
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackImpl;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds one floating-bar button row that uses the two-lines layout. It is wired the same way as
@@ -141,7 +141,7 @@ public class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewDataBindin
                 viewModelButtonIconResId = null;
             }
 
-            viewModelButtonIconResIdInt = BindingConverters.toPrimitiveInt(viewModelButtonIconResId);
+            viewModelButtonIconResIdInt = DynamicUtil.toPrimitiveInt(viewModelButtonIconResId);
             viewModelButtonIconResIdNotNull = viewModelButtonIconResId != null;
         } else {
             viewModelButtonLabel = null;

@@ -15,11 +15,11 @@ import nz.co.garlerex.android.movie.abc.binding.ListBindingAdapters;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.ObservableList;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ObservableList;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the floating button bar: a card holding one row per ButtonModel, shown or hidden by the

@@ -15,10 +15,10 @@ import nz.co.garlerex.android.movie.abc.feature.footer.IFooterHandler;
 
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackImpl;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the continue footer. The next button's enabled state follows an observable flag, and its

@@ -18,13 +18,13 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
 
 import unnamed.ClickHandlerListener;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.OnClickCallback;
-import unnamed.TextBindings;
-import unnamed.Colors;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.Converters;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds layout_in_app_message to an IInAppMessageViewModel: title, message, accent color, a
@@ -218,14 +218,14 @@ public class LayoutInAppMessageBinding extends ViewDataBinding implements ClickH
         }
 
         if ((dirtyFlags & 3) != 0) {
-            TextBindings.bindText(this.body, ViewModelMessage);
+            TextViewBindingAdapter.bindText(this.body, ViewModelMessage);
             Bindings.bindVisibility(this.dismissButton, ViewModelDismissible);
-            TextBindings.bindText(this.header, ViewModelTitle);
+            TextViewBindingAdapter.bindText(this.header, ViewModelTitle);
             // Color 0, left when there is no view model, is fully transparent in ARGB.
             this.header.setTextColor(ViewModelSecondaryAccentColor);
             Bindings.bindVisibility(this.header, titleNotEmpty);
-            Bindings.setBackgroundTintCompat(this.mboundView4, Colors.toColorStateList(ViewModelSecondaryAccentColor));
-            TextBindings.bindText(this.mboundView4, ViewModelActionLabel);
+            Bindings.setBackgroundTintCompat(this.mboundView4, Converters.toColorStateList(ViewModelSecondaryAccentColor));
+            TextViewBindingAdapter.bindText(this.mboundView4, ViewModelActionLabel);
             Bindings.bindVisibility(this.mboundView4, actionLabelNotEmpty);
 
         }

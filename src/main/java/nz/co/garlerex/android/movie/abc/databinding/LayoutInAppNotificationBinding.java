@@ -15,11 +15,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.TextBindings;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Uses the same view model type as the in-app message but binds only title, message and accent
@@ -163,8 +163,8 @@ public class LayoutInAppNotificationBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            TextBindings.bindText(this.body, ViewModelMessage);
-            TextBindings.bindText(this.header, ViewModelTitle);
+            TextViewBindingAdapter.bindText(this.body, ViewModelMessage);
+            TextViewBindingAdapter.bindText(this.header, ViewModelTitle);
             // Color 0, used when there is no view model, is transparent.
             this.header.setTextColor(ViewModelSecondaryAccentColor);
             Bindings.bindVisibility(this.header, titleNotEmpty);

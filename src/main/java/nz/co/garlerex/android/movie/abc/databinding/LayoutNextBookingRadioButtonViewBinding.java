@@ -17,10 +17,10 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.NextBookingDeliverySelectionItemViewModel;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds a NextBookingDeliverySelectionItemViewModel to a radio button row plus a booking delivery

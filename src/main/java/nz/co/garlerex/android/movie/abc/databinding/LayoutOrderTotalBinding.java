@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.ui.views.BookingTotalView;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
-import unnamed.ck;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds a BookingTotalView.ViewModel to the order total layout. The price is always written. The
  * points view is GONE when points are empty. The booking fee view is hidden when the description
  * is empty, and the root's bottom padding depends on that description.
  */
-public class LayoutOrderTotalBinding extends bm {
+public class LayoutOrderTotalBinding extends ViewDataBinding {
     
-    private static final bo sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mboundView0;
     public final TextView textViewBookingFee;
@@ -36,7 +36,7 @@ public class LayoutOrderTotalBinding extends bm {
      * invalidateAll narrows this to 0x10.
      */
     private long mDirtyFlags = -1;
-    public LayoutOrderTotalBinding(aw bindingComponent, View root) {
+    public LayoutOrderTotalBinding(DataBindingComponent bindingComponent, View root) {
         // The 1 matches the single local field id, 0, handled in onFieldChange.
         super(bindingComponent, root, 1);
         // 4 is the number of bound views, read back below as indexes 0 to 3.
@@ -232,40 +232,40 @@ public class LayoutOrderTotalBinding extends bm {
         if ((dirtyFlags & 0x13L) != 0) {
 
             nz.co.garlerex.android.movie.abc.binding.Bindings.setPaddingBOttom(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
-            ck.a(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
-            cg.a(this.textViewBookingFee, viewModelDescription);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
+            TextViewBindingAdapter.setText(this.textViewBookingFee, viewModelDescription);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewBookingFee, viewModelDescriptionTextViewBookingFeeAndroidVisibilityVISIBLEViewModelDescriptionTextViewBookingFeeAndroidVisibilityGONE);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            cg.a(this.textViewTotalPoints, viewModelTotalPoints);
+            TextViewBindingAdapter.setText(this.textViewTotalPoints, viewModelTotalPoints);
             this.textViewTotalPoints.setVisibility(viewModelTotalPointsEmptyViewModelTotalPointsTextViewTotalPointsAndroidVisibility);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 
-            cg.a(this.textViewTotalPrice, viewModelTotalPrice);
+            TextViewBindingAdapter.setText(this.textViewTotalPrice, viewModelTotalPrice);
         }
     }
 
     public static LayoutOrderTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Overloads without a binding component fall back to ax.a().
-        return inflate(inflater, root, attachToRoot, ax.a());
+        // Overloads without a binding component fall back to DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutOrderTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (LayoutOrderTotalBinding) ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_order_total, root, attachToRoot, bindingComponent);
+    public static LayoutOrderTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutOrderTotalBinding) DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_order_total, root, attachToRoot, bindingComponent);
     }
     public static LayoutOrderTotalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutOrderTotalBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static LayoutOrderTotalBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no layout params from a parent and is not
         // attached.
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.layout_order_total, null, false), bindingComponent);
     }
     public static LayoutOrderTotalBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutOrderTotalBinding bind(View view, aw bindingComponent) {
+    public static LayoutOrderTotalBinding bind(View view, DataBindingComponent bindingComponent) {
         // Accepts only a view tagged as this layout's root and throws RuntimeException for any
         // other tag, including null.
         if (!"layout/layout_order_total_0".equals(view.getTag())) {

@@ -9,21 +9,21 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.IPaymentOptionsTotalViewModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
-import unnamed.ck;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.ViewBindingAdapter;
 
 /**
  * Binds an IPaymentOptionsTotalViewModel whose values are ObservableFields, each watched
  * separately. Shows remainingToPay as the price, the total label, the points (hidden when empty)
  * and the booking fee description (hidden when empty, also choosing the root's bottom padding).
  */
-public class LayoutPaymentOptionsTotalBinding extends bm {
+public class LayoutPaymentOptionsTotalBinding extends ViewDataBinding {
     
-    private static final bo sIncludes = null;
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final LinearLayout mboundView0;
     private final TextView mboundView1;
@@ -37,7 +37,7 @@ public class LayoutPaymentOptionsTotalBinding extends bm {
      * narrows this to 0x20.
      */
     private long mDirtyFlags = -1;
-    public LayoutPaymentOptionsTotalBinding(aw bindingComponent, View root) {
+    public LayoutPaymentOptionsTotalBinding(DataBindingComponent bindingComponent, View root) {
         // The 4 matches local field ids 0 to 3, one per observable field handled in onFieldChange.
         super(bindingComponent, root, 4);
         // 5 is the number of bound views, read back below as indexes 0 to 4.
@@ -281,45 +281,45 @@ public class LayoutPaymentOptionsTotalBinding extends bm {
         if ((dirtyFlags & 0x34L) != 0) {
 
             nz.co.garlerex.android.movie.abc.binding.Bindings.setPaddingBOttom(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
-            ck.a(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
-            cg.a(this.textViewBookingFee, viewModelDescriptionGet);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, viewModelDescriptionBookingFeeTextViewAndroidDimenLayoutBookingFeeSpacingBottom);
+            TextViewBindingAdapter.setText(this.textViewBookingFee, viewModelDescriptionGet);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewBookingFee, !viewModelDescriptionEmpty);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            cg.a(this.mboundView1, viewModelTotalLabelGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTotalLabelGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            cg.a(this.textViewTotalPoints, viewModelPointsAmountGet);
+            TextViewBindingAdapter.setText(this.textViewTotalPoints, viewModelPointsAmountGet);
             nz.co.garlerex.android.movie.abc.binding.Bindings.bindVisibility(this.textViewTotalPoints, viewModelPointsAmountEmptyViewIsVisibleViewGONE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
             // The price view shows remainingToPay, not a separate total.
-            cg.a(this.textViewTotalPrice, viewModelRemainingToPayGet);
+            TextViewBindingAdapter.setText(this.textViewTotalPrice, viewModelRemainingToPayGet);
         }
     }
 
     public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        // Overloads without a binding component fall back to ax.a().
-        return inflate(inflater, root, attachToRoot, ax.a());
+        // Overloads without a binding component fall back to DataBindingUtil.getDefaultComponent().
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, aw bindingComponent) {
-        return (LayoutPaymentOptionsTotalBinding) ax.a(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_payment_options_total, root, attachToRoot, bindingComponent);
+    public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutPaymentOptionsTotalBinding) DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_payment_options_total, root, attachToRoot, bindingComponent);
     }
     public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater, aw bindingComponent) {
+    public static LayoutPaymentOptionsTotalBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflated with no parent, so the root gets no layout params from a parent and is not
         // attached.
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.layout_payment_options_total, null, false), bindingComponent);
     }
     public static LayoutPaymentOptionsTotalBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutPaymentOptionsTotalBinding bind(View view, aw bindingComponent) {
+    public static LayoutPaymentOptionsTotalBinding bind(View view, DataBindingComponent bindingComponent) {
         // Accepts only a view tagged as this layout's root and throws RuntimeException for any
         // other tag, including null.
         if (!"layout/layout_payment_options_total_0".equals(view.getTag())) {

@@ -12,11 +12,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.views.BookingTotalView;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
-import unnamed.IncludedLayoutInfo;
-import unnamed.TextViewBinder;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a BookingTotalView.ViewModel to the summary total layout: total price, total points,
@@ -24,14 +24,14 @@ import unnamed.TextViewBinder;
  * own bit in mDirtyFlags. executeBindings only rereads and rewrites the views whose mask contains
  * a set bit.
  */
-public class LayoutSummaryTotalBinding extends BindingBase  {
+public class LayoutSummaryTotalBinding extends ViewDataBinding  {
 
-    private static final IncludedLayoutInfo sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Seven binding slots. Slot 3 is the container whose include fills slot 6 with the badge
         // layout's own binding.
-        sIncludes = new IncludedLayoutInfo(7);
+        sIncludes = new IncludedLayouts(7);
         sIncludes.setIncludes(3, new String[] {"view_payment_provider_badge_android_pay"},
                 new int[] {6}, new int[] {R.layout.view_payment_provider_badge_android_pay});
         sViewsWithIds = null;
@@ -52,7 +52,7 @@ public class LayoutSummaryTotalBinding extends BindingBase  {
     private final LinearLayout mboundView3;
     private  BookingTotalView.ViewModel mViewModel;
 
-    public LayoutSummaryTotalBinding(BindingComponent bindingComponent, View root) {
+    public LayoutSummaryTotalBinding(DataBindingComponent bindingComponent, View root) {
         // 2 is the count of local field ids, matching cases 0 and 1 in onFieldChange.
         super(bindingComponent, root, 2);
         final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
@@ -301,43 +301,43 @@ public class LayoutSummaryTotalBinding extends BindingBase  {
             this.paymentProviderBadgeAndroidPay.setVisible(androidPayBadgeVisible);
         }
         if ((dirtyFlags & 0x92L) != 0) {
-            TextViewBinder.setText(this.textViewBookingFee, bookingFee);
+            TextViewBindingAdapter.setText(this.textViewBookingFee, bookingFee);
             // Booking fee visibility goes through Bindings.bindVisibility with a non-empty check,
             // unlike the points views, which set GONE or VISIBLE directly.
             Bindings.bindVisibility(this.textViewBookingFee, viewModelBookingFeeBoolean);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
-            TextViewBinder.setText(this.textViewPointsDetails, viewModelPointsDetails);
+            TextViewBindingAdapter.setText(this.textViewPointsDetails, viewModelPointsDetails);
             this.textViewPointsDetails.setVisibility(textViewPointsDetailsJavaLangStringViewModelPointsDetailsBooleanTextViewPointsDetailsAndroidViewVISIBLETextViewPointsDetailsAndroidViewGONE);
         }
         if ((dirtyFlags & 0x8aL) != 0) {
-            TextViewBinder.setText(this.textViewTotalPoints, viewModelTotalPoints);
+            TextViewBindingAdapter.setText(this.textViewTotalPoints, viewModelTotalPoints);
             this.textViewTotalPoints.setVisibility(textViewTotalPointsViewModelTotalPointsBooleanTextViewTotalPointsAndroidViewVISIBLETextViewTotalPointsAndroidViewGONE);
         }
         if ((dirtyFlags & 0x86L) != 0) {
-            TextViewBinder.setText(this.textViewTotalPrice, totalPrice);
+            TextViewBindingAdapter.setText(this.textViewTotalPrice, totalPrice);
         }
         // Runs the included badge binding on every pass, even when none of this layout's bits were
         // set.
         executeBindingsOn(paymentProviderBadgeAndroidPay);
     }
         public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (LayoutSummaryTotalBinding)BindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_summary_total, root, attachToRoot, bindingComponent);
+    public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (LayoutSummaryTotalBinding)DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.layout_summary_total, root, attachToRoot, bindingComponent);
     }
     public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater, BindingComponent bindingComponent) {
+    public static LayoutSummaryTotalBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         // Inflates with no parent and then goes through bind, so the tag check below applies.
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.layout_summary_total, null, false), bindingComponent);
     }
     public static LayoutSummaryTotalBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static LayoutSummaryTotalBinding bind(View view, BindingComponent bindingComponent) {
+    public static LayoutSummaryTotalBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view tagged with exactly this layout's tag string is accepted. Any other view,
         // including one with a null tag, raises RuntimeException.
         if (!"layout/layout_summary_total_0".equals(view.getTag())) {

@@ -14,20 +14,20 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.IListHeadingRowViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.BindingBase;
-import unnamed.BindingComponent;
-import unnamed.BindingUtil;
-import unnamed.IncludedLayoutInfo;
-import unnamed.TextViewBinder;
+import android.databinding.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds an IListHeadingRowViewModel to a heading row with title, primary, secondary and additional
  * text. Each of the four ObservableFields has its own dirty bit and registration slot. The view
  * model reference itself is not observed.
  */
-public class ListHeadingRowBinding extends BindingBase  {
+public class ListHeadingRowBinding extends ViewDataBinding  {
 
-    private static final IncludedLayoutInfo sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -55,7 +55,7 @@ public class ListHeadingRowBinding extends BindingBase  {
     private final ConstraintLayout mboundView0;
     private  IListHeadingRowViewModel mViewModel;
 
-    public ListHeadingRowBinding(BindingComponent bindingComponent, View root) {
+    public ListHeadingRowBinding(DataBindingComponent bindingComponent, View root) {
         // 4 local field ids, one per ObservableField, matching cases 0 to 3 in onFieldChange and
         // the updateRegistration indices in executeBindings.
         super(bindingComponent, root, 4);
@@ -278,41 +278,41 @@ public class ListHeadingRowBinding extends BindingBase  {
             }
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextViewBinder.setText(this.additional, viewModelAdditionalInformationGet);
+            TextViewBindingAdapter.setText(this.additional, viewModelAdditionalInformationGet);
             // A null or empty value passes false to bindVisibility. Primary and secondary follow
             // the same rule.
             Bindings.bindVisibility(this.additional, viewModelAdditionalInformationBoolean);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextViewBinder.setText(this.primary, viewModelPrimaryDetailGet);
+            TextViewBindingAdapter.setText(this.primary, viewModelPrimaryDetailGet);
             Bindings.bindVisibility(this.primary, viewModelPrimaryDetailBoolean);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextViewBinder.setText(this.secondary, viewModelSecondaryDetail);
+            TextViewBindingAdapter.setText(this.secondary, viewModelSecondaryDetail);
             Bindings.bindVisibility(this.secondary, viewModelSecondaryDetailBoolean);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             // Title has no visibility binding, so it stays in the layout even when its text is
             // null or empty.
-            TextViewBinder.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
         public static ListHeadingRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
-    public static ListHeadingRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, BindingComponent bindingComponent) {
-        return (ListHeadingRowBinding)BindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_heading_row, root, attachToRoot, bindingComponent);
+    public static ListHeadingRowBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (ListHeadingRowBinding)DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_heading_row, root, attachToRoot, bindingComponent);
     }
     public static ListHeadingRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
-    public static ListHeadingRowBinding inflate(LayoutInflater inflater, BindingComponent bindingComponent) {
+    public static ListHeadingRowBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.list_heading_row, null, false), bindingComponent);
     }
     public static ListHeadingRowBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
-    public static ListHeadingRowBinding bind(View view, BindingComponent bindingComponent) {
+    public static ListHeadingRowBinding bind(View view, DataBindingComponent bindingComponent) {
         // Only a view carrying exactly this layout's tag string is accepted. A null or different
         // tag raises RuntimeException.
         if (!"layout/list_heading_row_0".equals(view.getTag())) {

@@ -9,11 +9,11 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
 import unnamed.CallbackListener;
 import unnamed.ClickCallback;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the customer detail list item to an ICustomerDetailViewModel. It shows name, email and

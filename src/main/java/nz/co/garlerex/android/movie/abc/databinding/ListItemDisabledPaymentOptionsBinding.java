@@ -3,11 +3,11 @@ package nz.co.garlerex.android.movie.abc.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Shows the text of an IDisabledPaymentMethodViewModel in a single TextView. Dirty bits are 0x1

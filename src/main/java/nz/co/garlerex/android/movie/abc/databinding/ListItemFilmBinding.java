@@ -15,12 +15,12 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.FilmViewHolder;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ObservableField;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 import unnamed.ClickCallbackListener;
 import unnamed.ClickCallback;
 
@@ -423,29 +423,29 @@ public class ListItemFilmBinding extends ViewDataBinding implements ClickCallbac
             viewModelTrailerRatingGet = false;
         }
         if ((3200 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.listFilmRowItemMaterialDesignAverageFilmRatingScore, viewModelFilmRatingGet);
+            TextViewBindingAdapter.setText(this.listFilmRowItemMaterialDesignAverageFilmRatingScore, viewModelFilmRatingGet);
             Bindings.bindVisibility(this.listFilmRowItemMaterialDesignAverageFilmRatingScore, filmRatingNotEmpty);
             Bindings.bindVisibility(this.listFilmRowItemMaterialDesignAverageFilmStar, filmRatingNotEmpty);
         }
         if ((3073 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.listFilmRowItemMaterialDesignFilmAgeRating, viewModelAgeRatingGet);
+            TextViewBindingAdapter.setText(this.listFilmRowItemMaterialDesignFilmAgeRating, viewModelAgeRatingGet);
         }
         if ((3616 & dirtyFlags) != 0) {
             // The same drawable resource is passed for both drawable arguments.
             Bindings.loadImage(this.listFilmRowItemMaterialDesignFilmImage, viewModelImageUrlGet, viewModelFallbackImageUrlGet, getDrawableFromResource(this.listFilmRowItemMaterialDesignFilmImage, 2131231029), getDrawableFromResource(this.listFilmRowItemMaterialDesignFilmImage, 2131231029), 0);
         }
         if ((3076 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.listFilmRowItemMaterialDesignFilmTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.listFilmRowItemMaterialDesignFilmTitle, viewModelTitleGet);
         }
         if ((3088 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.listFilmRowItemMaterialDesignGenre, viewModelGenreGet);
+            TextViewBindingAdapter.setText(this.listFilmRowItemMaterialDesignGenre, viewModelGenreGet);
         }
         if ((3136 & dirtyFlags) != 0) {
             Bindings.bindVisibility(this.listFilmRowItemMaterialDesignTrailer, viewModelTrailerRatingGet);
             Bindings.bindVisibility(this.trailerIcon, viewModelTrailerRatingGet);
         }
         if ((3328 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.listFilmRowItemMaterialDesignUserFilmRatingScore, viewModelUserRatingGet);
+            TextViewBindingAdapter.setText(this.listFilmRowItemMaterialDesignUserFilmRatingScore, viewModelUserRatingGet);
             Bindings.bindVisibility(this.listFilmRowItemMaterialDesignUserFilmRatingScore, userRatingNotEmpty);
             Bindings.bindVisibility(this.listFilmRowItemMaterialDesignUserFilmStar, userRatingNotEmpty);
         }

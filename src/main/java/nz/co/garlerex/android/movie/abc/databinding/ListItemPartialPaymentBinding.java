@@ -10,11 +10,11 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.ITotalPartialPaymentViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.TextBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 import unnamed.ClickCallbackListener;
 import unnamed.ClickCallback;
 
@@ -122,8 +122,8 @@ public class ListItemPartialPaymentBinding extends ViewDataBinding implements Cl
             viewModelAmount = ViewModel.getAmount();
         }
         if ((3 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.amount, viewModelAmount);
-            TextBindingAdapter.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.amount, viewModelAmount);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
         // The remove listener never changes, so it is attached only on a full rebind.
         if ((2 & dirtyFlags) != 0) {

@@ -21,23 +21,22 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.binding.CardInputViewBindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
 
-import unnamed.AfterTextListener;
-import unnamed.BeforeTextListener;
-import unnamed.BindingUtil;
-import unnamed.BrandIconResolver;
-import unnamed.CardChangedListener;
-import unnamed.CardDetails;
-import unnamed.ChangeListener;
+import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
+import android.databinding.DataBindingUtil;
+import android.databinding.DynamicUtil;
+import com.stripe.android.model.Card;
+import android.databinding.InverseBindingListener;
 import unnamed.ClickCallback;
 import unnamed.ClickHandler;
-import unnamed.CompoundButtonBindings;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.ObservableProperty;
-import unnamed.OnTextListener;
-import unnamed.TextInputBindings;
-import unnamed.TintConverter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.adapters.Converters;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the credit card payment list item to an ICreditCardPaymentOptionViewModel. The card,
@@ -64,7 +63,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
     private final View.OnClickListener mCallback51;
     ICreditCardPaymentOptionViewModel mViewModel;
     // Inverse Binding Event Handlers
-    private ChangeListener cardDetailsbrandAttrChanged = new ChangeListener() {
+    private InverseBindingListener cardDetailsbrandAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of cardDetails.getBrand()
@@ -73,7 +72,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             // viewModel.brand != null
             boolean viewModelBrandJavaLangObjectNull = false;
             // viewModel.brand
-            ObservableProperty<String> viewModelBrand = null;
+            ObservableField<String> viewModelBrand = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
@@ -94,18 +93,18 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             }
         }
     };
-    private ChangeListener cardDetailscardAttrChanged = new ChangeListener() {
+    private InverseBindingListener cardDetailscardAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of cardDetails.getCard()
-            CardDetails cardDetailsCard = CardInputViewBindings.getCard(cardDetails);
+            Card cardDetailsCard = CardInputViewBindings.getCard(cardDetails);
             // localize variables for thread safety
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel.card != null
             boolean viewModelCardJavaLangObjectNull = false;
             // viewModel.card
-            ObservableProperty<CardDetails> viewModelCard = null;
+            ObservableField<Card> viewModelCard = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -124,14 +123,14 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             }
         }
     };
-    private ChangeListener cardholderInputandroidTextAttrChanged = new ChangeListener() {
+    private InverseBindingListener cardholderInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of TextInputBindings.getText(cardholderInput)
-            String cardholderInputAndroidTextGetText = TextInputBindings.getText(cardholderInput);
+            // Inverse of TextViewBindingAdapter.getText(cardholderInput)
+            String cardholderInputAndroidTextGetText = TextViewBindingAdapter.getText(cardholderInput);
             // localize variables for thread safety
             // viewModel.cardHolder
-            ObservableProperty<String> viewModelCardHolder = null;
+            ObservableField<String> viewModelCardHolder = null;
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel.cardHolder != null
@@ -153,7 +152,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             }
         }
     };
-    private ChangeListener mboundView12androidCheckedAttrChanged = new ChangeListener() {
+    private InverseBindingListener mboundView12androidCheckedAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
             // Inverse of mboundView12.isChecked()
@@ -173,14 +172,14 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             }
         }
     };
-    private ChangeListener zipInputandroidTextAttrChanged = new ChangeListener() {
+    private InverseBindingListener zipInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of TextInputBindings.getText(zipInput)
-            String zipInputAndroidTextGetText = TextInputBindings.getText(zipInput);
+            // Inverse of TextViewBindingAdapter.getText(zipInput)
+            String zipInputAndroidTextGetText = TextViewBindingAdapter.getText(zipInput);
             // localize variables for thread safety
             // viewModel.zipCode
-            ObservableProperty<String> viewModelZipCode = null;
+            ObservableField<String> viewModelZipCode = null;
             // viewModel
             ICreditCardPaymentOptionViewModel viewModel = mViewModel;
             // viewModel != null
@@ -296,25 +295,25 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         // bit 1 << n, for example slot 5 (card) sets 0x20.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBrandIconResId((ObservableProperty<Integer>) object, fieldId);
+                return onChangeViewModelBrandIconResId((ObservableField<Integer>) object, fieldId);
             case 1 :
                 return onChangeViewModelOptionIsEnabled((ObservableBoolean) object, fieldId);
             case 2 :
-                return onChangeViewModelZipCode((ObservableProperty<String>) object, fieldId);
+                return onChangeViewModelZipCode((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeViewModelBrand((ObservableProperty<String>) object, fieldId);
+                return onChangeViewModelBrand((ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeViewModelCardHolder((ObservableProperty<String>) object, fieldId);
+                return onChangeViewModelCardHolder((ObservableField<String>) object, fieldId);
             case 5 :
-                return onChangeViewModelCard((ObservableProperty<CardDetails>) object, fieldId);
+                return onChangeViewModelCard((ObservableField<Card>) object, fieldId);
             case 6 :
-                return onChangeViewModelBrandTintColor((ObservableProperty<Integer>) object, fieldId);
+                return onChangeViewModelBrandTintColor((ObservableField<Integer>) object, fieldId);
             case 7 :
                 return onChangeViewModelOptionIsSelected((ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBrandIconResId(ObservableProperty<Integer> ViewModelBrandIconResId, int fieldId) {
+    private boolean onChangeViewModelBrandIconResId(ObservableField<Integer> ViewModelBrandIconResId, int fieldId) {
         // Only fieldId 0 marks this field dirty. Any other id is ignored and returns false.
         if (fieldId == 0) {
             synchronized(this) {
@@ -333,7 +332,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelZipCode(ObservableProperty<String> ViewModelZipCode, int fieldId) {
+    private boolean onChangeViewModelZipCode(ObservableField<String> ViewModelZipCode, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -342,7 +341,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelBrand(ObservableProperty<String> ViewModelBrand, int fieldId) {
+    private boolean onChangeViewModelBrand(ObservableField<String> ViewModelBrand, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -351,7 +350,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelCardHolder(ObservableProperty<String> ViewModelCardHolder, int fieldId) {
+    private boolean onChangeViewModelCardHolder(ObservableField<String> ViewModelCardHolder, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -360,7 +359,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelCard(ObservableProperty<CardDetails> ViewModelCard, int fieldId) {
+    private boolean onChangeViewModelCard(ObservableField<Card> ViewModelCard, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x20L;
@@ -369,7 +368,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         return false;
     }
-    private boolean onChangeViewModelBrandTintColor(ObservableProperty<Integer> ViewModelBrandTintColor, int fieldId) {
+    private boolean onChangeViewModelBrandTintColor(ObservableField<Integer> ViewModelBrandTintColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x40L;
@@ -398,7 +397,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        ObservableProperty<Integer> viewModelBrandIconResId = null;
+        ObservableField<Integer> viewModelBrandIconResId = null;
         int viewModelBrandIconResIdGet = 0;
         float viewModelOptionIsEnabledAlpha = 0f;
         boolean viewModelOptionIsEnabledGet = false;
@@ -406,7 +405,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         boolean viewModelSaveDetailsAllowed;
         String viewModelZipCodeGet;
         Integer viewModelBrandTintColorGet;
-        CardDetails viewModelCardGet;
+        Card viewModelCardGet;
         String viewModelTitle;
         boolean viewModelSaveDetails;
         String viewModelCardHolderGet;
@@ -427,7 +426,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 // the current view model returns.
                 updateRegistration(0, viewModelBrandIconResId);
                 // When the property or view model is missing, the resolver receives null.
-                viewModelBrandIconResIdGet = BrandIconResolver.resolve(viewModelBrandIconResId != null ? viewModelBrandIconResId.get() : null);
+                viewModelBrandIconResIdGet = DynamicUtil.resolve(viewModelBrandIconResId != null ? viewModelBrandIconResId.get() : null);
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 if (viewModel != null) {
@@ -495,7 +494,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 viewModelSaveDetails = false;
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                ObservableProperty<String> viewModelZipCode;
+                ObservableField<String> viewModelZipCode;
                 if (viewModel != null) {
                     viewModelZipCode = viewModel.getZipCode();
                 }
@@ -514,7 +513,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 viewModelZipCodeGet = null;
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                ObservableProperty<String> viewModelBrand;
+                ObservableField<String> viewModelBrand;
                 if (viewModel != null) {
                     viewModelBrand = viewModel.getBrand();
                 }
@@ -533,7 +532,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 viewModelBrandGet = null;
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                ObservableProperty<String> viewModelCardHolder;
+                ObservableField<String> viewModelCardHolder;
                 if (viewModel != null) {
                     viewModelCardHolder = viewModel.getCardHolder();
                 }
@@ -552,7 +551,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 viewModelCardHolderGet = null;
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                ObservableProperty<CardDetails> viewModelCard;
+                ObservableField<Card> viewModelCard;
                 if (viewModel != null) {
                     viewModelCard = viewModel.getCard();
                 }
@@ -571,7 +570,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 viewModelCardGet = null;
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                ObservableProperty<Integer> viewModelBrandTintColor;
+                ObservableField<Integer> viewModelBrandTintColor;
                 if (viewModel != null) {
                     viewModelBrandTintColor = viewModel.getBrandTintColor();
                 }
@@ -694,15 +693,15 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             // Listeners are installed only on a full rebind, not when the view model is swapped.
             // The handlers read mViewModel when the event fires, so they always target the current
             // one.
-            CardInputViewBindings.setCardChangedListener(this.cardDetails, (CardChangedListener) null, cardDetailscardAttrChanged, cardDetailsbrandAttrChanged);
-            TextInputBindings.setTextWatcher(this.cardholderInput, (BeforeTextListener) null, (OnTextListener) null, (AfterTextListener) null, cardholderInputandroidTextAttrChanged);
+            CardInputViewBindings.setCardChangedListener(this.cardDetails, (CardInputView.CardInputListener) null, cardDetailscardAttrChanged, cardDetailsbrandAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.cardholderInput, (BeforeTextChanged) null, (OnTextChanged) null, (AfterTextChanged) null, cardholderInputandroidTextAttrChanged);
             this.mboundView1.setOnClickListener(mCallback51);
-            CompoundButtonBindings.setListeners(this.mboundView12, (CompoundButton.OnCheckedChangeListener) null, mboundView12androidCheckedAttrChanged);
+            CompoundButtonBindingAdapter.setListeners(this.mboundView12, (CompoundButton.OnCheckedChangeListener) null, mboundView12androidCheckedAttrChanged);
             this.scaneCreditCard.setOnClickListener(mCallback52);
-            TextInputBindings.setTextWatcher(this.zipInput, (BeforeTextListener) null, (OnTextListener) null, (AfterTextListener) null, zipInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.zipInput, (BeforeTextChanged) null, (OnTextChanged) null, (AfterTextChanged) null, zipInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x310L) != 0) {
-            TextInputBindings.setText(this.cardholderInput, viewModelCardHolderGet);
+            TextViewBindingAdapter.setText(this.cardholderInput, viewModelCardHolderGet);
         }
         if ((dirtyFlags & 0x300L) != 0) {
             // A null view model leaves zip-required false, so the IME action falls to the done
@@ -712,9 +711,9 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             }
             // The save-details row shows only when the view model allows saving.
             Bindings.bindVisibility(this.mboundView11, viewModelSaveDetailsAllowed);
-            CompoundButtonBindings.setChecked(this.mboundView12, viewModelSaveDetails);
+            CompoundButtonBindingAdapter.setChecked(this.mboundView12, viewModelSaveDetails);
             Bindings.bindVisibility(this.mboundView9, viewModelIsZipRequired);
-            TextInputBindings.setText(this.title, viewModelTitle);
+            TextViewBindingAdapter.setText(this.title, viewModelTitle);
             // The zip field takes focus only when a zip code is required, matching its hidden
             // container.
             this.zipInput.setFocusable(viewModelIsZipRequired);
@@ -723,7 +722,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             Bindings.setDrawable(this.icon, viewModelBrandIconResIdGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            Bindings.setTintCompat(this.icon, TintConverter.convert(viewModelBrandTintColorGet));
+            Bindings.setTintCompat(this.icon, Converters.convert(viewModelBrandTintColorGet));
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // View.setAlpha exists only from API level 11, so older builds keep full opacity.
@@ -738,10 +737,10 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         }
         // The radio button depends on selected alone, so the enabled bit is left out of this mask.
         if ((dirtyFlags & 0x380L) != 0) {
-            CompoundButtonBindings.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x304L) != 0) {
-            TextInputBindings.setText(this.zipInput, viewModelZipCodeGet);
+            TextViewBindingAdapter.setText(this.zipInput, viewModelZipCodeGet);
         }
     }
     // callback impls
@@ -775,15 +774,15 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
     }
 
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ListItemPaymentCreditCardBinding) BindingUtil.inflate(inflater, 2131427585, root, attachToRoot, bindingComponent);
+        return (ListItemPaymentCreditCardBinding) DataBindingUtil.inflate(inflater, 2131427585, root, attachToRoot, bindingComponent);
     }
 
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemPaymentCreditCardBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
@@ -792,7 +791,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
     }
 
     public static ListItemPaymentCreditCardBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static ListItemPaymentCreditCardBinding bind(View view, DataBindingComponent bindingComponent) {

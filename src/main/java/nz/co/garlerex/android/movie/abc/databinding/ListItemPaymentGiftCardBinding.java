@@ -19,19 +19,19 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel;
 
-import unnamed.AfterTextChanged;
-import unnamed.BeforeTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
 import unnamed.CallbackListener;
 import unnamed.ClickCallbacks;
-import unnamed.CompoundButtonBindingAdapter;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.InverseBindingListener;
-import unnamed.ObservableField;
-import unnamed.OnTextChanged;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.InverseBindingListener;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds one gift card payment row to an IGiftCardPaymentOptionViewModel. Pending work is kept as

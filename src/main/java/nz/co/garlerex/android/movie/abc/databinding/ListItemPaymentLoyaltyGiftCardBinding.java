@@ -19,13 +19,13 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IL
 
 import unnamed.CallbackListener;
 import unnamed.ClickCallbacks;
-import unnamed.CompoundButtonBindingAdapter;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.ObservableField;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ObservableField;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds one loyalty gift card payment row to an ILoyaltyGiftCardPaymentOptionViewModel. Pending

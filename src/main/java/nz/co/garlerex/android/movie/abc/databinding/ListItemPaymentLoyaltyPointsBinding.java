@@ -15,13 +15,13 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyPaymentOptionViewModel;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ObservableField;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.CompoundButtonBindingAdapter;
-import unnamed.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.adapters.TextViewBindingAdapter;
 import unnamed.OnClickListenerImpl;
 import unnamed.OnClickCallback;
 

@@ -7,9 +7,9 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IS
  * image resource, 0x4 brand tint, 0x8 selected state, 0x10 view model replaced, 0x20 full
  * invalidation.
  */
-public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding implements unnamed.OnClickCallback {
+public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDataBinding implements unnamed.OnClickCallback {
 
-    private static final unnamed.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -34,7 +34,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
     // listeners
     private final android.view.View.OnClickListener mCallback70;
 
-    public ListItemPaymentSavedCardBinding(unnamed.DataBindingComponent bindingComponent, android.view.View root) {
+    public ListItemPaymentSavedCardBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // The 4 is the number of observable slots. It matches registration indices 0 to 3 in
         // executeBindings and the four cases in onFieldChange.
         super(bindingComponent, root, 4);
@@ -116,17 +116,17 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
         // reads that observable.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPaymentOptionDetail((unnamed.ObservableField<java.lang.String>) object, fieldId);
+                return onChangeViewModelPaymentOptionDetail((android.databinding.ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelPaymentOptionImageResId((unnamed.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelPaymentOptionImageResId((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 2 :
-                return onChangeViewModelBrandTintColor((unnamed.ObservableField<java.lang.Integer>) object, fieldId);
+                return onChangeViewModelBrandTintColor((android.databinding.ObservableField<java.lang.Integer>) object, fieldId);
             case 3 :
                 return onChangeViewModelOptionIsSelected((android.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentOptionDetail(unnamed.ObservableField<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
+    private boolean onChangeViewModelPaymentOptionDetail(android.databinding.ObservableField<java.lang.String> ViewModelPaymentOptionDetail, int fieldId) {
         // Only field id 0 counts as a change. Any other id leaves the flags alone and returns
         // false.
         if (fieldId == 0) {
@@ -137,7 +137,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelPaymentOptionImageResId(unnamed.ObservableField<java.lang.Integer> ViewModelPaymentOptionImageResId, int fieldId) {
+    private boolean onChangeViewModelPaymentOptionImageResId(android.databinding.ObservableField<java.lang.Integer> ViewModelPaymentOptionImageResId, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
         }
         return false;
     }
-    private boolean onChangeViewModelBrandTintColor(unnamed.ObservableField<java.lang.Integer> ViewModelBrandTintColor, int fieldId) {
+    private boolean onChangeViewModelBrandTintColor(android.databinding.ObservableField<java.lang.Integer> ViewModelBrandTintColor, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -175,13 +175,13 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
             mDirtyFlags = 0;
         }
         java.lang.String viewModelTitle = null;
-        unnamed.ObservableField<java.lang.String> viewModelPaymentOptionDetail = null;
-        unnamed.ObservableField<java.lang.Integer> viewModelPaymentOptionImageResId = null;
+        android.databinding.ObservableField<java.lang.String> viewModelPaymentOptionDetail = null;
+        android.databinding.ObservableField<java.lang.Integer> viewModelPaymentOptionImageResId = null;
         java.lang.Integer viewModelPaymentOptionImageResIdGet = null;
         java.lang.String viewModelPaymentOptionDetailGet = null;
         int viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet = 0;
         android.databinding.ObservableBoolean viewModelOptionIsSelected = null;
-        unnamed.ObservableField<java.lang.Integer> viewModelBrandTintColor = null;
+        android.databinding.ObservableField<java.lang.Integer> viewModelBrandTintColor = null;
         boolean viewModelOptionIsSelectedGet = false;
         java.lang.Integer viewModelBrandTintColorGet = null;
         android.content.res.ColorStateList IntegerColorStateList0 = null;
@@ -232,7 +232,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
 
 
                     // read unbox(viewModel.paymentOptionImageResId.get())
-                    viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet = unnamed.BindingConverters.unbox(viewModelPaymentOptionImageResIdGet);
+                    viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet = android.databinding.DynamicUtil.unbox(viewModelPaymentOptionImageResIdGet);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 
@@ -250,7 +250,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
 
 
                     // convert viewModel.brandTintColor.get() to a color state list
-                    IntegerColorStateList0 = unnamed.ColorBindings.colorStateList(viewModelBrandTintColorGet);
+                    IntegerColorStateList0 = android.databinding.adapters.Converters.colorStateList(viewModelBrandTintColorGet);
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
@@ -268,7 +268,7 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
             }
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            unnamed.TextViewBindings.setText(this.detail, viewModelPaymentOptionDetailGet);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.detail, viewModelPaymentOptionDetailGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             nz.co.garlerex.android.movie.abc.binding.Bindings.setDrawable(this.icon, viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet);
@@ -282,10 +282,10 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
             this.mboundView1.setOnClickListener(mCallback70);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            unnamed.CompoundButtonBindings.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
+            android.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelOptionIsSelectedGet);
         }
         if ((dirtyFlags & 0x30L) != 0) {
-            unnamed.TextViewBindings.setText(this.title, viewModelTitle);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.title, viewModelTitle);
         }
     }
     // Listener Stub Implementations
@@ -310,22 +310,22 @@ public class ListItemPaymentSavedCardBinding extends unnamed.ViewDataBinding imp
     }
     private long mDirtyFlags = -1L;
     public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.DataBindingComponent bindingComponent) {
-        return (ListItemPaymentSavedCardBinding)unnamed.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_payment_saved_card, root, attachToRoot, bindingComponent);
+    public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ListItemPaymentSavedCardBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_payment_saved_card, root, attachToRoot, bindingComponent);
     }
     public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemPaymentSavedCardBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         // Inflates with no parent and attaches nothing, then binds the new root directly.
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.list_item_payment_saved_card, null, false), bindingComponent);
     }
     public static ListItemPaymentSavedCardBinding bind(android.view.View view) {
-        return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPaymentSavedCardBinding bind(android.view.View view, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemPaymentSavedCardBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view fails at once,
         // with its actual tag in the message.
         if (!"layout/list_item_payment_saved_card_0".equals(view.getTag())) {

@@ -4,9 +4,9 @@ package nz.co.garlerex.android.movie.abc.databinding;
  * Binds a header row's text to a plain String title. Bit 0x1 is the title and 0x2 is full
  * invalidation. Nothing is observed, so changes arrive only through setTitle.
  */
-public class ListItemPickerHeaderBinding extends unnamed.ViewDataBinding  {
+public class ListItemPickerHeaderBinding extends android.databinding.ViewDataBinding  {
 
-    private static final unnamed.IncludedLayouts sIncludes = null;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
@@ -20,7 +20,7 @@ public class ListItemPickerHeaderBinding extends unnamed.ViewDataBinding  {
     // variables
     private String mTitle;
 
-    public ListItemPickerHeaderBinding(unnamed.DataBindingComponent bindingComponent, android.view.View root) {
+    public ListItemPickerHeaderBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Zero observable slots, since the title is a plain String.
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
@@ -92,27 +92,27 @@ public class ListItemPickerHeaderBinding extends unnamed.ViewDataBinding  {
         // 0x3 is the title bit plus the full-invalidation bit. Either one sets the text, including
         // a null title.
         if ((dirtyFlags & 0x3L) != 0) {
-            unnamed.TextViewBindings.setText(this.mboundView1, title);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, title);
         }
     }
     // dirty flag
     private long mDirtyFlags = -1L;
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.DataBindingComponent bindingComponent) {
-        return (ListItemPickerHeaderBinding)unnamed.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_picker_header, root, attachToRoot, bindingComponent);
+    public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ListItemPickerHeaderBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_picker_header, root, attachToRoot, bindingComponent);
     }
     public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemPickerHeaderBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.list_item_picker_header, null, false), bindingComponent);
     }
     public static ListItemPickerHeaderBinding bind(android.view.View view) {
-        return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemPickerHeaderBinding bind(android.view.View view, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemPickerHeaderBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view fails at once,
         // with its tag in the message.
         if (!"layout/list_item_picker_header_0".equals(view.getTag())) {

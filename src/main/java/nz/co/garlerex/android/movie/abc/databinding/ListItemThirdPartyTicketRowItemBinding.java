@@ -7,13 +7,13 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IThirdPartyTicketSelec
  * ThirdPartyTicketsView. Bits: 0x1 maxReached, 0x2 addedTickets, 0x4 included detail binding, 0x8
  * view model replaced, 0x10 full invalidation.
  */
-public class ListItemThirdPartyTicketRowItemBinding extends unnamed.ViewDataBinding implements unnamed.OnClickCallback {
+public class ListItemThirdPartyTicketRowItemBinding extends android.databinding.ViewDataBinding implements unnamed.OnClickCallback {
 
-    private static final unnamed.IncludedLayouts sIncludes;
+    private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new unnamed.IncludedLayouts(6);
+        sIncludes = new android.databinding.ViewDataBinding.IncludedLayouts(6);
         // The included layout sits inside view slot 1 and takes binding slot 4.
         sIncludes.setIncludes(1,
                 new String[] {"selection_detail"},
@@ -35,7 +35,7 @@ public class ListItemThirdPartyTicketRowItemBinding extends unnamed.ViewDataBind
     // listeners
     private final android.view.View.OnClickListener mCallback23;
 
-    public ListItemThirdPartyTicketRowItemBinding(unnamed.DataBindingComponent bindingComponent, android.view.View root) {
+    public ListItemThirdPartyTicketRowItemBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root) {
         // Three observable slots, matching onFieldChange cases 0 to 2.
         super(bindingComponent, root, 3);
         final Object[] bindings = mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds);
@@ -271,21 +271,21 @@ public class ListItemThirdPartyTicketRowItemBinding extends unnamed.ViewDataBind
     }
     private long mDirtyFlags = -1L;
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, unnamed.DataBindingComponent bindingComponent) {
-        return (ListItemThirdPartyTicketRowItemBinding)unnamed.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_third_party_ticket_row_item, root, attachToRoot, bindingComponent);
+    public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, android.databinding.DataBindingComponent bindingComponent) {
+        return (ListItemThirdPartyTicketRowItemBinding)android.databinding.DataBindingUtil.inflate(inflater, nz.co.garlerex.android.movie.abc.R.layout.list_item_third_party_ticket_row_item, root, attachToRoot, bindingComponent);
     }
     public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater) {
-        return inflate(inflater, unnamed.DataBindingUtil.getDefaultComponent());
+        return inflate(inflater, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemThirdPartyTicketRowItemBinding inflate(android.view.LayoutInflater inflater, android.databinding.DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(nz.co.garlerex.android.movie.abc.R.layout.list_item_third_party_ticket_row_item, null, false), bindingComponent);
     }
     public static ListItemThirdPartyTicketRowItemBinding bind(android.view.View view) {
-        return bind(view, unnamed.DataBindingUtil.getDefaultComponent());
+        return bind(view, android.databinding.DataBindingUtil.getDefaultComponent());
     }
-    public static ListItemThirdPartyTicketRowItemBinding bind(android.view.View view, unnamed.DataBindingComponent bindingComponent) {
+    public static ListItemThirdPartyTicketRowItemBinding bind(android.view.View view, android.databinding.DataBindingComponent bindingComponent) {
         // Only a view inflated from this layout carries this tag. Any other view fails at once,
         // with its tag in the message.
         if (!"layout/list_item_third_party_ticket_row_item_0".equals(view.getTag())) {

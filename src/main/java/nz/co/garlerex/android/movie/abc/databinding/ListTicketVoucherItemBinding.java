@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ViewDataBinding;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 import unnamed.Voucher;
 
 /**

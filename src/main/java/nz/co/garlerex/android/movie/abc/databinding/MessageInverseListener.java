@@ -3,8 +3,8 @@ package nz.co.garlerex.android.movie.abc.databinding;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.InverseBindingListener;
-import unnamed.TextViewBindings;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Copies the message field's text into the view model's message. The edit is dropped while no view
@@ -19,7 +19,7 @@ class MessageInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindings.getText(binding.editTextMessage);
+        String textValue = TextViewBindingAdapter.getText(binding.editTextMessage);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ValidatedObservableField<String> message = vm.getMessage();

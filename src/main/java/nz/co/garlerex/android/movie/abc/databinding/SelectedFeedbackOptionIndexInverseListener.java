@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.databinding;
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackViewModelImpl;
 import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableField;
 
-import unnamed.InverseBindingListener;
+import android.databinding.InverseBindingListener;
 
 /**
  * Writes spinnerCinema's selected position, boxed to Integer, into selectedFeedbackOptionIndex. -1

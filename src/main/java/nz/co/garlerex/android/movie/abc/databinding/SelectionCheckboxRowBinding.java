@@ -12,13 +12,13 @@ import android.widget.LinearLayout;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.ICheckBoxSelectionRowViewModel;
 
-import unnamed.CompoundButtonBindingAdapter;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.Listener;
 import unnamed.OnClickListener;
-import unnamed.ViewDataBinding;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the selection_checkbox_row layout. Taps on the whole row or on the checkbox both go

@@ -16,13 +16,12 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
 import unnamed.ClickCallback;
 import unnamed.ClickCallbackListener;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.ImageViewBindingAdapter;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
-import unnamed.bf;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.adapters.ImageViewBindingAdapter;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds an IInfoRowViewModel to a tappable row with an icon and a title. The divider is referenced
@@ -117,7 +116,7 @@ public class SelectionInfoRowBinding extends ViewDataBinding implements ClickCal
             case 0 :
                 return onChangeViewModelTitle((ObservableField<CharSequence>) object, fieldId);
             case 1 :
-                return onChangeViewModelIcon((bf<Drawable>) object, fieldId);
+                return onChangeViewModelIcon((android.databinding.ObservableField<Drawable>) object, fieldId);
         }
         return false;
     }
@@ -130,7 +129,7 @@ public class SelectionInfoRowBinding extends ViewDataBinding implements ClickCal
         }
         return false;
     }
-    private boolean onChangeViewModelIcon(bf<Drawable> ViewModelIcon, int fieldId) {
+    private boolean onChangeViewModelIcon(android.databinding.ObservableField<Drawable> ViewModelIcon, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -152,7 +151,7 @@ public class SelectionInfoRowBinding extends ViewDataBinding implements ClickCal
         boolean viewModelIconEmpty = false;
         ObservableField<CharSequence> viewModelTitle = null;
         IInfoRowViewModel viewModel = mViewModel;
-        bf<Drawable> viewModelIcon = null;
+        android.databinding.ObservableField<Drawable> viewModelIcon = null;
         Drawable viewModelIconGet = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

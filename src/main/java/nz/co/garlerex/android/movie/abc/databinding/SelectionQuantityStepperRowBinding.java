@@ -16,11 +16,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 import unnamed.cn;
 import unnamed.co;
 
@@ -28,16 +28,16 @@ import unnamed.co;
  * Binds one quantity-stepper row: a nested selection_detail binding, a quantity label, and
  * increment/decrement buttons that forward taps to the row view model.
  */
-public class SelectionQuantityStepperRowBinding extends bm
+public class SelectionQuantityStepperRowBinding extends ViewDataBinding
     implements co {
-    private static final bo sIncludes;
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
         // Seven binding slots; the selection_detail include lands in slot 5, which the constructor
         // casts to SelectionDetailBinding.
-        sIncludes = new bo(7);
-        sIncludes.a(0,
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(0,
                 new String[]{"selection_detail"},
                 new int[]{5},
                 new int[]{ R.layout.selection_detail});
@@ -63,7 +63,7 @@ public class SelectionQuantityStepperRowBinding extends bm
      */
     private long mDirtyFlags = -1;
 
-    public SelectionQuantityStepperRowBinding(aw bindingComponent, View view) {
+    public SelectionQuantityStepperRowBinding(DataBindingComponent bindingComponent, View view) {
         // Four observable slots, numbered 0-3 to match the cases in onFieldChange.
         super(bindingComponent, view, 4);
         final Object[] bindings =
@@ -90,32 +90,32 @@ public class SelectionQuantityStepperRowBinding extends bm
 
     public static SelectionQuantityStepperRowBinding inflate(LayoutInflater inflater,
                                                              ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionQuantityStepperRowBinding inflate(LayoutInflater inflater,
                                                              ViewGroup root, boolean attachToRoot,
-                                                             aw bindingComponent) {
-        return (SelectionQuantityStepperRowBinding) ax.a(inflater,
+                                                             DataBindingComponent bindingComponent) {
+        return (SelectionQuantityStepperRowBinding) DataBindingUtil.inflate(inflater,
                 R.layout.selection_quantity_stepper_row, root, attachToRoot, bindingComponent);
     }
 
     public static SelectionQuantityStepperRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionQuantityStepperRowBinding inflate(LayoutInflater inflater,
-                                                             aw bindingComponent) {
+                                                             DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.selection_quantity_stepper_row, null, false),
                 bindingComponent);
     }
 
     public static SelectionQuantityStepperRowBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionQuantityStepperRowBinding bind(View view,
-                                                          aw bindingComponent) {
+                                                          DataBindingComponent bindingComponent) {
         if (!"layout/selection_quantity_stepper_row_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -380,7 +380,7 @@ public class SelectionQuantityStepperRowBinding extends bm
         if ((dirtyFlags & 0x34L) != 0) {
 
             // read String.valueOf(ViewModel.Quantity)
-            cg.a(this.quantity, quantityToString);
+            TextViewBindingAdapter.setText(this.quantity, quantityToString);
         }
         // Runs on every pass regardless of flags, so nested changes are flushed together with this
         // row.

@@ -14,11 +14,11 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.IRadioSelectionRowViewModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cb;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.CompoundButtonBindingAdapter;
 import unnamed.cn;
 import unnamed.co;
 
@@ -26,15 +26,15 @@ import unnamed.co;
  * Binds a radio selection row: a nested selection_detail binding plus a radio button whose checked
  * and enabled state follow the view model.
  */
-public class SelectionRadioRowBinding extends bm implements co {
-    private static final bo sIncludes;
+public class SelectionRadioRowBinding extends ViewDataBinding implements co {
+    private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new bo(5);
+        sIncludes = new IncludedLayouts(5);
         // The selection_detail include is declared under slot 1 (radioContainer) and lands in slot
         // 3, the nested SelectionDetailBinding.
-        sIncludes.a(1,
+        sIncludes.setIncludes(1,
                 new String[]{"selection_detail"},
                 new int[]{3},
                 new int[]{ R.layout.selection_detail});
@@ -57,7 +57,7 @@ public class SelectionRadioRowBinding extends bm implements co {
      */
     private long mDirtyFlags = -1;
 
-    public SelectionRadioRowBinding(aw bindingComponent, View view) {
+    public SelectionRadioRowBinding(DataBindingComponent bindingComponent, View view) {
         // Three observable slots, 0-2, matching the onFieldChange cases.
         super(bindingComponent, view, 3);
         final Object[] bindings =
@@ -80,31 +80,31 @@ public class SelectionRadioRowBinding extends bm implements co {
 
     public static SelectionRadioRowBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionRadioRowBinding inflate(LayoutInflater inflater, ViewGroup root,
                                                    boolean attachToRoot,
-                                                   aw bindingComponent) {
-        return (SelectionRadioRowBinding) ax.a(inflater,
+                                                   DataBindingComponent bindingComponent) {
+        return (SelectionRadioRowBinding) DataBindingUtil.inflate(inflater,
                 R.layout.selection_radio_row, root, attachToRoot, bindingComponent);
     }
 
     public static SelectionRadioRowBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionRadioRowBinding inflate(LayoutInflater inflater,
-                                                   aw bindingComponent) {
+                                                   DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.selection_radio_row, null, false), bindingComponent);
     }
 
     public static SelectionRadioRowBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static SelectionRadioRowBinding bind(View view,
-                                                aw bindingComponent) {
+                                                DataBindingComponent bindingComponent) {
         if (!"layout/selection_radio_row_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -269,7 +269,7 @@ public class SelectionRadioRowBinding extends bm implements co {
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Checked state is false when the view model or its observable is null.
-            cb.a(this.radioButton, viewModelSelected);
+            CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelSelected);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 

@@ -10,18 +10,18 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.sessionpicker.SessionLineModel;
 
-import unnamed.aw;
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.bo;
-import unnamed.cg;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a session line's main text and screen text from a SessionLineModel. There are no
  * observable slots, includes or extra ids.
  */
-public class SessionLineBinding extends bm {
-    private static final bo sIncludes = null;
+public class SessionLineBinding extends ViewDataBinding {
+    private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final TextView screenText;
     private final LinearLayout rootLayout;
@@ -32,7 +32,7 @@ public class SessionLineBinding extends bm {
      */
     private long mDirtyFlags = -1;
 
-    public SessionLineBinding(aw bindingComponent, View view) {
+    public SessionLineBinding(DataBindingComponent bindingComponent, View view) {
         // Zero observable slots: the model's getters are read as plain values, so changes inside a
         // model appear only after setModel or invalidateAll.
         super(bindingComponent, view, 0);
@@ -50,29 +50,29 @@ public class SessionLineBinding extends bm {
 
     public static SessionLineBinding inflate(LayoutInflater inflater, ViewGroup root,
                                              boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, ax.a());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static SessionLineBinding inflate(LayoutInflater inflater, ViewGroup root,
-                                             boolean attachToRoot, aw bindingComponent) {
-        return (SessionLineBinding) ax.a(inflater, R.layout.session_line, root, attachToRoot, bindingComponent);
+                                             boolean attachToRoot, DataBindingComponent bindingComponent) {
+        return (SessionLineBinding) DataBindingUtil.inflate(inflater, R.layout.session_line, root, attachToRoot, bindingComponent);
     }
 
     public static SessionLineBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, ax.a());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
 
     public static SessionLineBinding inflate(LayoutInflater inflater,
-                                             aw bindingComponent) {
+                                             DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(R.layout.session_line, null, false), bindingComponent);
     }
 
     public static SessionLineBinding bind(View view) {
-        return bind(view, ax.a());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     public static SessionLineBinding bind(View view,
-                                          aw bindingComponent) {
+                                          DataBindingComponent bindingComponent) {
         if (!"layout/session_line_0".equals(view.getTag())) {
             throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
         }
@@ -152,8 +152,8 @@ public class SessionLineBinding extends bm {
         // Both labels are always written together, even when only one value changed.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            cg.a(this.mainText, modelMainText);
-            cg.a(this.screenText, modelScreen);
+            TextViewBindingAdapter.setText(this.mainText, modelMainText);
+            TextViewBindingAdapter.setText(this.screenText, modelScreen);
         }
     }
 }

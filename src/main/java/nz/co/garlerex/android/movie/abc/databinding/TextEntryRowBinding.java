@@ -11,16 +11,16 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.concessions.MultilineDoneButtonEditText;
 import nz.co.garlerex.android.movie.abc.feature.selection.ITextEntryRowViewModel;
 
-import unnamed.AfterTextChanged;
-import unnamed.BeforeTextChanged;
-import unnamed.BindableField;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.InverseBindingListener;
-import unnamed.OnTextChanged;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
+import android.databinding.ObservableField;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds one text entry row to an ITextEntryRowViewModel. Dirty bits: 0x1 placeholderText, 0x2
@@ -52,7 +52,7 @@ public class TextEntryRowBinding extends ViewDataBinding  {
             boolean viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // viewModel.textFieldValue
-                BindableField<String> viewModelTextFieldValue = viewModel.getTextFieldValue();
+                ObservableField<String> viewModelTextFieldValue = viewModel.getTextFieldValue();
                 // viewModel.textFieldValue != null
                 boolean viewModelTextFieldValueJavaLangObjectNull = (viewModelTextFieldValue) != (null);
                 if (viewModelTextFieldValueJavaLangObjectNull) {
@@ -138,16 +138,16 @@ public class TextEntryRowBinding extends ViewDataBinding  {
         // false and schedules no rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelPlaceholderText(((BindableField<String>) object), fieldId);
+                return onChangeViewModelPlaceholderText(((ObservableField<String>) object), fieldId);
             case 1 :
                 return onChangeViewModelCharacterLimit(((ObservableInt) object), fieldId);
             case 2 :
-                return onChangeViewModelTextFieldValue(((BindableField<String>) object), fieldId);
+                return onChangeViewModelTextFieldValue(((ObservableField<String>) object), fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelPlaceholderText(BindableField<String> viewModelPlaceholderText, int fieldId) {
+    private boolean onChangeViewModelPlaceholderText(ObservableField<String> viewModelPlaceholderText, int fieldId) {
         // 0: any property changed
         if (fieldId == 0) {
             synchronized (this) {
@@ -166,7 +166,7 @@ public class TextEntryRowBinding extends ViewDataBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelTextFieldValue(BindableField<String> viewModelTextFieldValue, int fieldId) {
+    private boolean onChangeViewModelTextFieldValue(ObservableField<String> viewModelTextFieldValue, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -185,7 +185,7 @@ public class TextEntryRowBinding extends ViewDataBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BindableField<String> viewModelPlaceholderText = null;
+        ObservableField<String> viewModelPlaceholderText = null;
         java.lang.String viewModelPlaceholderTextGet = null;
         ITextEntryRowViewModel viewModel = mViewModel;
         // With no model or no characterLimit field, 0 is the value that reaches setMaxLength.
@@ -219,7 +219,7 @@ public class TextEntryRowBinding extends ViewDataBinding  {
                 }
             }
             if ((dirtyFlags & 0x1cL) != 0) {
-                BindableField<String> viewModelTextFieldValue = null;
+                ObservableField<String> viewModelTextFieldValue = null;
                 if (viewModel != null) {
                     // read viewModel.textFieldValue
                     viewModelTextFieldValue = viewModel.getTextFieldValue();

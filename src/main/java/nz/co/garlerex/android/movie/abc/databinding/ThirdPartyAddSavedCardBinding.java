@@ -18,19 +18,19 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartyAddSavedCardViewBinding;
 
-import unnamed.AfterTextChanged;
-import unnamed.BeforeTextChanged;
-import unnamed.BoxedValues;
-import unnamed.DataBindingComponent;
-import unnamed.DataBindingUtil;
-import unnamed.IncludedLayouts;
-import unnamed.InverseBindingListener;
+import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
+import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
+import android.databinding.DynamicUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.InverseBindingListener;
 import unnamed.OnClickCallback;
 import unnamed.OnClickCallbackHandler;
-import unnamed.OnTextChanged;
-import unnamed.TextUtils2;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
+import android.text.TextUtils;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the add-saved-card screen to an IThirdPartyAddSavedCardViewBinding. Externally set dirty
@@ -312,16 +312,16 @@ public class ThirdPartyAddSavedCardBinding extends ViewDataBinding implements On
             if (viewBindingCardNumberToAdd != null) {
                 viewBindingCardNumberToAddGet = viewBindingCardNumberToAdd.get();
             }
-            cardNumberNotEmpty = !TextUtils2.isEmpty(viewBindingCardNumberToAddGet);
+            cardNumberNotEmpty = !TextUtils.isEmpty(viewBindingCardNumberToAddGet);
         } else {
             cardNumberNotEmpty = false;
         }
         // Evaluated only when finished (0x80), so the boxed value is non-null there. The result is
         // true when that value is false.
-        boolean notValidated = (dirtyFlags & 0x80L) != 0 ? !BoxedValues.safeUnbox(viewBindingHasBeenValidatedGet) : false;
+        boolean notValidated = (dirtyFlags & 0x80L) != 0 ? !DynamicUtil.safeUnbox(viewBindingHasBeenValidatedGet) : false;
         // A finished value of false enables the entry; true or null leaves it disabled.
         boolean entryEnabled = (dirtyFlags & 0xeL) != 0
-                ? BoxedValues.safeUnbox(Boolean.valueOf(!validationFinished ? false : notValidated)) : false;
+                ? DynamicUtil.safeUnbox(Boolean.valueOf(!validationFinished ? false : notValidated)) : false;
         if ((dirtyFlags & 0xfL) != 0) {
             // Submit is enabled only when validation has finished and the card number is
             // non-empty. For example, a finished state with "" keeps it disabled.

@@ -11,14 +11,14 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardViewBinding;
 
-import unnamed.BindingUtil;
+import android.databinding.DataBindingUtil;
 import unnamed.ClickListener;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.OnClickCallbackHost;
-import unnamed.TextUtils2;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.text.TextUtils;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds one saved-card row to an IThirdPartySavedCardViewBinding. A click anywhere on the row root
@@ -149,7 +149,7 @@ public class ThirdPartySavedCardBinding extends ViewDataBinding implements OnCli
                     viewBindingHasBeenValidated = viewBinding.getHasBeenValidated();
                 }
 
-                    boolean viewBindingValidationMessageEmpty = TextUtils2.isEmpty(viewBindingValidationMessage);
+                    boolean viewBindingValidationMessageEmpty = TextUtils.isEmpty(viewBindingValidationMessage);
                     // Only position 0 hides boundView1. For example, position 0 gives GONE, while
                     // position 1 or 5 gives VISIBLE.
                     boolean viewBindingCardPositionEqualsIntegerParse0Int0 = viewBindingCardPosition == 0;
@@ -236,23 +236,23 @@ public class ThirdPartySavedCardBinding extends ViewDataBinding implements OnCli
         }
     }
     public static ThirdPartySavedCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ThirdPartySavedCardBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
         // Both inflate paths use the same layout id. The path without a root goes through bind,
         // which checks the root tag.
-        return (ThirdPartySavedCardBinding)BindingUtil.inflate(inflater, 2131427668, root, attachToRoot, bindingComponent);
+        return (ThirdPartySavedCardBinding)DataBindingUtil.inflate(inflater, 2131427668, root, attachToRoot, bindingComponent);
     }
     public static ThirdPartySavedCardBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ThirdPartySavedCardBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(2131427668, null, false), bindingComponent);
     }
     public static ThirdPartySavedCardBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ThirdPartySavedCardBinding bind(View view, DataBindingComponent bindingComponent) {
         // Throws for any view whose tag is not this layout's tag, including a null tag, so a view

@@ -13,13 +13,13 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardsViewBinding;
 
-import unnamed.BindingUtil;
+import android.databinding.DataBindingUtil;
 import unnamed.ClickListener;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
 import unnamed.OnClickCallbackHost;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the saved-cards panel. The close icon calls cancel(), boundView3 calls addNew(), and the
@@ -214,21 +214,21 @@ public class ThirdPartySavedCardsBinding extends ViewDataBinding implements OnCl
         }
     }
     public static ThirdPartySavedCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ThirdPartySavedCardsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ThirdPartySavedCardsBinding)BindingUtil.inflate(inflater, 2131427669, root, attachToRoot, bindingComponent);
+        return (ThirdPartySavedCardsBinding)DataBindingUtil.inflate(inflater, 2131427669, root, attachToRoot, bindingComponent);
     }
     public static ThirdPartySavedCardsBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ThirdPartySavedCardsBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(2131427669, null, false), bindingComponent);
     }
     public static ThirdPartySavedCardsBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ThirdPartySavedCardsBinding bind(View view, DataBindingComponent bindingComponent) {
         // Rejects any view whose tag is not this layout's tag, including a null tag.

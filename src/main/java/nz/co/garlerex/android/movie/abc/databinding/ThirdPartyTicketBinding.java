@@ -6,10 +6,10 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.ViewDataBinding;
 
 /**
  * Layout with a single recycler view and no binding variables. It only gives typed access to
@@ -69,21 +69,21 @@ public class ThirdPartyTicketBinding extends ViewDataBinding {
         }
     }
     public static ThirdPartyTicketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static ThirdPartyTicketBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (ThirdPartyTicketBinding)BindingUtil.inflate(inflater, 2131427670, root, attachToRoot, bindingComponent);
+        return (ThirdPartyTicketBinding)DataBindingUtil.inflate(inflater, 2131427670, root, attachToRoot, bindingComponent);
     }
     public static ThirdPartyTicketBinding inflate(LayoutInflater inflater) {
-        return inflate(inflater, BindingUtil.getDefaultComponent());
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
     }
     
     public static ThirdPartyTicketBinding inflate(LayoutInflater inflater, DataBindingComponent bindingComponent) {
         return bind(inflater.inflate(2131427670, null, false), bindingComponent);
     }
     public static ThirdPartyTicketBinding bind(View view) {
-        return bind(view, BindingUtil.getDefaultComponent());
+        return bind(view, DataBindingUtil.getDefaultComponent());
     }
     public static ThirdPartyTicketBinding bind(View view, DataBindingComponent bindingComponent) {
         if (!"layout/third_party_ticket_0".equals(view.getTag())) {

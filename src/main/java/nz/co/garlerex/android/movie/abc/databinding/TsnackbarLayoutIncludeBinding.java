@@ -11,11 +11,11 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.ITopSnackbarViewModel;
 
-import unnamed.BindingUtil;
-import unnamed.DataBindingComponent;
-import unnamed.IncludedLayouts;
-import unnamed.TextViewBindingAdapter;
-import unnamed.ViewDataBinding;
+import android.databinding.DataBindingUtil;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding.IncludedLayouts;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ViewDataBinding;
 
 /**
  * Binds the top snackbar include to an ITopSnackbarViewModel: the message text, the action label
@@ -139,10 +139,10 @@ public class TsnackbarLayoutIncludeBinding extends ViewDataBinding {
         }
     }
     public static TsnackbarLayoutIncludeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, BindingUtil.getDefaultComponent());
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
     public static TsnackbarLayoutIncludeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, DataBindingComponent bindingComponent) {
-        return (TsnackbarLayoutIncludeBinding)BindingUtil.inflate(inflater, 2131427674, root, attachToRoot, bindingComponent);
+        return (TsnackbarLayoutIncludeBinding)DataBindingUtil.inflate(inflater, 2131427674, root, attachToRoot, bindingComponent);
     }
 }

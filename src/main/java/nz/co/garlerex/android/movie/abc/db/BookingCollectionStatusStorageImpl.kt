@@ -6,7 +6,7 @@ import com.j256.ormlite.stmt.StatementBuilder
 import java.sql.SQLException
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus
 import nz.co.garlerex.android.movie.abc.models.persistent.BookingCollectionStatusDao
-import unnamed.Logger
+import timber.log.Timber
 
 class BookingCollectionStatusStorageImpl @Inject constructor(dbHelper: VistaDbHelper): BookingCollectionStatusStorage {
     private val bookingStatusDao: Dao<BookingCollectionStatusDao, String>
@@ -37,7 +37,7 @@ class BookingCollectionStatusStorageImpl @Inject constructor(dbHelper: VistaDbHe
                 bookingStatusDao.create(daoStatus)
             }
         } catch (e: SQLException) {
-            Logger.d("Exception during saving In-app messages", e)
+            Timber.d(e, "Exception during saving In-app messages")
         }
     }
 

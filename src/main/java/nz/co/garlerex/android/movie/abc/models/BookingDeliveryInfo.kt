@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.models
 
-import unnamed.dmm
+import org.joda.time.DateTime
 
 /**
  * Every field is nullable and mutable, so any seat or showtime detail may be unset and must be
  * null-checked.
  */
 data class BookingDeliveryInfo(var filmTitle: String?,
-                               var showtime: dmm?,
+                               var showtime: DateTime?,
                                var screen: String?,
                                var area: String?,
                                var row: String?,

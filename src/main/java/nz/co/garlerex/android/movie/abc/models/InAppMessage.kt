@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.models
 
 import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
-import unnamed.dmm
+import org.joda.time.DateTime
 
 /**
  * id and message are required; type falls back to Unknown and the dismiss button is hidden by
@@ -9,8 +9,8 @@ import unnamed.dmm
  */
 data class InAppMessage(val id: String,
                         val type: InAppMessageType = InAppMessageType.Unknown,
-                        val effectiveFrom: dmm?,
-                        val effectiveTo: dmm?,
+                        val effectiveFrom: DateTime?,
+                        val effectiveTo: DateTime?,
                         val version: Version?,
                         val title: String?,
                         val message: String,

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.permissions
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface PermissionManager {
 

@@ -5,7 +5,7 @@ import android.support.v4.app.ActivityCompat
 import com.google.inject.Inject
 import com.tbruyelle.rxpermissions.RxPermissions
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
-import unnamed.Observable
+import io.reactivex.Observable
 
 class PermissionManagerImpl @Inject constructor(
         private val contextProvider: IContextProvider

@@ -3,10 +3,10 @@ package nz.co.garlerex.android.movie.abc.predicates
 import nz.co.garlerex.android.movie.abc.models.Film
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer
 import nz.co.garlerex.android.movie.abc.ui.utils.FilmCategorizer.FilmListCategory
-import unnamed.ItemPredicate
+import com.google.common.base.Predicate
 
 class FilmFilterCategoryPredicate(private val filmCategorizer: FilmCategorizer,
-                                  private val matcherFunc: (FilmListCategory) -> Boolean) : ItemPredicate<Film> {
+                                  private val matcherFunc: (FilmListCategory) -> Boolean) : Predicate<Film> {
 
     /**
      * A null film is passed on to the categorizer unchanged.

@@ -49,9 +49,9 @@ import nz.co.garlerex.android.movie.abc.utils.showcaseview.ICoachMarksPresenter;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseViewUtils;
 
-import unnamed.DataBinder;
-import unnamed.Subscribe;
-import unnamed.Inject;
+import android.databinding.DataBindingUtil;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
 
 /**
  * Hosts the purchase flow fragments and implements the view navigation of the state machine.
@@ -255,7 +255,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         }
 
         // Setup Data Bindings
-        binding = DataBinder.bind(this, R.layout.activity_purchase_flow);
+        binding = DataBindingUtil.bind(this, R.layout.activity_purchase_flow);
         binding.setViewModel(purchaseFlowViewModel);
         // Setup Filters Fab helper
         filtersFabManager = new FiltersFabManager(binding.fab);

@@ -37,10 +37,10 @@ import nz.co.garlerex.android.movie.abc.ui.views.topsnackbar.TSnackbar;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.AndroidSchedulers;
-import unnamed.Inject2;
-import unnamed.Logger;
-import unnamed.Subscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.google.inject.Inject;
+import timber.log.Timber;
+import com.squareup.otto.Subscribe;
 
 /**
  * Base for toolbar screens. It owns the toolbar title, the in-app push snackbars, the
@@ -54,23 +54,23 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	private Toolbar toolbar;
 	private TextView toolbarText;
 
-	@Inject2 protected BusInterface bus;
+	@Inject protected BusInterface bus;
 
-	@Inject2 private AlertManager alertManager;
-	@Inject2 private ConnectivityService connectivityService;
-    @Inject2 private Foreground foreground;
-    @Inject2 private ISnackbarPresenter snackbarPresenter;
-	@Inject2 private InAppPushService inAppPushService;
-	@Inject2 private StringResources stringResources;
-	@Inject2 private LoyaltyMemberStorage memberStorage;
-	@Inject2 private LoyaltyService loyaltyService;
-	@Inject2 private OrderState orderState;
-	@Inject2 private UiFlowSettings uiFlowSettings;
-	@Inject2 private INavigationController navigationController;
+	@Inject private AlertManager alertManager;
+	@Inject private ConnectivityService connectivityService;
+    @Inject private Foreground foreground;
+    @Inject private ISnackbarPresenter snackbarPresenter;
+	@Inject private InAppPushService inAppPushService;
+	@Inject private StringResources stringResources;
+	@Inject private LoyaltyMemberStorage memberStorage;
+	@Inject private LoyaltyService loyaltyService;
+	@Inject private OrderState orderState;
+	@Inject private UiFlowSettings uiFlowSettings;
+	@Inject private INavigationController navigationController;
 
 	private InAppPushSubscriber subscriber;
 
-	@Inject2
+	@Inject
 	private UpgradeCheckController mUpgradeCheckController;
 	private UpgradeDialogView mForceUpgradeView;
 
@@ -262,7 +262,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 		}
 		else
 		{
-			Logger.error("Couldn't set toolbar title toolbar was null");
+			Timber.e("Couldn't set toolbar title toolbar was null");
 		}
 	}
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 import unnamed.SearchCategory;
 
 /**

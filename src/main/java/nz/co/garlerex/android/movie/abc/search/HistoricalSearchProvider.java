@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import unnamed.CollectionFilters;
-import unnamed.ImmutableList;
-import unnamed.ItemPredicate;
+import com.google.common.collect.Collections2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.base.Predicate;
 
 /**
  * Holds history newest first and writes the whole list to storage after every change.
@@ -48,7 +48,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider
 	@Override
 	public ImmutableList<HistoricalSearchModel> getMatchingHistoricalSearches(final String textToMatch)
 	{
-		final ItemPredicate<HistoricalSearchModel> searchPredicate = new ItemPredicate<HistoricalSearchModel>()
+		final Predicate<HistoricalSearchModel> searchPredicate = new Predicate<HistoricalSearchModel>()
 		{
 			@Override
 			public boolean apply(final HistoricalSearchModel item)
@@ -58,7 +58,7 @@ public class HistoricalSearchProvider implements IHistoricalSearchProvider
 			}
 		};
 
-		return ImmutableList.copyOf(CollectionFilters.filter(historicalSearches, searchPredicate));
+		return ImmutableList.copyOf(Collections2.filter(historicalSearches, searchPredicate));
 	}
 
 	@Override

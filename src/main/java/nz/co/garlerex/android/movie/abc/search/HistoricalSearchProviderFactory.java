@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.search;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.SearchCategory;
 
 public class HistoricalSearchProviderFactory implements IHistoricalSearchProviderFactory
@@ -13,7 +13,7 @@ public class HistoricalSearchProviderFactory implements IHistoricalSearchProvide
 
 	private final IHistoricalSearchStorageFactory storageFactory;
 
-	@Inject2
+	@Inject
 	public HistoricalSearchProviderFactory(final IHistoricalSearchStorageFactory storageFactory)
 	{
 		this.storageFactory = storageFactory;

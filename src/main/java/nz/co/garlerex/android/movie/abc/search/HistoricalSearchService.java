@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.search;
 
 import com.google.inject.Inject;
 
-import unnamed.ImmutableList;
+import com.google.common.collect.ImmutableList;
 import unnamed.SearchCategory;
 
 /**

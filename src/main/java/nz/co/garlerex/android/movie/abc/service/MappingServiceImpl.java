@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.mobileApi.models.BookingTicketEntity;
 import nz.co.garlerex.android.movie.mobileApi.models.MobileCinema;
 
 import unnamed.CollectedStatus;
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.CardWalletItem;
 import unnamed.ODataCinema;
@@ -56,7 +56,7 @@ public class MappingServiceImpl implements MappingService {
 	 */
 	public static final String SURROGATE_ID_PREFIX = "surrogate:";
 
-	@Inject2
+	@Inject
 	public MappingServiceImpl(final CinemaService cinemaService, final FilmService filmService,
 							  final LoyaltyService loyaltyService) {
 		this.cinemaService = cinemaService;

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.statemachine;
 
 import java.util.HashMap;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Purchases flow: each configured state has a fixed next state, so next() never evaluates
@@ -14,7 +14,7 @@ public class PurchasesStateMachineConfiguration implements IStateMachineConfigur
 
     private final HashMap<State, StateConfiguration> config = new HashMap<>();
 
-    @Inject2
+    @Inject
     public PurchasesStateMachineConfiguration(
             final TransitionFactory transitionFactory
     ) {

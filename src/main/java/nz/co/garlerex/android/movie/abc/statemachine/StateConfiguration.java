@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.statemachine;
 
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
-import unnamed.TransitionTable;
+import com.google.common.collect.Table;
 
 /**
  * Outgoing rule for one state. The public constructors set either a fixed nextState or a
@@ -13,7 +13,7 @@ public class StateConfiguration {
 
     public final State nextState;
 
-    public final TransitionTable<State, Action, Transition> transitions;
+    public final Table<State, Action, Transition> transitions;
 
     /**
      * Linear step: next() moves straight to nextState whatever the action.
@@ -26,11 +26,11 @@ public class StateConfiguration {
      * Conditional step: next() checks the transitions registered for the action. At most one of
      * them may allow the move.
      */
-    public StateConfiguration(State state, TransitionTable<State, Action, Transition> transitions) {
+    public StateConfiguration(State state, Table<State, Action, Transition> transitions) {
         this(state, null, transitions);
     }
 
-    private StateConfiguration(State state, State nextState, TransitionTable<State, Action, Transition> transitions) {
+    private StateConfiguration(State state, State nextState, Table<State, Action, Transition> transitions) {
         this.state = state;
         this.nextState = nextState;
         this.transitions = transitions;

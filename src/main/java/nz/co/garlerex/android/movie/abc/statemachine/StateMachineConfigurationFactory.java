@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.statemachine;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 public class StateMachineConfigurationFactory implements IStateMachineConfigurationFactory {
     private final FilmStateMachineConfiguration filmStateMachineConfiguration;
@@ -8,7 +8,7 @@ public class StateMachineConfigurationFactory implements IStateMachineConfigurat
     private final FoodAndDrinkStateMachineConfiguration foodAndDrinkStateMachineConfiguration;
     private final PurchasesStateMachineConfiguration purchasesStateMachineConfiguration;
 
-    @Inject2
+    @Inject
     public StateMachineConfigurationFactory(
             final FilmStateMachineConfiguration filmStateMachineConfiguration,
             final CinemaStateMachineConfiguration cinemaStateMachineConfiguration,

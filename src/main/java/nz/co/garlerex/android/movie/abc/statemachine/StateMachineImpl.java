@@ -13,7 +13,7 @@ import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 import org.jdeferred.multiple.OneReject;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * The State Machine.
@@ -42,7 +42,7 @@ public class StateMachineImpl implements IStateMachine {
 
     private StateMachineStorage stateMachineStorage;
 
-    @Inject2
+    @Inject
     public StateMachineImpl(
             final IStateMachineConfigurationFactory stateMachineConfigurationFactory,
             final DeferredManager deferredManager,

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.transitions.RequiresPickupO
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.UseSeatSelectionTransition;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Builds a new Transition for each Decision and hands each one only the dependencies it uses.
@@ -28,7 +28,7 @@ public class TransitionFactoryImpl implements TransitionFactory {
     private final UiFlowSettings uiFlowSettings;
     private final ICustomerService customerService;
 
-    @Inject2
+    @Inject
     public TransitionFactoryImpl(
             final IOrderStateReader orderState,
             final IConcessionsService concessionsService,

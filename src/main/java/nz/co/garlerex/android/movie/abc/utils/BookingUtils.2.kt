@@ -15,7 +15,7 @@ import org.jdeferred.FailCallback
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
 
-import unnamed.DateTime
+import org.joda.time.DateTime
 
 /**
  * True only when the session starts after now and no more than the given seconds from now. With

@@ -2,8 +2,8 @@ package nz.co.garlerex.android.movie.abc.utils;
 
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 
-import unnamed.DateTime;
-import unnamed.LocalDate;
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
 
 public class DateUtils {
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.utils;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class Now {
   /**

@@ -4,12 +4,12 @@ import android.databinding.Observable as DataObservable
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import android.databinding.ObservableList
-import unnamed.Completable
-import unnamed.Observable
+import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.Single
 import io.reactivex.functions.Function3
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import org.jdeferred.Promise
 
 fun ObservableBoolean.toRx(): Observable<Boolean> {

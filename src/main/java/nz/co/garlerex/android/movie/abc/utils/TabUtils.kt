@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver
 import android.widget.LinearLayout
 import android.widget.TextView
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerAdapter
-import unnamed.dyv
+import timber.log.Timber
 
 object TabUtils {
     fun adjustTabLayoutBounds(tabLayout: TabLayout, pagerAdapter: ConcessionPagerAdapter, displayMetrics: DisplayMetrics) {
@@ -23,7 +23,7 @@ object TabUtils {
                 val childAt1 = childAt.getChildAt(0) as LinearLayout
                 val view = childAt1.getChildAt(1) as TextView
                 val totalTabPaddingPlusWidth = pagerAdapter.getTotalTextSize(view)
-                dyv.a("adjustTabLayoutBounds --> totalTabPaddingPlusWidth(%d)", totalTabPaddingPlusWidth)
+                Timber.d("adjustTabLayoutBounds --> totalTabPaddingPlusWidth(%d)", totalTabPaddingPlusWidth)
                 // Equal width counts as fitting: 1000 px of tabs on a 1080 px screen stay fixed
                 // and fill it, wider tabs scroll.
                 if (totalTabPaddingPlusWidth <= displayMetrics.widthPixels) {

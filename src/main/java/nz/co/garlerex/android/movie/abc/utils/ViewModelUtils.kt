@@ -5,9 +5,9 @@ import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentActivity
 import android.support.v4.app.FragmentManager
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import unnamed.Logger
-import unnamed.aj
-import unnamed.ao
+import timber.log.Timber
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProviders
 import java.util.HashMap
 import java.util.concurrent.Callable
 
@@ -68,7 +68,7 @@ object ViewModelUtils {
     private fun FragmentManager.storeOf(): ViewModelStore {
         return ((findFragmentByTag(TAG) as Holder?)
                 ?: run {
-                    Logger.log("ViewModel Holder --> requested new for FM ${hashCode()}")
+                    Timber.d("ViewModel Holder --> requested new for FM ${hashCode()}")
                     Holder().also {
                         // commitNow makes the holder findable by TAG at once, so a repeated lookup
                         // reuses it instead of adding another holder.
@@ -79,7 +79,7 @@ object ViewModelUtils {
 
     private inline fun <reified VM : Any> provideViewModel(fragment: Fragment): VM {
         try {
-            return ao.a(fragment, viewModelFactory).a(VM::class.java as Class<aj>) as VM
+            return ViewModelProviders.of(fragment, viewModelFactory).get(VM::class.java as Class<ViewModel>) as VM
         } catch (e: Exception) {
             throw RuntimeException("Can not instantiate view model: ${VM::class.java.canonicalName}")
         }

@@ -3,14 +3,14 @@
 package nz.co.garlerex.android.movie.abc.utils
 
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
-import unnamed.aj
-import unnamed.am
+import android.arch.lifecycle.ViewModel
+import android.arch.lifecycle.ViewModelProvider
 
 /**
  * Every creation goes to the injector, and nothing is cached here.
  */
-val viewModelFactory: am = object : am {
-    override fun <T : aj?> create(modelClass: Class<T>): T {
+val viewModelFactory: ViewModelProvider.Factory = object : ViewModelProvider.Factory {
+    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
         return Injection.getInjector().getInstance(modelClass)
     }
 }

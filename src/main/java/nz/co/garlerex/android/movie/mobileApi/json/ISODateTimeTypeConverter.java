@@ -9,10 +9,10 @@ import com.google.gson.JsonSerializer;
 
 import java.lang.reflect.Type;
 
-import unnamed.DateTime;
-import unnamed.DateTimeZone;
-import unnamed.LocalDateTime;
-import unnamed.dsy;
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDateTime;
+import org.joda.time.format.ISODateTimeFormat;
 
 /**
  * Converts DateTime to and from JSON strings. Reading also accepts a time with no offset when it
@@ -22,7 +22,7 @@ public class ISODateTimeTypeConverter implements JsonDeserializer<DateTime>, Jso
 
     @Override
     public JsonElement serialize(DateTime src, Type typeOfSrc, JsonSerializationContext context) {
-        return new JsonPrimitive(src.toString(dsy.j()));
+        return new JsonPrimitive(src.toString(ISODateTimeFormat.dateTime()));
     }
 
     @Override

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.mobileApi.json;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 public class Json {
 

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * One concession line of a booking. itemCode, hopk, prepareStatus and prepareStatusDate have

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.mobileApi.models;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Film, showtime and seat location attached to a booking.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * A whole booking: sessions, concessions, money in cents and loyalty points as doubles.

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.mobileApi.models;
 
 import java.util.Arrays;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * One showing within a booking, with its tickets and seats. sessionId has only a getter.

@@ -9,14 +9,14 @@ import android.util.AttributeSet;
 
 import java.util.ArrayList;
 
-import unnamed.BaseImageView;
+import android.widget.ImageView;
 import unnamed.SeatingOverlay;
 
 /**
  * Keeps the unmodified base bitmap so overlays are always drawn onto a new bitmap and the base
  * itself is never recycled by this view.
  */
-public class SeatingImageView extends BaseImageView {
+public class SeatingImageView extends ImageView {
     private Bitmap baseImage;
     private boolean overlaysApplied;
 

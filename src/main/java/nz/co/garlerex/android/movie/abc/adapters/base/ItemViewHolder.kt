@@ -2,14 +2,14 @@ package nz.co.garlerex.android.movie.abc.adapters.base
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import unnamed.ax
-import unnamed.bm
-import unnamed.uc
+import android.databinding.DataBindingUtil
+import android.databinding.ViewDataBinding
+import android.support.v7.widget.RecyclerView
 
 /**
  * View holder class with associated DataBinding variable.
  */
-class ItemViewHolder<T : bm> private constructor(val binding: T, val viewType: Int) : uc(binding.root) {
+class ItemViewHolder<T : ViewDataBinding> private constructor(val binding: T, val viewType: Int) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(viewModel: Any) {
         // Forces the binding to run now rather than on the next frame, so a reused view never
@@ -23,9 +23,9 @@ class ItemViewHolder<T : bm> private constructor(val binding: T, val viewType: I
         /**
          * Data binding based [ItemViewHolder] factory.
          */
-        fun create(parent: ViewGroup, layoutId: Int, viewType: Int): uc {
+        fun create(parent: ViewGroup, layoutId: Int, viewType: Int): RecyclerView.ViewHolder {
             val inflater = LayoutInflater.from(parent.context)
-            val binding: bm = ax.a(inflater, layoutId, parent, false)
+            val binding: ViewDataBinding = DataBindingUtil.inflate(inflater, layoutId, parent, false)
             return ItemViewHolder(binding, viewType)
         }
     }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.adapters.base
 import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.adapters.viewholders.InAppMessageViewHolder
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
 /**
  * An [FilterableListAdapter] that can display [InAppMessage] items in the list. The [InAppMessage] items can be shown  in the
@@ -12,8 +12,8 @@ import unnamed.uc
  * @param T The type of the model supported by this adapter.
  * @param VH The type of the ViewHolder supported by this adapter.
  */
-internal abstract class WithInAppMessageListAdapter<T, VH : uc?> :
-    FilterableListAdapter<T, uc>(), InAppMessageViewHolder.Listener {
+internal abstract class WithInAppMessageListAdapter<T, VH : RecyclerView.ViewHolder?> :
+    FilterableListAdapter<T, RecyclerView.ViewHolder>(), InAppMessageViewHolder.Listener {
     /**
      * Keys are adapter positions, with messages counted in. Entries are inserted in
      * preferredPosition order.
@@ -60,7 +60,7 @@ internal abstract class WithInAppMessageListAdapter<T, VH : uc?> :
         return if (findMessageConfiguration(position) != null) TYPE_MESSAGE else super.getItemViewType(position)
     }
 
-    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): uc {
+    final override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return if (viewType == TYPE_MESSAGE) {
             InAppMessageViewHolder.create(parent, this)
         } else {
@@ -68,7 +68,7 @@ internal abstract class WithInAppMessageListAdapter<T, VH : uc?> :
         }
     }
 
-    final override fun onBindViewHolder(holder: uc, position: Int) {
+    final override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is InAppMessageViewHolder) {
             val messageConfig = findMessageConfiguration(position)
             if (messageConfig != null) {
@@ -82,7 +82,7 @@ internal abstract class WithInAppMessageListAdapter<T, VH : uc?> :
     /**
      * Creates a [RecyclerView.ViewHolder] for a list item.
      */
-    abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): uc
+    abstract fun onCreateItemViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder
 
     /**
      * Binds data to the [RecyclerView.ViewHolder] for a list item.

@@ -4,9 +4,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPartialPaymentBinding
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.ITotalPartialPaymentViewModel
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class PartialPaymentViewHolder private constructor(val binding: ListItemPartialPaymentBinding) : uc(
+class PartialPaymentViewHolder private constructor(val binding: ListItemPartialPaymentBinding) : RecyclerView.ViewHolder(
         binding.root) {
 
     companion object {

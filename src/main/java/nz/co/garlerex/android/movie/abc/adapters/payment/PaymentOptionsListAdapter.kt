@@ -17,10 +17,9 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IM
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.PaymentOptionType
-import unnamed.ta
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class PaymentOptionsListAdapter : ta<uc>() {
+class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     companion object {
         private const val TYPE_UNKNOWN = -1
@@ -60,7 +59,7 @@ class PaymentOptionsListAdapter : ta<uc>() {
     /**
      * viewType values come from getItemViewType. A value with no branch here throws.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): uc {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             TYPE_HEADING -> SectionHeadingViewHolder.create(parent)
             TYPE_LOYALTY_POINTS -> LoyaltyPointsViewHolder.create(parent)
@@ -82,7 +81,7 @@ class PaymentOptionsListAdapter : ta<uc>() {
      * Each holder casts its row model to the interface it binds. A web row is drawn by
      * CreditCardViewHolder, so its model must also implement ICreditCardPaymentOptionViewModel.
      */
-    override fun onBindViewHolder(holder: uc, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val rowModeObj = rowModels?.get()?.get(position)
 
         when (holder) {

@@ -4,10 +4,10 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.ListItemPaymentSavedCardBinding
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
 class SavedCardViewHolder private constructor(val binding: ListItemPaymentSavedCardBinding) :
-        uc(binding.root) {
+        RecyclerView.ViewHolder(binding.root) {
 
     companion object {
         fun create(parent: ViewGroup): SavedCardViewHolder {

@@ -10,14 +10,14 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 
-import unnamed.cqx
-import unnamed.uc
+import io.reactivex.functions.Consumer
+import android.support.v7.widget.RecyclerView
 
 /**
  * Each holder pulls its own view model from the injector and binds it once; later bind calls only
  * swap the message inside it.
  */
-class InAppMessageViewHolder private constructor(view: View, internal val listener: Listener) : uc(view) {
+class InAppMessageViewHolder private constructor(view: View, internal val listener: Listener) : RecyclerView.ViewHolder(view) {
     private val binding = LayoutInAppMessageBinding.bind(view)
     private val viewModel = Injection.getInjector().getInstance(IInAppMessageViewModel::class.java)
 
@@ -25,7 +25,7 @@ class InAppMessageViewHolder private constructor(view: View, internal val listen
         binding.viewModel = viewModel
         // Registered once per holder, so dismiss events for whichever message is bound at the time
         // go to the listener.
-        viewModel.dismissEvent.a(cqx<InAppMessage> { listener.onMessageDismissed(it) })
+        viewModel.dismissEvent.a(Consumer<InAppMessage> { listener.onMessageDismissed(it) })
     }
 
     fun bind(message: InAppMessage) {

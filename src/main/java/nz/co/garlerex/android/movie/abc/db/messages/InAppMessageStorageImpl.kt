@@ -8,9 +8,8 @@ import nz.co.garlerex.android.movie.abc.db.VistaDbHelper
 import nz.co.garlerex.android.movie.abc.feature.upgrades.Version
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 import nz.co.garlerex.android.movie.abc.models.persistent.InAppMessageDao
-import unnamed.JsonDeserializer
-import unnamed.Logger
-import unnamed.RequestJsonSerializer
+import nz.co.garlerex.android.movie.mobileApi.json.Json
+import timber.log.Timber
 
 /**
  * Keeps in-app messages in the ORMLite table, one row per message id. Every method catches
@@ -41,7 +40,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
                 if (dao != null) {
                     dao.version = inAppMessage.version?.toString()
                     dao.effectiveTo = inAppMessage.effectiveTo
-                    dao.jsonData = RequestJsonSerializer.toJson(inAppMessage)
+                    dao.jsonData = Json.toJson(inAppMessage)
 
                     // update messageDao
                     messageDao.update(dao)
@@ -53,13 +52,13 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
                     newDao.effectiveTo = inAppMessage.effectiveTo
                     // New rows always start undismissed.
                     newDao.dismissed = false
-                    newDao.jsonData = RequestJsonSerializer.toJson(inAppMessage)
+                    newDao.jsonData = Json.toJson(inAppMessage)
                     messageDao.create(newDao)
                 }
             }
         } catch (e: SQLException) {
             // The first failure ends the loop, so messages later in the list are not stored.
-            Logger.error("Exception during saving In-app messages", e)
+            Timber.e(e, "Exception during saving In-app messages")
         }
 
     }
@@ -87,12 +86,12 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
 
             // deserialize InAppMessageDao's json data back to InAppMessage objects
             for (dao in notDismissedDaos) {
-                result.add(JsonDeserializer.fromJson(dao.jsonData, InAppMessage::class.java))
+                result.add(Json.fromJson(dao.jsonData, InAppMessage::class.java))
             }
 
         } catch (e: SQLException) {
             // If the query fails, the list returned is empty.
-            Logger.error("Exception during loading In-app messages", e)
+            Timber.e(e, "Exception during loading In-app messages")
         }
 
         return result
@@ -113,7 +112,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
             val delQuery = deleteBuilder.prepare()
             messageDao.delete(delQuery)
         } catch (e: SQLException) {
-            Logger.error("Exception during clearing In-app messages", e)
+            Timber.e(e, "Exception during clearing In-app messages")
         }
     }
 
@@ -129,7 +128,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
                 messageDao.update(dao)
             }
         } catch (e: SQLException) {
-            Logger.error("Exception during marking $message dismissed", e)
+            Timber.e(e, "Exception during marking $message dismissed")
         }
     }
 

@@ -8,7 +8,7 @@ import android.support.v4.app.DialogFragment
 import android.support.v7.app.AlertDialog
 import android.support.v7.app.AppCompatDialogFragment
 import java.io.Serializable
-import unnamed.Logger
+import timber.log.Timber
 
 /**
  * Configured only through newInstance arguments. The parent fragment, or otherwise the host
@@ -54,7 +54,7 @@ class AlertDialogFragment : AppCompatDialogFragment(), DialogInterface.OnClickLi
         // With no buttons, a single positive "OK" button is added so the dialog can always be
         // answered.
         if (alertButtons == null || alertButtons!!.size == 0) {
-            Logger.info("using single dialog with 'ok' button")
+            Timber.i("using single dialog with 'ok' button")
             alertButtons = arrayOf(AlertButton(getString(android.R.string.ok), AlertButton.POSITIVE))
         }
     }

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.alert
 
-import unnamed.Observable2
+import io.reactivex.Single
 
 interface AlertDialogManager {
     /**
@@ -11,7 +11,7 @@ interface AlertDialogManager {
             message: String,
             positive: String,
             alertButtons: String? = null
-    ): Observable2<Long>
+    ): Single<Long>
 
     /**
      * Resource-id variant. 0 marks an absent title or buttons, because no Android resource id is
@@ -22,7 +22,7 @@ interface AlertDialogManager {
             message: Int,
             positive: Int,
             buttons: Int = 0
-    ): Observable2<Long>
+    ): Single<Long>
 
     /**
      * Dismiss Listener

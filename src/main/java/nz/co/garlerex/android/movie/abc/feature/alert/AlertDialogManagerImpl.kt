@@ -7,8 +7,8 @@ import java.util.UUID
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider
 import nz.co.garlerex.android.movie.abc.feature.alert.AlertDialogFragment.AlertButton
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
-import unnamed.cpy
-import unnamed.cpz
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 
 /**
  * Each dialog's key maps to the emitter that reports the button pressed. Entries leave the map
@@ -19,9 +19,9 @@ class AlertDialogManagerImpl
         val contextProvider: IContextProvider,
         private val stringResources: StringResources) : AlertDialogManager {
 
-    val map = hashMapOf<String, cpz<Long>>()
+    val map = hashMapOf<String, SingleEmitter<Long>>()
 
-    override fun showAlertDialog(title: Int, title2: Int, positiveButtonTextRes: Int, neutralButtonRes: Int): cpy<Long> {
+    override fun showAlertDialog(title: Int, title2: Int, positiveButtonTextRes: Int, neutralButtonRes: Int): Single<Long> {
         assert(title2 != 0)
         assert(positiveButtonTextRes != 0)
 
@@ -34,7 +34,7 @@ class AlertDialogManagerImpl
             if (neutralButtonRes != 0) stringResources.getString(neutralButtonRes) else null)
     }
 
-    override fun showAlertDialog(title: String?, message: String, positiveButtonLabel: String, negativeButtonTextRes: String?): cpy<Long> {
+    override fun showAlertDialog(title: String?, message: String, positiveButtonLabel: String, negativeButtonTextRes: String?): Single<Long> {
         val alertButtons = mutableListOf<AlertButton>().apply {
             // The result is the DialogInterface button constant widened to Long, so callers
             // compare against BUTTON_POSITIVE or BUTTON_NEGATIVE.
@@ -52,8 +52,8 @@ class AlertDialogManagerImpl
         }
     }
 
-    private fun createSource(dialogStarter: (String) -> Unit): cpy<Long> =
-            cpy.a { emitter ->
+    private fun createSource(dialogStarter: (String) -> Unit): Single<Long> =
+            Single.a { emitter ->
                 UUID.randomUUID().toString().let {
                     // The emitter is registered before the dialog is shown, so a callback with
                     // this key finds it.

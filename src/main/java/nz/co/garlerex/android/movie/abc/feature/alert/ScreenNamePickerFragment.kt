@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentActivity
 import android.util.TypedValue
 import android.widget.TextView
 import nz.co.garlerex.android.movie.abc.R
-import unnamed.kw
+import android.support.v7.app.AppCompatDialogFragment
 
-class ScreenNamePickerFragment : kw() {
+class ScreenNamePickerFragment : AppCompatDialogFragment() {
     private lateinit var screenNameList : Array<String>
     private var listener: ScreenNamePickerListener? = null
     private var title: String? = null

@@ -57,16 +57,16 @@ import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.ShowcaseView;
 import nz.co.garlerex.android.movie.abc.utils.showcaseview.targets.Target;
 
-import unnamed.CreditCardDetails;
-import unnamed.FailureListener;
-import unnamed.Inject;
-import unnamed.Logger;
-import unnamed.Observable2;
-import unnamed.ResultTask;
-import unnamed.ScanResult;
-import unnamed.ScanResultParser;
-import unnamed.Subscribe;
-import unnamed.Unit;
+import com.stripe.android.model.Card;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.inject.Inject;
+import timber.log.Timber;
+import io.reactivex.Single;
+import com.google.android.gms.tasks.Task;
+import com.google.zxing.integration.android.IntentResult;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.squareup.otto.Subscribe;
+import kotlin.Unit;
 
 /**
  * Routes navigation requests to activities, fragments, dialogs and toasts. Most launches go
@@ -546,11 +546,11 @@ public class NavigationController implements INavigationController {
      * IllegalStateException.
      */
     @Override
-    public Observable2<String> showBarcodeScanner() {
+    public Single<String> showBarcodeScanner() {
         Activity activity = getActivityContext();
 
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity).map(it -> {
-            ScanResult scanResult = ScanResultParser.parse(it.getRequestCode(), it.getResultCode(), it.getData());
+            IntentResult scanResult = IntentIntegrator.parse(it.getRequestCode(), it.getResultCode(), it.getData());
             if (scanResult == null) {
                 throw new IllegalStateException("Can't parse barcode scan result");
             }
@@ -563,12 +563,12 @@ public class NavigationController implements INavigationController {
      * RESULT_OK and fails with AndroidPayException otherwise.
      */
     @Override
-    public Observable2<PaymentData> proceedWithAndroidPay(ResultTask<PaymentData> task) {
+    public Single<PaymentData> proceedWithAndroidPay(Task<PaymentData> task) {
 
-        task.addOnFailureListener(new FailureListener() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
             public void onFailure(Exception exception) {
-                Logger.error("Error during processing Android Pay", exception);
+                Timber.e(exception, "Error during processing Android Pay");
             }
         });
 
@@ -587,7 +587,7 @@ public class NavigationController implements INavigationController {
 
                 case 1:
                     Status status = AutoResolveHelper.getStatusFromIntent(it.getData());
-                    Logger.error("Error during processing Android Pay, status: " + status);
+                    Timber.e("Error during processing Android Pay, status: " + status);
                     break;
             }
 
@@ -601,7 +601,7 @@ public class NavigationController implements INavigationController {
      * card image returned.
      */
     @Override
-    public Observable2<CreditCardDetails> showCreditCardScanner() {
+    public Single<Card> showCreditCardScanner() {
 
         Activity activity = getActivityContext();
         Intent scanIntent = new Intent(activity, CardIOActivity.class);
@@ -629,7 +629,7 @@ public class NavigationController implements INavigationController {
                 cardExpiryYear = card.expiryYear;
             }
 
-            return new CreditCardDetails(card.cardNumber, cardExpiryMonth, cardExpiryYear,
+            return new Card(card.cardNumber, cardExpiryMonth, cardExpiryYear,
                     card.cvv == null ? "" : card.cvv);
         });
     }

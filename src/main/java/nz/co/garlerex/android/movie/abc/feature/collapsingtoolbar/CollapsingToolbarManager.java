@@ -28,8 +28,8 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.utils.SystemUIUtils;
 
-import unnamed.Inject2;
-import unnamed.Logger;
+import com.google.inject.Inject;
+import timber.log.Timber;
 import unnamed.StringUtils2;
 
 public class CollapsingToolbarManager implements ICollapsingToolbarManager {
@@ -41,18 +41,18 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
     private final Context context;
     private boolean isToolbarInDefaultState;
 
-    @Inject2
+    @Inject
     private IRatingDataService ratingDataService;
     private RatingView mRatingView;
     private View mPaymentSuccessContainer;
 
-    @Inject2
+    @Inject
     private ITitleManager titleManager;
     private final TextView toolbarTitleTextView;
     private boolean isUseToolbarTitleTextView;
     private FrameLayout overlayContentFrame;
     private int scrollOffset = 0;
-    @Inject2
+    @Inject
     Picasso picasso;
 
     ImageView mCollapsingToolbarLayoutImageView;
@@ -232,7 +232,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
             ViewGroup.LayoutParams imageContLayoutParams = mCollapsingToolbarLayoutImageViewContainer.getLayoutParams();
             imageContLayoutParams.height = measuredHeight;
             mCollapsingToolbarLayoutImageViewContainer.setLayoutParams(imageContLayoutParams);
-            Logger.debug("Image Container size: %d", imageContLayoutParams.height);
+            Timber.d("Image Container size: %d", imageContLayoutParams.height);
         }
     }
 
@@ -255,7 +255,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
         if (this.collapsingToolbarOverlayView != null) {
             // The overlay stops getting offset updates while the default toolbar hides it.
             this.appBarLayout.removeOnOffsetChangedListener(this.collapsingToolbarOverlayView);
-            Logger.info("Removing OverlayView: %s as OffsetListener", this);
+            Timber.i("Removing OverlayView: %s as OffsetListener", this);
         }
         // Set last; expandToolBar and the scroll-restore path check this flag.
         this.isToolbarInDefaultState = true;
@@ -272,7 +272,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
             // AppBarLayout ignores a listener that is already registered, so repeated mode
             // switches do not register the overlay twice.
             this.appBarLayout.addOnOffsetChangedListener(this.collapsingToolbarOverlayView);
-            Logger.info("Adding OverlayView: %s as OffsetListener", this);
+            Timber.i("Adding OverlayView: %s as OffsetListener", this);
         }
     }
 
@@ -297,7 +297,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
                 public void onGlobalLayout() {
                     appBarLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     CollapsingToolbarManager.this.setAppbarOffset(coordinatorLayout, appBarLayout, scrollOffset);
-                    Logger.info("Scrolling collapsing to offset:" + scrollOffset, new Object[0]);
+                    Timber.i("Scrolling collapsing to offset:" + scrollOffset, new Object[0]);
                 }
             });
         }
@@ -465,7 +465,7 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
             // 16:9 aspect ratio
             layoutParams.height = (int) ((width * 9.0) / 16.0);
             mCollapsingToolbarLayoutImageViewContainer.setLayoutParams(layoutParams);
-            Logger.debug("Image Container size: %d", layoutParams.height);
+            Timber.d("Image Container size: %d", layoutParams.height);
         } else {
             mCollapsingToolbarLayoutImageViewContainer
                     .getViewTreeObserver()

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaContentFragment;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Cinema picker for the food-only purchase flow. It is not the ticketing wizard, and it offers
@@ -16,13 +16,13 @@ import unnamed.Inject2;
  */
 public class CinemaForFoodWizardContentFragment extends CinemaContentFragment {
 
-    @Inject2
+    @Inject
     private ISearchManager searchManager;
 
-    @Inject2
+    @Inject
     private IStateMachineActions stateMachineActions;
 
-    @Inject2
+    @Inject
     private ITitleManager titleManager;
 
 

@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.DisplaySelection;
 
-import unnamed.Transformer;
+import com.google.common.base.Function;
 
 /**
  * Formats one display entry from its concession's description and quantity, using the format
  * string captured when the formatter was called.
  */
-class ConcessionPackageStringFormatter$1 implements Transformer<DisplaySelection, String> {
+class ConcessionPackageStringFormatter$1 implements Function<DisplaySelection, String> {
 
             final ConcessionPackageStringFormatter formatter;
             final String val$descriptionFormat;

@@ -8,8 +8,8 @@ import java.util.List;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.DisplaySelection;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.PackageSelection;
 
-import unnamed.ListJoiner;
-import unnamed.ListUtils;
+import com.google.common.base.Joiner;
+import com.google.common.collect.Lists;
 
 public class ConcessionPackageStringFormatter {
 
@@ -25,7 +25,7 @@ public class ConcessionPackageStringFormatter {
 
         ArrayList<DisplaySelection> selections = new ArrayList<>(selectedConcessions.getSelectionsForDisplay());
 
-        List<String> formattedSelections = ListUtils.transform(selections,
+        List<String> formattedSelections = Lists.transform(selections,
                 new ConcessionPackageStringFormatter$1(this, descriptionFormat));
 
         return joinWithCommas(formattedSelections);
@@ -43,7 +43,7 @@ public class ConcessionPackageStringFormatter {
     }
 
     private String joinWithCommas(List<String> list) {
-        return ListJoiner.on(", ").join(list);
+        return Joiner.on(", ").join(list);
     }
 
     private String getConcessionDescriptionFormatString(Context context) {

@@ -14,14 +14,14 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
-import unnamed.BaseActivity
+import android.support.v7.app.AppCompatActivity
 import unnamed.Concession
-import unnamed.Inject2
+import com.google.inject.Inject
 
 /**
  * Shows one concession for adding or editing, and closes itself when the order timer runs out.
  */
-class ConcessionPopupActivity : BaseActivity(), IOrderTimeOutAction {
+class ConcessionPopupActivity : AppCompatActivity(), IOrderTimeOutAction {
     private var orderTimeOut: OrderTimeout? = null
 
     companion object {
@@ -40,13 +40,13 @@ class ConcessionPopupActivity : BaseActivity(), IOrderTimeOutAction {
         }
     }
 
-    @Inject2
+    @Inject
     private lateinit var orderState: OrderState
 
-    @Inject2
+    @Inject
     private lateinit var paymentSettings: PaymentSettings
 
-    @Inject2
+    @Inject
     private lateinit var uiFlowSettings: UiFlowSettings
 
     private lateinit var binding: ActivityConcessionPopupBinding

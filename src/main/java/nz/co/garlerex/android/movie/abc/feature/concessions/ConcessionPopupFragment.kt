@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.details.ConcessionDe
 import nz.co.garlerex.android.movie.abc.feature.concessions.details.IConcessionDetailViewModel
 import nz.co.garlerex.android.movie.abc.feature.concessions.normal.ConcessionCommitPromptModel
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.cqj
+import io.reactivex.disposables.CompositeDisposable
 
 class ConcessionPopupFragment : Fragment(), OnAlertDialogFragmentInteractionListener {
 
@@ -35,7 +35,7 @@ class ConcessionPopupFragment : Fragment(), OnAlertDialogFragmentInteractionList
 
   private lateinit var viewModel: IConcessionDetailViewModel
 
-  private lateinit var disposable: cqj
+  private lateinit var disposable: CompositeDisposable
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -71,7 +71,7 @@ class ConcessionPopupFragment : Fragment(), OnAlertDialogFragmentInteractionList
 
     // A new instance is made on every start because onStop disposes the previous one, so events
     // are only handled between start and stop.
-    disposable = cqj()
+    disposable = CompositeDisposable()
     disposable.a(viewModel.commitSucceededEvent
         .a { activity!!.finish()  })
     disposable.a(viewModel.promptEvent

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.ConcessionHelperKt;
 import unnamed.Concession;
 import unnamed.ConcessionItem;
 import unnamed.ConcessionType;
-import unnamed.Logger;
+import timber.log.Timber;
 
 /**
  * Read-only popup model. Every value is computed once in the constructor, and edit() only logs.
@@ -174,7 +174,7 @@ public class ConcessionPopupViewModel implements IConcessionViewModel
 
     @Override
     public void edit() {
-        Logger.log("Not Editable");
+        Timber.d("Not Editable");
     }
 
     @Override

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.feedback
 
 import org.jdeferred.Promise
 
-import unnamed.Completable
+import io.reactivex.Completable
 
 interface FeedbackService {
 

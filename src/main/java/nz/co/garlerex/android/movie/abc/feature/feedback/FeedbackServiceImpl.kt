@@ -14,8 +14,8 @@ import nz.co.garlerex.android.movie.mobileApi.models.SendFeedbackRequest
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.Completable
-import unnamed.Inject
+import io.reactivex.Completable
+import com.google.inject.Inject
 
 class FeedbackServiceImpl
 @Inject constructor(

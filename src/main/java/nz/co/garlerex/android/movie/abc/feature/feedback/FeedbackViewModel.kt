@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.feedback
 
-import unnamed.PublishSubject
-import unnamed.Unit
+import io.reactivex.subjects.PublishSubject
+import kotlin.Unit
 
 /**
  * Submit results and form dismissal are delivered through subjects.

@@ -11,7 +11,7 @@ import android.view.View
 
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 import java.util.regex.Pattern
 

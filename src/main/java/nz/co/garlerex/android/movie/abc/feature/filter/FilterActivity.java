@@ -41,33 +41,33 @@ import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
-import unnamed.BaseCompatActivity;
-import unnamed.Inject2;
+import android.support.v7.app.AppCompatActivity;
+import com.google.inject.Inject;
 
 /**
  * Filter screen that shows one tab per FilterPage in a ViewPager. The presenter decides which
  * pages are shown and whether leaving the screen is allowed.
  */
-public class FilterActivity extends BaseCompatActivity implements FilterView {
+public class FilterActivity extends AppCompatActivity implements FilterView {
     public static final String KEY_FILTER_PAGE_TYPE = "filterPageType";
 
-    @Inject2
+    @Inject
     FilterPresenter mPresenter;
 
-    @Inject2
+    @Inject
     private BusInterface mBus;
-    @Inject2
+    @Inject
     private UpgradeCheckController mUpgradeCheckController;
-    @Inject2
+    @Inject
     private UiFlowSettings mUiFlowSettings;
-    @Inject2
+    @Inject
     private UserFilterSettings mUserFilterSettings;
 
-    @Inject2
+    @Inject
     private IErrorPresenter mErrorPresenter;
-    @Inject2
+    @Inject
     private INavigationController navigationController;
-    @Inject2
+    @Inject
     private PaymentSettings paymentSettings;
 
     @BindView(R.id.toolbar)
@@ -84,9 +84,9 @@ public class FilterActivity extends BaseCompatActivity implements FilterView {
     Button mFilterUpdateButton;
 
     private OrderTimeout orderTimeout;
-    @Inject2
+    @Inject
     private OrderState orderState;
-    @Inject2
+    @Inject
     private ConnectivityService connectivityService;
     private UpgradeDialogView mForceUpgradeView;
 
@@ -136,7 +136,7 @@ public class FilterActivity extends BaseCompatActivity implements FilterView {
         ButterKnife.bind(this);
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().c(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         mForceUpgradeView = new UpgradeDialogView(this);
         // This comes last, because the presenter may call back into populateFilterView or the

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.base.BaseService
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.GiftCardException
 import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi
 import nz.co.garlerex.android.movie.abc.utils.promiseErrorToException
-import unnamed.DateTime
+import org.joda.time.DateTime
 import unnamed.ResultCode
 
 class GiftCardServiceImpl @Inject constructor(private val restDataApi: IRestDataApi) : BaseService(), GiftCardService {

@@ -17,8 +17,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import unnamed.DateFormatting;
 import unnamed.ItemType;
 import unnamed.LoyaltyMemberItem;
-import unnamed.cya;
-import unnamed.dmm;
+import javax.inject.Inject;
+import org.joda.time.DateTime;
 
 /**
  * Shows the reward the controller last selected, so that selection must be set before this
@@ -28,16 +28,16 @@ public class LoyaltyRewardDetailsFragment extends VistaContentFragment
 {
     public static final String TAG = LoyaltyRewardDetailsFragment.class.getSimpleName();
 
-    @cya
+    @Inject
     private LoyaltyRewardsController mController;
 
-    @cya
+    @Inject
     private PricingStructureFormatter mFormatter;
 
-    @cya
+    @Inject
     private UiFlowSettings uiFlowSettings;
 
-    @cya
+    @Inject
     private CurrencyDisplayFormatting currencyDisplayFormatting;
 
     @Override
@@ -63,7 +63,7 @@ public class LoyaltyRewardDetailsFragment extends VistaContentFragment
         price.setText(mFormatter.format(getActivity(), currencyDisplayFormatting, member.PricingStructure));
 
         // check if we need to show the date control
-        final boolean shouldShowEndDate = member.LatestDateAvail != null && !member.LatestDateAvail.isAfter(dmm.now().plusYears(1));
+        final boolean shouldShowEndDate = member.LatestDateAvail != null && !member.LatestDateAvail.isAfter(DateTime.now().plusYears(1));
 
         if (shouldShowEndDate)
         {

@@ -17,25 +17,25 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 
 import unnamed.LoyaltyMemberItem;
-import unnamed.cya;
+import javax.inject.Inject;
 
 public class LoyaltyRewardsContentFragment extends VistaContentFragment
 {
     public static final String TAG = LoyaltyRewardsContentFragment.class.getSimpleName();
 
-    @cya
+    @Inject
     LoyaltyRewardsController mController;
 
-    @cya
+    @Inject
     CurrencyDisplayFormatting currencyDisplayFormatting;
 
-    @cya
+    @Inject
     PricingStructureFormatter mPricingStructureFormatter;
 
-    @cya
+    @Inject
     private ITitleManager titleManager;
 
-    @cya
+    @Inject
     private RotationManager mRotationManager;
 
     @Override

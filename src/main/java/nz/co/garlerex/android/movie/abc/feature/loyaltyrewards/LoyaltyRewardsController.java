@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
 import unnamed.LoyaltyMemberItem;
-import unnamed.cya;
+import javax.inject.Inject;
 
 public class LoyaltyRewardsController
 {
@@ -15,7 +15,7 @@ public class LoyaltyRewardsController
     private final LoyaltyService mLoyaltyService;
     private LoyaltyMemberItem mSelectedReward;
 
-    @cya
+    @Inject
     public LoyaltyRewardsController(INavigationController navigationController, LoyaltyService loyaltyService)
     {
         this.navigationController = navigationController;

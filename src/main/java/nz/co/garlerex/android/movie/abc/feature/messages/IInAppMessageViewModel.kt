@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.messages
 
-import unnamed.Subject
+import io.reactivex.subjects.Subject
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel
 import nz.co.garlerex.android.movie.abc.models.InAppMessage
 import nz.co.garlerex.android.movie.abc.models.InAppMessageButton

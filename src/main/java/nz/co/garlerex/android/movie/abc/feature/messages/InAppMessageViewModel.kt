@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.messages
 
 import android.databinding.BaseObservable
 import com.google.inject.Inject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController

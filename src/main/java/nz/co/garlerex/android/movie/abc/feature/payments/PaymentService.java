@@ -53,7 +53,7 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.CardWalletItem;
 import unnamed.ExtendedResultCode;
 import unnamed.ExternalPaymentResponse;
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.PaymentInfo;
 import unnamed.StringNormalizer;
@@ -86,7 +86,7 @@ public class PaymentService implements IPaymentService {
     final IBookingCollectionService bookingCollectionService;
     final PaymentErrorParser paymentErrorParser;
 
-    @Inject2
+    @Inject
     public PaymentService(
             final PromiseManager promiseManager,
             final IOrderStateReader orderState,

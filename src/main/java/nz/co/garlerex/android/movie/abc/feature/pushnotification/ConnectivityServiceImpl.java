@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * This object is its own receiver, so the same instance must be passed to register and unregister.
@@ -18,7 +18,7 @@ public class ConnectivityServiceImpl extends BroadcastReceiver implements Connec
     private PushService pushService;
     private ConnectivityService$Listener listener;
 
-    @Inject2
+    @Inject
     public ConnectivityServiceImpl(final PushService pushService) {
         this.pushService = pushService;
     }

@@ -5,8 +5,8 @@ import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
 import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 
-import unnamed.Inject2;
-import unnamed.Named;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
 
 /**
  * Snackbar model for an in-app push. set() prepares the text, action() opens the linked
@@ -26,7 +26,7 @@ public class InAppPushNotificationViewModel implements ITopSnackbarViewModel {
     private PendingNotification pendingNotification;
     private InAppPushSubscriber inAppPushSubscriber;
 
-    @Inject2
+    @Inject
     public InAppPushNotificationViewModel(StringResources stringResources,
                                           IColorProviderViewModel colorProviderViewModel,
                                           @Named("PushDestinationController") TrackedDestinationController trackedDestinationController,

@@ -1,11 +1,11 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.Observable;
+import io.reactivex.Flowable;
 
 /**
  * Delivers in-app notifications to subscribers and records each one as pending.
  */
 public interface InAppPushService {
-    Observable<PendingNotification> getNotificationSource();
+    Flowable<PendingNotification> getNotificationSource();
     void sendPushNotification(PendingNotification pendingNotification);
 }

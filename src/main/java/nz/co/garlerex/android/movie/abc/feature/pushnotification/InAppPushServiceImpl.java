@@ -1,22 +1,22 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.BackpressureStrategy;
-import unnamed.Inject2;
-import unnamed.Observable;
-import unnamed.PublishSubject;
+import io.reactivex.BackpressureStrategy;
+import com.google.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.subjects.PublishSubject;
 
 public class InAppPushServiceImpl implements InAppPushService {
     private final PublishSubject<PendingNotification> source;
     private final PendingNotificationStorage pendingNotificationStorage;
 
-    @Inject2
+    @Inject
     public InAppPushServiceImpl(final PendingNotificationStorage pendingNotificationStorage) {
         this.pendingNotificationStorage = pendingNotificationStorage;
         source =  PublishSubject.create();
     }
 
     @Override
-    public Observable<PendingNotification> getNotificationSource() {
+    public Flowable<PendingNotification> getNotificationSource() {
         // Buffered so that notifications sent faster than the subscriber requests them are kept,
         // not dropped. The subscriber pulls them one at a time.
         return source.onBackpressure(BackpressureStrategy.BUFFER);

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.Subscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * Pulls notifications one at a time. requestNext() asks for the following one once the current one

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.pushnotification;
 
-import unnamed.Subscription;
+import org.reactivestreams.Subscription;
 
 /**
  * Requests exactly one item on subscribe and one more on each requestNext(). cancelSubscription()

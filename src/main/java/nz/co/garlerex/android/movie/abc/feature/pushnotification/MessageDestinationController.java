@@ -16,15 +16,15 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.LoginLoyalty
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.PushReceivedNotification;
 
-import unnamed.Inject2;
-import unnamed.Subscribe;
+import com.google.inject.Inject;
+import com.squareup.otto.Subscribe;
 
 /**
  * Destination controller that reports its source as "Message". All navigation and event handling
  * is inherited.
  */
 public class MessageDestinationController extends TrackedDestinationControllerImpl {
-    @Inject2
+    @Inject
     public MessageDestinationController(BusInterface bus, FilmService filmService,
                                         LoyaltyService loyaltyService, BookingService bookingService,
                                         LoyaltyMessageController loyaltyMessageController,

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.login.UserNotificationSettings;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.StringUtils2;
 
 /**
@@ -29,7 +29,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
     private Context mContext;
     private UserNotificationSettings mUserNotificationSettings;
 
-    @Inject2
+    @Inject
     public NotificationUpdaterImpl(final Context context,
                                    final PendingNotificationStorage pendingNotificationStorage,
                                    final UserNotificationSettings userNotificationSettings) {

@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.LoginLoyalty
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.MovieListLoadNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.PushReceivedNotification;
 
-import unnamed.BusSubscribe;
-import unnamed.Inject2;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
 
 /**
  * Destination controller whose source is "Push". All event handling lives in
@@ -25,7 +25,7 @@ import unnamed.Inject2;
  */
 public class PushDestinationController extends TrackedDestinationControllerImpl {
 
-    @Inject2
+    @Inject
     public PushDestinationController(
             BusInterface eventBus,
             FilmService filmService,
@@ -48,32 +48,32 @@ public class PushDestinationController extends TrackedDestinationControllerImpl 
         return "Push";
     }
 
-    @BusSubscribe
+    @Subscribe
     @Override
     public void onPushReceived(PushReceivedNotification notification) {
         super.onPushReceived(notification);
     }
 
     @Override
-    @BusSubscribe
+    @Subscribe
     public void onMovieListLoadNotification(MovieListLoadNotification event) {
         super.onMovieListLoadNotification(event);
     }
 
     @Override
-    @BusSubscribe
+    @Subscribe
     public void onLoginLoyaltyMemberNotification(LoginLoyaltyMemberNotification event) {
         super.onLoginLoyaltyMemberNotification(event);
     }
 
     @Override
-    @BusSubscribe
+    @Subscribe
     public void onLoginComplete(LoginCompletedEvent event) {
         super.onLoginComplete(event);
     }
 
     @Override
-    @BusSubscribe
+    @Subscribe
     public void onLoginStateChangedEvent(LoginStateChangedEvent event) {
         super.onLoginStateChangedEvent(event);
     }

@@ -14,8 +14,8 @@ import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.login.AnonymousMemberController;
 
-import unnamed.ApiAvailability;
-import unnamed.Inject2;
+import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.inject.Inject;
 
 /**
  * Keeps the registration token in private preferences named "PushService", next to the app version
@@ -37,7 +37,7 @@ public class PushServiceImpl implements PushService {
     private final PendingNotificationStorage mPendingNotificationStorage;
     private final AnonymousMemberController anonymousMemberController;
 
-    @Inject2
+    @Inject
     public PushServiceImpl(
             VistaApplication vistaApplication,
             INavigationController navigationController,
@@ -90,14 +90,14 @@ public class PushServiceImpl implements PushService {
      * the error can be resolved by the user, show the error dialog.
      */
     private boolean checkPlayServices() {
-        int resultCode = ApiAvailability.getInstance().isGooglePlayServicesAvailable(mVistaApplication);
+        int resultCode = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(mVistaApplication);
         // 0 means Google Play Services is available
         if (resultCode != 0) {
             // Only user-resolvable errors get a dialog. Any exception while showing it is
             // swallowed, and the method still returns false.
-            if (ApiAvailability.getInstance().isUserResolvableError(resultCode)) {
+            if (GoogleApiAvailability.getInstance().isUserResolvableError(resultCode)) {
                 try {
-                    Dialog dialog = ApiAvailability
+                    Dialog dialog = GoogleApiAvailability
                             .getInstance()
                             .getErrorDialog(
                                     navigationController.getMainActivity(),

@@ -9,9 +9,9 @@ import java.util.Set;
 
 import nz.co.garlerex.android.movie.abc.db.loyalty.SharedPreferencesStorageBase;
 
-import unnamed.CollectionFilter;
-import unnamed.Inject2;
-import unnamed.ItemPredicate;
+import com.google.common.collect.Collections2;
+import com.google.inject.Inject;
+import com.google.common.base.Predicate;
 
 /**
  * Persists pending notifications through the base class, in their own preferences file under one
@@ -19,7 +19,7 @@ import unnamed.ItemPredicate;
  */
 public class SharedPreferencesPendingNotificationStorage extends SharedPreferencesStorageBase<PendingNotification> implements PendingNotificationStorage {
 
-    @Inject2
+    @Inject
     public SharedPreferencesPendingNotificationStorage(Context context) {
         super(context);
     }
@@ -64,7 +64,7 @@ public class SharedPreferencesPendingNotificationStorage extends SharedPreferenc
         if (items != null) {
             // Keeps every item whose messageId differs, so all entries with the given id go,
             // duplicates included.
-            Collection<PendingNotification> matchedItems = CollectionFilter.filter(items, new ItemPredicate<PendingNotification>() {
+            Collection<PendingNotification> matchedItems = Collections2.filter(items, new Predicate<PendingNotification>() {
                 @Override
                 public boolean apply(PendingNotification item) {
                     return !item.messageId.equals(messageId);

@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.PushReceivedNotification;
 
-import unnamed.Inject;
-import unnamed.Logger;
+import com.google.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Receives FCM data messages, stores each as a pending notification, refreshes the displayed
@@ -98,7 +98,7 @@ public class VistaFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
-        Logger.log("Refreshed token: " + token);
+        Timber.d("Refreshed token: " + token);
         pushService.storeRegistrationId(token);
     }
 

@@ -27,9 +27,9 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ErrorLogger;
-import unnamed.cmj;
-import unnamed.cya;
+import timber.log.Timber;
+import com.squareup.otto.Subscribe;
+import javax.inject.Inject;
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
 import unnamed.TrailerRating;
@@ -56,7 +56,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     private RatingServiceImpl$PendingTrailerRating mPendingTrailerRating;
     private RatingServiceImpl$PendingFilmRating    mPendingFilmRating;
 
-    @cya
+    @Inject
     public RatingServiceImpl(BusInterface bus, IServiceTaskManager serviceTaskManager, FilmData filmData, LoyaltyMemberStorage loyaltyMemberStorage,
                              CustomerRatingTypeData customerRatingTypeData, LoyaltyService loyaltyService, LoyaltySettings loyaltySettings,
                              PreferenceData preferenceData, ExperienceRatingStorage experienceRatingStorage,
@@ -80,14 +80,14 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     /**
      * Refreshes the ratings first, then sends any rating the user left before logging in.
      */
-    @cmj
+    @Subscribe
     public void onLoginCompletedEvent(LoginCompletedEvent event)
     {
         fetchAllRatings();
         submitPendingRatings();
     }
 
-    @cmj
+    @Subscribe
     public void onNewFilms(GetFilmsNotification notification)
     {
         // Only a finished film fetch triggers a refresh. Other states are ignored.
@@ -135,7 +135,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             {
                 // If no film list is loaded yet, the error is logged and nothing is fetched. The
                 // next finished film fetch retries.
-                ErrorLogger.log(e);
+                Timber.e(e);
             }
         }
     }

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
-import unnamed.cxv
+import io.reactivex.subjects.PublishSubject
 
 class CheckBoxSelectionRowViewModel<T>(override val target: T) : DetailRowViewModel(), ICheckBoxSelectionRowViewModel<T> {
 
     override val rowType: DetailRowType = DetailRowType.CHECKBOX_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent = cxv.c<ICheckBoxSelectionRowViewModel<T>>()
-    override val decrementEvent = cxv.c<ICheckBoxSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.c<ICheckBoxSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.c<ICheckBoxSelectionRowViewModel<T>>()
 
     /**
      * The tap does not change selected itself. The subscriber has to update selected after the

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
-import unnamed.cpr
+import io.reactivex.Observable
 
 /**
  * Both events emit the row itself, so a subscriber can reach its target.
@@ -10,7 +10,7 @@ interface ICheckBoxSelectionRowViewModel<T> : IDetailRowViewModel {
     val target: T
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: cpr<ICheckBoxSelectionRowViewModel<T>>
-    val decrementEvent: cpr<ICheckBoxSelectionRowViewModel<T>>
+    val incrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
+    val decrementEvent: Observable<ICheckBoxSelectionRowViewModel<T>>
     fun onTap()
 }

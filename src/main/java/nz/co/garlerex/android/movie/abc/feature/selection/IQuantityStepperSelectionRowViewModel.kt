@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableInt
-import unnamed.cpr
+import io.reactivex.Observable
 
 /**
  * Steps are reported as events that carry the row. The quantity and maxReached values are held
@@ -13,8 +13,8 @@ interface IQuantityStepperSelectionRowViewModel<T> : IDetailRowViewModel {
     val quantity: ObservableInt
     val maxReached: ObservableBoolean
     val isParentSelection: ObservableBoolean
-    val incrementEvent: cpr<IQuantityStepperSelectionRowViewModel<T>>
-    val decrementEvent: cpr<IQuantityStepperSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
+    val decrementEvent: Observable<IQuantityStepperSelectionRowViewModel<T>>
     fun increment()
     fun decrement()
 }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
-import unnamed.cpr
+import io.reactivex.Observable
 
 /**
  * Has the same shape as the checkbox row, but is a separate type for single choice.
@@ -10,7 +10,7 @@ interface IRadioSelectionRowViewModel<T> : IDetailRowViewModel {
     val target: T
     val selected: ObservableBoolean
     val enabled: ObservableBoolean
-    val incrementEvent: cpr<IRadioSelectionRowViewModel<T>>
-    val decrementEvent: cpr<IRadioSelectionRowViewModel<T>>
+    val incrementEvent: Observable<IRadioSelectionRowViewModel<T>>
+    val decrementEvent: Observable<IRadioSelectionRowViewModel<T>>
     fun onTap()
 }

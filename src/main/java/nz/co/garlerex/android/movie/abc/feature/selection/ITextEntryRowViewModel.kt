@@ -1,13 +1,13 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableInt
-import unnamed.bf
+import android.databinding.ObservableField
 
 /**
  * A row for free text. The entered text is held in textFieldValue.
  */
 interface ITextEntryRowViewModel : IDetailRowViewModel {
-    val placeholderText: bf<String>
+    val placeholderText: ObservableField<String>
     val characterLimit: ObservableInt
-    val textFieldValue: bf<String>
+    val textFieldValue: ObservableField<String>
 }

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.graphics.drawable.Drawable
-import unnamed.bf
-import unnamed.cxv
+import android.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 
 class InfoRowViewModel : DetailRowViewModel(), IInfoRowViewModel {
 
@@ -10,8 +10,8 @@ class InfoRowViewModel : DetailRowViewModel(), IInfoRowViewModel {
     /**
      * The icon starts as null. onTap emits this row and changes no state.
      */
-    override val icon = bf<Drawable>(null)
-    override val tapEvent = cxv.c<IInfoRowViewModel>()
+    override val icon = ObservableField<Drawable>(null)
+    override val tapEvent = PublishSubject.c<IInfoRowViewModel>()
 
     override fun onTap() {
         tapEvent.onNext(this)

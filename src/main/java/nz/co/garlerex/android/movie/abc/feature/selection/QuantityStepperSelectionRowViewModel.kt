@@ -2,13 +2,13 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableInt
-import unnamed.cxv
+import io.reactivex.subjects.PublishSubject
 
 class QuantityStepperSelectionRowViewModel<T>(override val target: T) : DetailRowViewModel(), IQuantityStepperSelectionRowViewModel<T> {
 
     override val rowType: DetailRowType = DetailRowType.QUANTITY_STEPPER_SELECTION
-    override val incrementEvent = cxv.c<IQuantityStepperSelectionRowViewModel<T>>()
-    override val decrementEvent = cxv.c<IQuantityStepperSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.c<IQuantityStepperSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.c<IQuantityStepperSelectionRowViewModel<T>>()
     override val quantity = ObservableInt()
     override val maxReached = ObservableBoolean(false)
     override val isParentSelection = ObservableBoolean(false)

@@ -1,15 +1,15 @@
 package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableBoolean
-import unnamed.cxv
+import io.reactivex.subjects.PublishSubject
 
 class RadioSelectionRowViewModel<T>(override val target: T) : DetailRowViewModel(), IRadioSelectionRowViewModel<T> {
 
     override val rowType: DetailRowType = DetailRowType.RADIO_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent = cxv.c<IRadioSelectionRowViewModel<T>>()
-    override val decrementEvent = cxv.c<IRadioSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.c<IRadioSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.c<IRadioSelectionRowViewModel<T>>()
 
     /**
      * Tapping a selected radio emits decrementEvent. Whether it is actually deselected depends on

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 
 import android.databinding.ObservableInt
 
-import unnamed.ValueEmitter
+import android.databinding.ObservableField
 
 /**
  * A detail row that allows entry of a text field.
@@ -21,10 +21,10 @@ class TextEntryRowViewModel : DetailRowViewModel(), ITextEntryRowViewModel {
     /**
      * The placeholder text for the text field.
      */
-    override var placeholderText = ValueEmitter<String?>(null)
+    override var placeholderText = ObservableField<String?>(null)
 
     /**
      * The value of the text field.
      */
-    override val textFieldValue = ValueEmitter<String>()
+    override val textFieldValue = ObservableField<String>()
 }

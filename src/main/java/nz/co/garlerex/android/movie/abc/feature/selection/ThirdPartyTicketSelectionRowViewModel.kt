@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.selection
 import android.databinding.ObservableBoolean
 
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketsViewModel
-import unnamed.cxv
+import io.reactivex.subjects.PublishSubject
 
 class ThirdPartyTicketSelectionRowViewModel : IThirdPartyTicketSelectionRowViewModel {
 
@@ -13,7 +13,7 @@ class ThirdPartyTicketSelectionRowViewModel : IThirdPartyTicketSelectionRowViewM
     override lateinit var ticketsModel: ThirdPartyTicketsViewModel
     override val detailModel: DetailRowViewModel = DetailRowViewModel()
     override val maxReached: ObservableBoolean = ObservableBoolean()
-    override val addEvent: cxv<IThirdPartyTicketSelectionRowViewModel> = cxv.c()
+    override val addEvent: PublishSubject<IThirdPartyTicketSelectionRowViewModel> = PublishSubject.create()
 
     override fun onAdd() {
         // Emits the row itself so addEvent subscribers know which row raised it.

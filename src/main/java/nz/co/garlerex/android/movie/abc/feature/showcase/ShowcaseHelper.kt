@@ -6,17 +6,16 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
-import unnamed.TapTarget
-import unnamed.TapTargetSequence
-import unnamed.kd
-import unnamed.yh
+import com.getkeepsafe.taptargetview.TapTarget
+import com.getkeepsafe.taptargetview.TapTargetSequence
+import android.support.v7.app.AppCompatActivity
 
 /**
  * Queues one coach mark for each landing-screen control whose "shown" flag is still unset, and
  * skips a control missing from the layout. Flags are set only as steps run, because
  * onSequenceCanceled does nothing, so marks left after a cancel are queued again on the next call.
  */
-fun showShowcaseForLandingScreen(activity: kd,
+fun showShowcaseForLandingScreen(activity: AppCompatActivity,
                                  userSettings: UserSettings = Injection.getInjector().getInstance(UserSettings::class.java),
                                  stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)) {
     val showcases = mutableListOf<TapTarget>()
@@ -44,7 +43,7 @@ fun showShowcaseForLandingScreen(activity: kd,
     // When both flags are already set, the sequence is still built, with an empty list.
     TapTargetSequence(activity)
         .a(showcases)
-        .a(object : yh {
+        .a(object : TapTargetSequence.Listener {
             override fun onSequenceCanceled(lastTarget: TapTarget) {}
 
             override fun onSequenceFinish() {}

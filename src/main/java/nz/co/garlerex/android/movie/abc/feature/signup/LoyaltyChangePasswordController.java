@@ -10,12 +10,11 @@ import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.UpdateMemberNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Subscribe;
-import unnamed.Inject;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.ResultCode;
-import unnamed.JsonDeserializer;
-import unnamed.RequestJsonSerializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
 /**
  * Drives the change-password screen. It keeps a working copy of the member, sends the update task
@@ -105,8 +104,8 @@ public class LoyaltyChangePasswordController {
     public void init() {
         // Make sure we are just dealing with a single COPY of the member details
         // required for modification!
-        String serializedForm = RequestJsonSerializer.serialize(mMemberStorage.getLoyaltyMember());
-        mMemberDetails = JsonDeserializer.deserialize(serializedForm, LoyaltyMember.class);
+        String serializedForm = Json.serialize(mMemberStorage.getLoyaltyMember());
+        mMemberDetails = Json.deserialize(serializedForm, LoyaltyMember.class);
     }
 
     /**

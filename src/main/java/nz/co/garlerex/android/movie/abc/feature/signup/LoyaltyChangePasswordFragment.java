@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.utils.RotationManager;
 import nz.co.garlerex.android.movie.abc.ui.views.TextInputLayoutUtils;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 
 /**

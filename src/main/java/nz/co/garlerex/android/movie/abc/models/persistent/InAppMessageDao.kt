@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.models.persistent
 import com.j256.ormlite.field.DataType
 import com.j256.ormlite.field.DatabaseField
 import com.j256.ormlite.table.DatabaseTable
-import unnamed.DateTime
+import org.joda.time.DateTime
 
 @DatabaseTable(tableName = "in_app_messages")
 class InAppMessageDao {

@@ -21,14 +21,14 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.BeanMapper;
-import unnamed.Inject2;
+import org.modelmapper.ModelMapper;
+import com.google.inject.Inject;
 import unnamed.ODataAttribute;
 import unnamed.ODataCinema;
 import unnamed.ODataCinemaRef;
 import unnamed.ODataQueryBuilder;
 import unnamed.ODataSiteGroup;
-import unnamed.TextUtils2;
+import android.text.TextUtils;
 
 /**
  * Builds OData query URLs from the configured OData base URL and sends them through the shared
@@ -42,7 +42,7 @@ public class ODataApiImpl implements ODataApi {
     final FilterData filterData;
     final DataProvider dataProvider;
 
-    @Inject2
+    @Inject
     public ODataApiImpl(ConnectivitySettings connectivitySettings, RequestQueue requestQueue, FilterData filterData, DataProvider dataProvider) {
         this.connectivitySettings = connectivitySettings;
         this.requestQueue = requestQueue;
@@ -71,7 +71,7 @@ public class ODataApiImpl implements ODataApi {
         headers.put("Prefer", "return-content");
 
         String apiToken = connectivitySettings.getConnectApiToken();
-        if (!TextUtils2.isEmpty(apiToken)) {
+        if (!TextUtils.isEmpty(apiToken)) {
             headers.put("ConnectApiToken", apiToken);
         }
 
@@ -189,7 +189,7 @@ public class ODataApiImpl implements ODataApi {
         public void onResponse(AttributeODataResponse response) {
             // Each OData attribute is copied into the app model by the shared mapper, in response
             // order.
-            BeanMapper mapper = Mapper.INSTANCE;
+            ModelMapper mapper = Mapper.INSTANCE;
             List<Attribute> data = new ArrayList<>();
             for (ODataAttribute attribute : response.value) {
                 data.add(mapper.map(attribute, Attribute.class));

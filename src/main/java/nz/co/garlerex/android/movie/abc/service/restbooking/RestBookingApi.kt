@@ -7,11 +7,11 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyPostRequest
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.RequestJsonSerializer
+import nz.co.garlerex.android.movie.mobileApi.json.Json
 import unnamed.ResultCode
-import unnamed.cya
+import javax.inject.Inject
 
-class RestBookingApi @cya constructor(
+class RestBookingApi @Inject constructor(
         val requestQueue: RequestQueue,
         val connectivitySettings: ConnectivitySettings) : IRestBookingApi {
 
@@ -28,7 +28,7 @@ class RestBookingApi @cya constructor(
         val deferred = DeferredObject<MarkCollectedResponse, Throwable, String>()
 
         requestQueue.add(
-                VistaVolleyPostRequest(url, RequestJsonSerializer.serialize(markBookingAsCollectedRequest), MarkCollectedResponse::class.java,
+                VistaVolleyPostRequest(url, Json.serialize(markBookingAsCollectedRequest), MarkCollectedResponse::class.java,
                         Response.Listener<MarkCollectedResponse> { result ->
                             if (result.result != ResultCode.OK)
                                 // A reply with a non-OK result code is rejected like a transport

@@ -11,15 +11,15 @@ import nz.co.garlerex.android.movie.abc.service.restdata.params.GetTicketsForBar
 
 import org.jdeferred.Promise;
 
-import unnamed.Observable2;
+import io.reactivex.Single;
 
 /**
  * Calls to the RESTData service. The promise-based calls reject with the Volley error. The barcode
- * lookup is returned as an Observable2 instead.
+ * lookup is returned as an Single instead.
  */
 public interface IRestDataApi {
     Promise<Theatre, VolleyError, String> getSeatPlanLayout();
     Promise<GetConcessionItemsGroupedByTabsResponse, VolleyError, String> getConcessions(GetConcessionsUrlParams urlParams);
     Promise<GiftCard, VolleyError, String> getGiftCardBalance(String cardNumber);
-    Observable2<GetTicketsForBarcodeResponse> getTicketsForBarcode(GetTicketsForBarcodeParams params);
+    Single<GetTicketsForBarcodeResponse> getTicketsForBarcode(GetTicketsForBarcodeParams params);
 }

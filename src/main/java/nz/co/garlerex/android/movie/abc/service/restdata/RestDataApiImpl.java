@@ -31,8 +31,8 @@ import org.jdeferred.DonePipe;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
-import unnamed.Observable2;
+import com.google.inject.Inject;
+import io.reactivex.Single;
 import unnamed.ResultCode;
 
 /**
@@ -44,7 +44,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
 	private final ConnectivitySettings connectivitySettings;
 	private final IOrderStateReader orderState;
 
-	@Inject2
+	@Inject
 	public RestDataApiImpl(ConnectivitySettings connectivitySettings, RequestQueue queue, IOrderStateReader orderState, IUserSessionService userSessionService) {
 		super(queue, userSessionService);
 		this.connectivitySettings = connectivitySettings;
@@ -125,13 +125,13 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
 	}
 
 	@Override
-	public Observable2<GetTicketsForBarcodeResponse> getTicketsForBarcode(GetTicketsForBarcodeParams params) {
+	public Single<GetTicketsForBarcodeResponse> getTicketsForBarcode(GetTicketsForBarcodeParams params) {
         // HttpUrl.parse returns null for an unparseable URL. That case is reported as an error
         // instead of a NullPointerException.
         HttpUrl baseHttpUrl = HttpUrl.parse(getBaseUrl());
 
         if (baseHttpUrl == null) {
-            return Observable2.error(new Exception("RestData baseUrl invalid"));
+            return Single.error(new Exception("RestData baseUrl invalid"));
         }
 
         // The builder percent-encodes the IDs and the barcode as path segments and a query value.
@@ -144,7 +144,7 @@ public class RestDataApiImpl extends ConnectApiBase implements IRestDataApi {
                 .addQueryParameter("voucherBarcode", params.getVoucherBarcode())
                 .build();
 
-        return Observable2.<GetTicketsForBarcodeResponse>create(emitter -> {
+        return Single.<GetTicketsForBarcodeResponse>create(emitter -> {
             Promise<GetTicketsForBarcodeResponse, VolleyError, String> promise = get(url.toString(), GetTicketsForBarcodeResponse.class);
 
             // Failures are forwarded only while the emitter is not disposed. Success is forwarded

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.AddMemberActivi
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
 import unnamed.AddMemberItem;
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that submits the given member activity items with one AddMemberActivityOperation and
@@ -20,7 +20,7 @@ import unnamed.cya;
 public class AddMemberActivityTask extends ServiceTask {
 
 
-    @cya
+    @Inject
     private AppSettings mAppSettings;
 
     private List<ServiceOperation>  mOperations;

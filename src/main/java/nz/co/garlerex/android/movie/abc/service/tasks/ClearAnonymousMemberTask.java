@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotifica
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ClearAnonymousMemberOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that runs a single ClearAnonymousMemberOperation for the user session given at
@@ -28,22 +28,22 @@ public class ClearAnonymousMemberTask extends ServiceTask {
      * The annotated fields are never assigned in this class. They must be set before getOperations
      * runs, or the operation receives null.
      */
-    @cya
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @cya
+    @Inject
     private UserSettings mUserSettings;
 
-    @cya
+    @Inject
     private OrderState mOrderState;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private LoyaltyMemberStorage mMemberStorage;
 
-    @cya
+    @Inject
     private LoyaltySettings mLoyaltySettings;
 
     private List<ServiceOperation> mOperations;

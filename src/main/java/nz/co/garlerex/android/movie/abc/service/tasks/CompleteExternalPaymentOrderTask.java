@@ -22,7 +22,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that fetches the detail of an externally paid order and exposes the outcome as a promise of
@@ -30,22 +30,22 @@ import unnamed.cya;
  */
 public class CompleteExternalPaymentOrderTask extends ServiceTask {
 
-    @cya
+    @Inject
     private BookingService mBookingService;
 
-    @cya
+    @Inject
     private LoyaltyService mLoyaltyService;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private UserSettings userSettings;
 
-    @cya
+    @Inject
     private IBookingCollectionService collectionService;
 
-    @cya
+    @Inject
     private TrackingService trackingService;
 
     private List<ServiceOperation> mOperations;

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetMemberOperat
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
 import unnamed.LoyaltyMember;
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that creates an anonymous loyalty member and then reads the member back, both under the
@@ -23,13 +23,13 @@ import unnamed.cya;
  */
 public class CreateAnonymousMemberTask extends ServiceTask {
 
-    @cya
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private LoyaltyMemberStorage mMemberStorage;
 
     private final String mUserSessionId;

@@ -17,26 +17,26 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ValidateLoyaltyMemberOperation;
 
 import unnamed.LoyaltyMember;
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that creates a loyalty member and then validates it with the credentials used to create it.
  */
 public class CreateMemberTask extends ServiceTask {
 
-    @cya
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @cya
+    @Inject
     private UserSettings mUserSettings;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private LoyaltySettings mLoyaltySettings;
 
-    @cya
+    @Inject
     private LoyaltyMemberStorage mMemberStorage;
 
     private List<ServiceOperation> mOperations;

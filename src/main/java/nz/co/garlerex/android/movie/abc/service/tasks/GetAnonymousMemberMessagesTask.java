@@ -16,26 +16,26 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetMemberMessag
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ValidateLoyaltyMemberOperation;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that validates an anonymous member by id and then fetches that member's messages.
  */
 public class GetAnonymousMemberMessagesTask extends ServiceTask {
 
-    @cya
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @cya
+    @Inject
     private UserSettings mUserSettings;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private LoyaltyMemberStorage mMemberStorage;
 
-    @cya
+    @Inject
     private LoyaltySettings mLoyaltySettings;
 
     private List<ServiceOperation> mOperations;

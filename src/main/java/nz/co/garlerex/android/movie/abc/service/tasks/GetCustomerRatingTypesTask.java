@@ -9,20 +9,20 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetCustomerR
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetCustomerRatingTypesOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Task that fetches customer rating types with a single operation.
  */
 public class GetCustomerRatingTypesTask extends GenericServiceTask<GetCustomerRatingTypesTaskNotification> {
 
-    @cya
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @cya
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @cya
+    @Inject
     private CustomerRatingTypeData mCustomerRatingTypeData;
 
 

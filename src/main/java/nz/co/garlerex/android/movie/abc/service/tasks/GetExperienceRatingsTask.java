@@ -19,9 +19,9 @@ import org.jdeferred.impl.DeferredObject;
 import unnamed.ExperienceRating;
 import unnamed.RatingType;
 import unnamed.UserRating;
-import unnamed.bsy;
-import unnamed.cya;
-import unnamed.dmm;
+import timber.log.Timber;
+import javax.inject.Inject;
+import org.joda.time.DateTime;
 
 /**
  * Task that fetches ratings for one cinema transaction and resolves a promise with its experience
@@ -44,7 +44,7 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
     private Integer mLoyaltyCinemaId;
     private Integer mCinemaTransactionNumber;
     private RatingType[] mRatingTypes;
-    private dmm mSessionTime;
+    private DateTime mSessionTime;
 
     private final Deferred<UserRating, Throwable, Void> deferred = new DeferredObject<>();
 
@@ -53,7 +53,7 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
                                        final Integer loyaltyCinemaId,
                                        final Integer cinemaTransactionNumber,
                                        final RatingType[] ratingTypes,
-                                       final dmm sessionTime)
+                                       final DateTime sessionTime)
     {
         super(vistaApplication, taskCompletionListener);
         mVistaApplication = vistaApplication;
@@ -118,7 +118,7 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
                     mExperienceRatingStorage.addOrUpdateRating(identifier, null);
                 }
             } catch (ExperienceRatingIdentifier.ExperienceRatingIdentifierInvalidException e) {
-                bsy.a(e);
+                Timber.e(e);
             }
         }
 
@@ -136,22 +136,22 @@ public class GetExperienceRatingsTask extends GenericServiceTask<GetExperienceRa
         deferred.reject(new Exception("Can't fetch user rating"));
     }
 
-    @cya
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         mRequestQueue = requestQueue;
     }
 
-    @cya
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         mConnectivitySettings = connectivitySettings;
     }
 
-    @cya
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         mUserSessionProvider = userSessionProvider;
     }
 
-    @cya
+    @Inject
     public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
         mExperienceRatingStorage = experienceRatingStorage;
     }

@@ -18,7 +18,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Fetches the balance of one gift card. The result is reported both through the task notification

@@ -22,8 +22,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.ErrorLogger;
-import unnamed.Inject;
+import timber.log.Timber;
+import com.google.inject.Inject;
 
 /**
  * Loads ticket prices for one session and publishes that session's ticket list through a promise.
@@ -93,7 +93,7 @@ public class GetTicketPricesTask extends ServiceTask {
             List<SessionTicketType> ticketsForSession = ticketData.getTicketsForSession(mSessionId);
             deferred.resolve(ticketsForSession);
         } catch (NoDataAvailableException e) {
-            ErrorLogger.log(e);
+            Timber.e(e);
             deferred.reject(e);
         }
     }

@@ -23,7 +23,7 @@ import unnamed.AddMemberItem;
 import unnamed.PaymentInfo;
 import unnamed.UserRating;
 import unnamed.RatingType;
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Starts service tasks. Methods returning void give the caller no direct result. Methods returning

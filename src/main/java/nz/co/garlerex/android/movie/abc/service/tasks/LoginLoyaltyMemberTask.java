@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.GetMemberMessag
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ValidateLoyaltyMemberOperation;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 /**
  * Logs a loyalty member in by validating the credentials. When loyalty is enabled, it then loads

@@ -26,7 +26,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 import unnamed.PaymentInfo;
 
 /**

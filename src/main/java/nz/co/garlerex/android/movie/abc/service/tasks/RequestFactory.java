@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.service.tasks;
 import nz.co.garlerex.android.framework.service.requests.ClientRequest;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 
-import unnamed.Logger;
+import timber.log.Timber;
 
 public class RequestFactory {
 
@@ -18,7 +18,7 @@ public class RequestFactory {
             clientRequest = clientRequestClass.getConstructor(new Class[]{String.class, String.class})
                     .newInstance(settings.getClientClass(), settings.getClientId());
         } catch (Exception e) {
-            Logger.log(e, "");
+            Timber.e(e, "");
         }
 
         return clientRequest;

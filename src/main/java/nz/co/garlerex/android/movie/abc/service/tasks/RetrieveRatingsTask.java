@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.RetrieveRati
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.RetrieveRatingsOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Fetches ratings for the given films and stores the returned film and trailer ratings in loyalty
@@ -72,22 +72,22 @@ public class RetrieveRatingsTask extends GenericServiceTask<RetrieveRatingsNotif
     /*
      * Injected services.
      */
-    @Inject2
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         mRequestQueue = requestQueue;
     }
 
-    @Inject2
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         mConnectivitySettings = connectivitySettings;
     }
 
-    @Inject2
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         mUserSessionProvider = userSessionProvider;
     }
 
-    @Inject2
+    @Inject
     public void setLoyaltyMemberStorage(LoyaltyMemberStorage loyaltyMemberStorage) {
         mLoyaltyMemberStorage = loyaltyMemberStorage;
     }

@@ -34,16 +34,16 @@ import org.jdeferred.Promise;
 import unnamed.AddMemberItem;
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 import unnamed.LoyaltyMessage;
 import unnamed.LoyaltyMessageResponse;
 import unnamed.PaymentInfo;
 import unnamed.RatingType;
 import unnamed.UserRating;
-import unnamed.Logger;
-import unnamed.bed;
-import unnamed.dmm;
+import timber.log.Timber;
+import com.google.common.base.Preconditions;
+import org.joda.time.DateTime;
 
 /**
  * Creates service tasks and starts them, running at most one task per name at a time. Each start
@@ -76,7 +76,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
     private final OrderState orderState;
     private final BusInterface bus;
 
-    @Inject2
+    @Inject
     public ServiceTaskManager(VistaApplication vistaApplication, DataProvider dataProvider,
                               LoyaltyMemberStorage loyaltyMemberStorage, ConnectivitySettings connectivitySettings,
                               RequestQueue requestQueue, UserSessionProvider userSessionProvider,
@@ -343,7 +343,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
     }
 
     @Override
-    public Promise<UserRating, Throwable, Void> getExperienceRatings(Integer filmEventID, Integer score, dmm createdDate, RatingType[] ratingTypes) {
+    public Promise<UserRating, Throwable, Void> getExperienceRatings(Integer filmEventID, Integer score, DateTime createdDate, RatingType[] ratingTypes) {
         GetExperienceRatingsTask task = new GetExperienceRatingsTask(vistaApplication, completionListener, filmEventID, score, ratingTypes, createdDate);
         Injection.getInjector().injectMembers(task);
         startTask(task);
@@ -482,8 +482,8 @@ public class ServiceTaskManager implements IServiceTaskManager {
      */
     final TaskNotification buildTaskNotification(Class<? extends TaskNotification> taskNotificationClass, TaskState taskState, Integer tag) {
         // Ensure that pre-conditions are met.
-        bed.a(taskState != null, "Supplied TaskState cannot be null.");
-        bed.a(taskNotificationClass != null, "Supplied TaskNotification class cannot be null.");
+        Preconditions.checkArgument(taskState != null, "Supplied TaskState cannot be null.");
+        Preconditions.checkArgument(taskNotificationClass != null, "Supplied TaskNotification class cannot be null.");
 
         TaskNotification notification = null;
 
@@ -494,13 +494,13 @@ public class ServiceTaskManager implements IServiceTaskManager {
             notification = ctor.newInstance(taskState);
             notification.setTag(tag);
         } catch (InstantiationException e) {
-            Logger.log(e, "");
+            Timber.e(e, "");
         } catch (IllegalAccessException e) {
-            Logger.log(e, "");
+            Timber.e(e, "");
         } catch (InvocationTargetException e) {
-            Logger.log(e, "");
+            Timber.e(e, "");
         } catch (NoSuchMethodException e) {
-            Logger.log(e, "");
+            Timber.e(e, "");
         }
 
         return notification;

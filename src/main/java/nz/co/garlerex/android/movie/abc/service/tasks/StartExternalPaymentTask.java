@@ -21,7 +21,7 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Runs one StartExternalPaymentOperation and exposes its outcome as a jdeferred promise. On
@@ -29,16 +29,16 @@ import unnamed.Inject2;
  * rejected with a TaskServiceException.
  */
 public class StartExternalPaymentTask extends ServiceTask {
-    @Inject2
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     private ExternalPaymentState mExternalPaymentState;
 
-    @Inject2
+    @Inject
     private NotificationInfoCollectionService notificationInfoCollectionService;
 
     private final OrderState orderState;

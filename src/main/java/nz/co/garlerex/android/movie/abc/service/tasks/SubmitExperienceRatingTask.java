@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation.OperationResult;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitExperienceRatingOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.ExperienceRating;
 
 public class SubmitExperienceRatingTask extends GenericServiceTask<SubmitExperienceRatingNotification> {
@@ -46,22 +46,22 @@ public class SubmitExperienceRatingTask extends GenericServiceTask<SubmitExperie
         this.mExperienceRatingStorage.addOrUpdateRating(mRating);
     }
 
-    @Inject2
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         this.mRequestQueue = requestQueue;
     }
 
-    @Inject2
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         this.mConnectivitySettings = connectivitySettings;
     }
 
-    @Inject2
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         this.mUserSessionProvider = userSessionProvider;
     }
 
-    @Inject2
+    @Inject
     public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
         this.mExperienceRatingStorage = experienceRatingStorage;
     }

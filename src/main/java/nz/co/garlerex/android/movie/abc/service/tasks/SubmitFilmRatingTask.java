@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation.OperationResult;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitFilmRatingOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.FilmRating;
 
 public class SubmitFilmRatingTask extends GenericServiceTask<SubmitFilmRatingNotification> {
@@ -51,22 +51,22 @@ public class SubmitFilmRatingTask extends GenericServiceTask<SubmitFilmRatingNot
         mLoyaltyMemberStorage.addOrUpdateFilmRating(filmRating);
     }
 
-    @Inject2
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         this.mRequestQueue = requestQueue;
     }
 
-    @Inject2
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         this.mConnectivitySettings = connectivitySettings;
     }
 
-    @Inject2
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         this.mUserSessionProvider = userSessionProvider;
     }
 
-    @Inject2
+    @Inject
     public void setLoyaltyMemberStorage(LoyaltyMemberStorage loyaltyMemberStorage) {
         this.mLoyaltyMemberStorage = loyaltyMemberStorage;
     }

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperatio
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitExperienceRatingOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.SubmitFilmRatingOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
 import unnamed.RatingType;
@@ -103,27 +103,27 @@ public class SubmitFullExperienceRatingTask extends GenericServiceTask<SubmitExp
         }
     }
 
-    @Inject2
+    @Inject
     public void setRequestQueue(RequestQueue requestQueue) {
         this.mRequestQueue = requestQueue;
     }
 
-    @Inject2
+    @Inject
     public void setConnectivitySettings(ConnectivitySettings connectivitySettings) {
         this.mConnectivitySettings = connectivitySettings;
     }
 
-    @Inject2
+    @Inject
     public void setUserSessionProvider(UserSessionProvider userSessionProvider) {
         this.mUserSessionProvider = userSessionProvider;
     }
 
-    @Inject2
+    @Inject
     public void setExperienceRatingStorage(ExperienceRatingStorage experienceRatingStorage) {
         this.mExperienceRatingStorage = experienceRatingStorage;
     }
 
-    @Inject2
+    @Inject
     public void setLoyaltyMemberStorage(LoyaltyMemberStorage loyaltyMemberStorage) {
         this.mLoyaltyMemberStorage = loyaltyMemberStorage;
     }

@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.operations.MinimalValidate
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.UpdateMemberOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 
 /**
@@ -23,16 +23,16 @@ import unnamed.LoyaltyMember;
  * id.
  */
 public class UpdateMemberTask extends ServiceTask {
-    @Inject2
+    @Inject
     private RequestQueue mRequestQueue;
 
-    @Inject2
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
-    @Inject2
+    @Inject
     private LoyaltyMemberStorage mMemberStorage;
 
-    @Inject2
+    @Inject
     private LoyaltySettings loyaltySettings;
 
     private String mUserSessionId;

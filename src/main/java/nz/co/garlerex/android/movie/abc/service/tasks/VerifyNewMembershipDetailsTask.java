@@ -12,7 +12,7 @@ import nz.co.garlerex.android.movie.abc.service.tasks.notifications.VerifyNewMem
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.VerifyNewMembershipDetailsOperation;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
 
 /**
@@ -21,9 +21,9 @@ import unnamed.LoyaltyMember;
  */
 public class VerifyNewMembershipDetailsTask extends ServiceTask {
 
-    @Inject2
+    @Inject
     private RequestQueue mRequestQueue;
-    @Inject2
+    @Inject
     private ConnectivitySettings mConnectivitySettings;
 
     private LoyaltyMember mMember;

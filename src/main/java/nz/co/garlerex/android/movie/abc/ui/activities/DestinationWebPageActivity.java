@@ -21,14 +21,14 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationController;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
 
-import unnamed.CompatActivity;
-import unnamed.Injected;
-import unnamed.SupportActionBar;
+import android.support.v7.app.AppCompatActivity;
+import com.google.inject.Inject;
+import android.support.v7.app.ActionBar;
 
 /**
  * Simple Activity to show a web page
  */
-public class DestinationWebPageActivity extends CompatActivity
+public class DestinationWebPageActivity extends AppCompatActivity
 {
     /**
      * Extras keys shared by open() and onCreate(); the source is stored as a Parcelable and read
@@ -37,21 +37,21 @@ public class DestinationWebPageActivity extends CompatActivity
     public static final String SOURCE = "source";
     public static final String URL_KEY = "url";
 
-    @Injected
+    @Inject
     @Named("PushDestinationController")
     TrackedDestinationController mPushDestinationController;
 
-    @Injected
+    @Inject
     @Named("MessageDestinationController")
     TrackedDestinationController mMessageDestinationController;
 
-    @Injected
+    @Inject
     INavigationController navigationController;
 
-    @Injected
+    @Inject
     private TrackingService mTrackingService;
 
-    @Injected
+    @Inject
     private UiFlowSettings mUiFlowSettings;
 
     private WebView mWebView;
@@ -98,7 +98,7 @@ public class DestinationWebPageActivity extends CompatActivity
         source = (TrackingSource) intent.getParcelableExtra(SOURCE);
 
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        final SupportActionBar actionBar = getSupportActionBar();
+        final ActionBar actionBar = getSupportActionBar();
         if (actionBar != null)
         {
             actionBar.setDisplayHomeAsUpEnabled(true);

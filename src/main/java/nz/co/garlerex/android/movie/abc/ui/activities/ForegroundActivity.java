@@ -11,21 +11,21 @@ import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.RxActivityResult;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.CompatActivity;
-import unnamed.DisposableResource;
-import unnamed.Injected;
-import unnamed.Logger;
+import android.support.v7.app.AppCompatActivity;
+import io.reactivex.disposables.Disposable;
+import com.google.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Base activity that, while started, listens for the app entering the foreground and for
  * upcoming-booking prompts. It also forwards alert dialog button callbacks to AlertDialogManager
  * by tag.
  */
-public abstract class ForegroundActivity extends CompatActivity implements AlertDialogFragment.OnAlertDialogFragmentInteractionListener, Foreground.Listener {
+public abstract class ForegroundActivity extends AppCompatActivity implements AlertDialogFragment.OnAlertDialogFragmentInteractionListener, Foreground.Listener {
 
     private ILandingViewModel landingViewModel;
 
-    private DisposableResource disposableGotoBooking = null;
+    private Disposable disposableGotoBooking = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +51,7 @@ public abstract class ForegroundActivity extends CompatActivity implements Alert
 
     @Override
     public void onBecameForeground() {
-        Logger.log("onBecameForeground");
+        Timber.d("onBecameForeground");
         // Defaults to false, so only subclasses that override shouldCheckUpcomingBooking start the
         // landing view model.
         if (shouldCheckUpcomingBooking()) {
@@ -61,20 +61,20 @@ public abstract class ForegroundActivity extends CompatActivity implements Alert
 
     @Override
     public void onBecameBackground() {
-        Logger.log("onBecameBackground");
+        Timber.d("onBecameBackground");
     }
 
     protected boolean shouldCheckUpcomingBooking() {
         return false;
     }
 
-    @Injected
+    @Inject
     private AlertDialogManager alertDialogManager;
 
-    @Injected
+    @Inject
     private AlertManager alertManager;
 
-    @Injected
+    @Inject
     private StringResources stringResources;
 
     protected void onPromptForUpcomingBooking(final String transactionId) {
@@ -82,7 +82,7 @@ public abstract class ForegroundActivity extends CompatActivity implements Alert
         landingViewModel.didPromptedUserForUpcomingBooking();
     }
 
-    @Injected
+    @Inject
     private Foreground foreground;
 
     @Override

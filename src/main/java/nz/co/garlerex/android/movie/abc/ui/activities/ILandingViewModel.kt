@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.ui.activities
 
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Each start() call ends with one emission on one of these actions.

@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 import nz.co.garlerex.android.movie.abc.utils.isCurrentTimeWithinSessionStartRange
 import io.reactivex.rxkotlin.subscribeBy
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 
 class LandingViewModel @Inject constructor(internal val bookingService: BookingService, internal val cinemaService: CinemaService, private val bookingDisplayData: IBookingDisplayData, private val bookingCollectionService: IBookingCollectionService) : ILandingViewModel {
 

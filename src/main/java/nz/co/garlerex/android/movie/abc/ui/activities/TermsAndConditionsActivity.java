@@ -18,14 +18,14 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.ActionBar;
-import unnamed.BaseActivity;
+import android.support.v7.app.ActionBar;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Shows the page at the URL passed under URL_KEY. If the URL is invalid or the page fails to load,
  * the screen closes itself and shows an error alert.
  */
-public class TermsAndConditionsActivity extends BaseActivity {
+public class TermsAndConditionsActivity extends AppCompatActivity {
 
     public static final String URL_KEY = "url";
     @Inject

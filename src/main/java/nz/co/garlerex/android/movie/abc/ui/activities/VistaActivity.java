@@ -40,9 +40,9 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragmen
 import nz.co.garlerex.android.movie.abc.ui.views.topsnackbar.TSnackbar;
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
-import unnamed.Schedulers;
-import unnamed.Subscribe;
-import unnamed.Inject2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import com.squareup.otto.Subscribe;
+import com.google.inject.Inject;
 
 /**
  * Base screen that shows VistaContentFragments in R.id.content_view. It keeps the root and current
@@ -65,40 +65,40 @@ public abstract class VistaActivity extends ForegroundActivity implements ITouch
      */
     private boolean mBackEnabled = true;
 
-    @Inject2
+    @Inject
     private LocationSettings mLocationSettings;
 
-    @Inject2
+    @Inject
     private SyncMemberPushStatusService mSyncMemberPushStatusService;
 
-    @Inject2
+    @Inject
     private LoyaltyService mLoyaltyService;
 
-    @Inject2
+    @Inject
     private LoginStateController mLoginStateController;
 
-    @Inject2
+    @Inject
     private AnonymousMemberController mAnonymousMemberService;
 
-    @Inject2
+    @Inject
     private UpgradeCheckController mUpgradeCheckController;
 
-    @Inject2
+    @Inject
     private UiFlowSettings mUiFlowSettings;
 
-    @Inject2
+    @Inject
     private BusInterface mBus;
 
-    @Inject2
+    @Inject
     private OrderState orderState;
 
-    @Inject2
+    @Inject
     private VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     private InAppPushService inAppPushService;
 
-    @Inject2
+    @Inject
     private ConnectivityService connectivityService;
 
     private InAppPushSubscriber subscriber;
@@ -156,7 +156,7 @@ public abstract class VistaActivity extends ForegroundActivity implements ITouch
         // The notification source is observed on the main thread because the listener builds
         // views.
         inAppPushService.getNotificationSource()
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(subscriber);
 
         // Registered here and unregistered in onPause, so onGetSetting only runs while the screen

@@ -19,23 +19,23 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 
-import unnamed.BaseActivity;
-import unnamed.Inject2;
+import android.support.v7.app.AppCompatActivity;
+import com.google.inject.Inject;
 
 /**
  * Generic web page screen. It reuses the terms layout and closes itself when any load error
  * occurs.
  */
-public class WebPageActivity extends BaseActivity {
+public class WebPageActivity extends AppCompatActivity {
 
     public static final String URL_KEY = "url";
-    @Inject2
+    @Inject
     INavigationController navigationController;
     private ProgressBar mProgressSpinner;
     private String url;
     private WebView mWebView;
 
-    @Inject2
+    @Inject
     private UiFlowSettings mUiFlowSettings;
 
     public static void open(final Activity activity, final String url) {

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.SelectionCheckboxRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.ICheckBoxSelectionRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class CheckBoxSelectionViewHolder private constructor(val binding: SelectionCheckboxRowBinding) : uc(binding.root) {
+class CheckBoxSelectionViewHolder private constructor(val binding: SelectionCheckboxRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Bindings are applied at once so a recycled row does not briefly show the old model's state.

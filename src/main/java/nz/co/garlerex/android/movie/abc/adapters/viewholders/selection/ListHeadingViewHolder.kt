@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.ListHeadingRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.IListHeadingRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
 /**
  * Open with a protected constructor so subclasses can wrap the same binding; create always builds
  * this base type.
  */
-open class ListHeadingViewHolder protected constructor(val binding: ListHeadingRowBinding) : uc(binding.root) {
+open class ListHeadingViewHolder protected constructor(val binding: ListHeadingRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Applied immediately so a recycled heading never flashes its previous text.

@@ -9,12 +9,12 @@ import nz.co.garlerex.android.movie.abc.databinding.SelectionQuantityStepperRowB
 import nz.co.garlerex.android.movie.abc.feature.selection.IQuantityStepperSelectionRowViewModel
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
-import unnamed.bc
-import unnamed.cqj
-import unnamed.cqx
-import unnamed.uc
+import android.databinding.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import android.support.v7.widget.RecyclerView
 
-open class QuantityStepperSelectionViewHolder protected constructor(val binding: SelectionQuantityStepperRowBinding) : uc(binding.root) {
+open class QuantityStepperSelectionViewHolder protected constructor(val binding: SelectionQuantityStepperRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Lazy because it needs the inflated binding views; built on first attach or bind.
@@ -63,7 +63,7 @@ open class QuantityStepperSelectionViewHolder protected constructor(val binding:
          */
         private var persistentQuantity = false
         private var quantity: Int? = null
-        private var disposable: cqj? = null
+        private var disposable: CompositeDisposable? = null
 
         fun attach(model: IQuantityStepperSelectionRowViewModel<*>?) {
 
@@ -75,7 +75,7 @@ open class QuantityStepperSelectionViewHolder protected constructor(val binding:
 
                 // Held in the holder made by reset, so the next reset or detach disposes it.
                 disposable?.a(model.quantity.toRx()
-                        .a(cqx<bc> { onQuantityChanged(model.quantity.get()) }))
+                        .a(Consumer<Observable> { onQuantityChanged(model.quantity.get()) }))
 
                 // Skipped if the subscription already delivered a value and set quantity.
                 if (quantity == null) {
@@ -146,7 +146,7 @@ open class QuantityStepperSelectionViewHolder protected constructor(val binding:
         private fun reset() {
             quantity = null
             disposable?.dispose()
-            disposable = cqj()
+            disposable = CompositeDisposable()
         }
     }
 }

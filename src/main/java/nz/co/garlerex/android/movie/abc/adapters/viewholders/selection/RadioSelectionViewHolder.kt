@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.SelectionRadioRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.IRadioSelectionRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class RadioSelectionViewHolder private constructor(val binding: SelectionRadioRowBinding) : uc(binding.root) {
+class RadioSelectionViewHolder private constructor(val binding: SelectionRadioRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Applied immediately so a recycled row does not show the previous model's checked state.

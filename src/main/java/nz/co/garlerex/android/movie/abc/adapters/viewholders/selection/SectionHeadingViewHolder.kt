@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.SectionHeadingRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.ISectionHeadingRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
 /**
  * The private constructor leaves create as the only way in, so every holder gets a freshly
  * inflated binding.
  */
-class SectionHeadingViewHolder private constructor(val binding: SectionHeadingRowBinding) : uc(binding.root) {
+class SectionHeadingViewHolder private constructor(val binding: SectionHeadingRowBinding) : RecyclerView.ViewHolder(binding.root) {
     fun bind(viewModel: ISectionHeadingRowViewModel) {
         binding?.setViewModel(viewModel)
         // Runs the bindings now rather than on the next frame, so a reused row never briefly shows

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import nz.co.garlerex.android.movie.abc.databinding.TextEntryRowBinding
 import nz.co.garlerex.android.movie.abc.feature.selection.ITextEntryRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class TextEntryViewHolder private constructor(val binding: TextEntryRowBinding) : uc(binding.root) {
+class TextEntryViewHolder private constructor(val binding: TextEntryRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(viewModel: ITextEntryRowViewModel) {
         binding?.setViewModel(viewModel)

@@ -1,25 +1,25 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.base
 
 import android.databinding.ObservableBoolean
-import unnamed.bf
-import unnamed.cxv
+import android.databinding.ObservableField
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Footer state for the concession screens; commit requests go out as events instead of being
  * handled here.
  */
 class ConcessionFooterViewModel : IConcessionFooterViewModel {
-    override val commitButtonLabel = bf<String>()
+    override val commitButtonLabel = ObservableField<String>()
     /**
      * Starts false, so commit stays disabled until an owner enables it.
      */
     override val commitAllowed = ObservableBoolean(false)
-    override val totalPrice = bf<String>()
-    override val totalPointsPrice = bf<String>()
+    override val totalPrice = ObservableField<String>()
+    override val totalPointsPrice = ObservableField<String>()
 
-    override val totalSaving = bf<String>()
+    override val totalSaving = ObservableField<String>()
 
-    override val commitEvent = cxv.c<IConcessionFooterViewModel>()
+    override val commitEvent = PublishSubject.c<IConcessionFooterViewModel>()
 
     /**
      * Publishes this model to commitEvent subscribers; commitAllowed is not consulted here.

@@ -1,20 +1,20 @@
 package nz.co.garlerex.android.movie.abc.feature.concessions.base
 
 import android.databinding.ObservableBoolean
-import unnamed.bf
-import unnamed.cpr
+import android.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * Footer bindings; commit() reports through commitEvent rather than returning a result.
  */
 interface IConcessionFooterViewModel {
-    val commitButtonLabel: bf<String>
+    val commitButtonLabel: ObservableField<String>
     val commitAllowed: ObservableBoolean
-    val totalPrice: bf<String>
-    val totalPointsPrice: bf<String>
-    val totalSaving: bf<String>
+    val totalPrice: ObservableField<String>
+    val totalPointsPrice: ObservableField<String>
+    val totalSaving: ObservableField<String>
 
     fun commit()
 
-    val commitEvent: cpr<IConcessionFooterViewModel>
+    val commitEvent: Observable<IConcessionFooterViewModel>
 }

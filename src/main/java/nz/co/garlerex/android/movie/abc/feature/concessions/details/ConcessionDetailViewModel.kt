@@ -40,10 +40,10 @@ import nz.co.garlerex.android.movie.abc.utils.toRx
 import unnamed.Concession
 import unnamed.ConcessionItem
 import unnamed.ConcessionType
-import unnamed.be
-import unnamed.cqj
-import unnamed.cxv
-import unnamed.cxz
+import android.databinding.ObservableArrayList
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(protected val orderState: OrderState,
                                                         protected val concessionsService: IConcessionsService,
@@ -82,13 +82,13 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
     protected open lateinit var selection: S
 
     override val headerModel = BaseHeaderViewModel()
-    override val rowModels = be<DetailRowViewModel>()
+    override val rowModels = ObservableArrayList<DetailRowViewModel>()
     override val footerModel: IConcessionFooterViewModel = ConcessionFooterViewModel()
-    override val commitSucceededEvent: cxz<Selection> = cxv.c()
-    override val promptEvent: cxz<ConcessionCommitPromptModel> = cxv.c()
+    override val commitSucceededEvent: Subject<Selection> = PublishSubject.create()
+    override val promptEvent: Subject<ConcessionCommitPromptModel> = PublishSubject.create()
     override val loading = ObservableBoolean(false)
 
-    protected var rowEventHandlers = cqj()
+    protected var rowEventHandlers = CompositeDisposable()
 
     override fun configure(editParams: ConcessionEditRequest) {
         // Only the first call takes effect; later calls are ignored even with different
@@ -105,14 +105,14 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
                         }
 
                         this.concession = innerConcession
-                        // Unchecked: an existing selection looked up by id is assumed to be of
+                        // Unchecked: an existing selection looked up by id is assumed to ObservableArrayList of
                         // this subclass's type S; a mismatch only fails later, where an S member
                         // is used.
                         @Suppress("UNCHECKED_CAST")
                         this.selection = (existingSelection ?: createSelection(innerConcession)) as S
 
                         // Order matters: setupBottomBar calls updateBottomButton, which reads
-                        // selection, so selection must be assigned first.
+                        // selection, so selection must ObservableArrayList assigned first.
                         setupHeader()
                         setupBottomBar()
                         updateSelectionTotal()
@@ -224,7 +224,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
         rowEventHandlers.dispose()
         // A new instance replaces the disposed one so handlers added afterwards go into a fresh
         // container.
-        rowEventHandlers = cqj()
+        rowEventHandlers = CompositeDisposable()
     }
 
     fun didIncrementBaseItemQuantity(model: IQuantityStepperSelectionRowViewModel<Concession>) {
@@ -279,7 +279,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
 
     protected open fun isSelectionValid(): Boolean {
         // In edit mode a quantity of 0 is still valid; in add mode, or before configure sets
-        // editParams (null == false is false), quantity must be above 0.
+        // editParams (null == false is false), quantity must ObservableArrayList above 0.
         return editParams?.isAddMode == false || selection.quantity > 0
     }
 

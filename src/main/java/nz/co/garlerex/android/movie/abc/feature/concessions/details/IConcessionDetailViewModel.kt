@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.normal.ConcessionCom
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection
 import nz.co.garlerex.android.movie.abc.feature.header.IHeaderViewModel
 import nz.co.garlerex.android.movie.abc.feature.selection.DetailRowViewModel
-import unnamed.bg
-import unnamed.cpr
+import android.databinding.ObservableList
+import io.reactivex.Observable
 
 /**
  * Screen model for editing a single concession: header, footer totals, detail rows and a loading
@@ -17,18 +17,18 @@ import unnamed.cpr
 interface IConcessionDetailViewModel {
     val headerModel: IHeaderViewModel
     val footerModel: IConcessionFooterViewModel
-    val rowModels: bg<DetailRowViewModel>
+    val rowModels: ObservableList<DetailRowViewModel>
     val loading: ObservableBoolean
 
     /**
      * Emits the resulting Selection once a commit has gone through.
      */
-    val commitSucceededEvent: cpr<Selection>
+    val commitSucceededEvent: Observable<Selection>
     /**
      * Emits the model built from the points and quantities to redeem, before proceeding with or
      * without points.
      */
-    val promptEvent: cpr<ConcessionCommitPromptModel>
+    val promptEvent: Observable<ConcessionCommitPromptModel>
 
     fun configure(request: ConcessionEditRequest)
     fun proceedWithPoints()

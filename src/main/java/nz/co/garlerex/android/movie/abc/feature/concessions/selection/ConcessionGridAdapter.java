@@ -28,54 +28,54 @@ import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
-import unnamed.ItemViewHolder2;
-import unnamed.cmj;
-import unnamed.cya;
-import unnamed.dyv;
+import android.support.v7.widget.RecyclerView;
+import com.squareup.otto.Subscribe;
+import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * Grid of concession cells for one tab. Every cell is redrawn when a concession popup finishes or
  * an activity result arrives, so badge counts and prices are refreshed.
  */
-public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, ItemViewHolder2> {
+public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuantity, RecyclerView.ViewHolder> {
 
     public static final int VIEW_TYPE_NORMAL = 1;
     public static final int VIEW_TYPE_FOOTER = 2;
 
-    @cya
+    @Inject
     private BusInterface bus;
 
-    @cya
+    @Inject
     private AppSettings appSettings;
 
-    @cya
+    @Inject
     private PaymentSettings paymentSettings;
 
-    @cya
+    @Inject
     private Picasso picasso;
 
-    @cya
+    @Inject
     private ICdnUrlFactory cdnUrlFactory;
 
-    @cya
+    @Inject
     private OrderState orderState;
 
-    @cya
+    @Inject
     private LoyaltySettings loyaltySettings;
 
-    @cya
+    @Inject
     private LoyaltyService loyaltyService;
 
-    @cya
+    @Inject
     private OrderPricing orderPricing;
 
-    @cya
+    @Inject
     private SelectedConcessions selectedConcessions;
 
-    @cya
+    @Inject
     private StringResources stringResources;
 
-    @cya
+    @Inject
     private FeeService feeService;
 
     private final ConcessionPagerFragment concessionPagerFragment;
@@ -106,13 +106,13 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
      * Redraws all cells. Nothing from the event itself is used.
      */
     @SuppressWarnings("unused")
-    @cmj
+    @Subscribe
     public void on(ConcessionPopupDidFinishEvent event) {
         notifyDataSetChanged();
     }
 
     @SuppressWarnings("unused")
-    @cmj
+    @Subscribe
     public void on(ActivityResultEvent event) {
         notifyDataSetChanged();
     }
@@ -120,7 +120,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
     @Override
     public void populateAdapterFromDataProvider() {
         // Only logs. Items reach this adapter through setData.
-        dyv.a("populateAdapterFromDataProvider");
+        Timber.d("populateAdapterFromDataProvider");
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
     public Object getObject(int position) { return listOfConcessionItemsWithQuantities.get(position); }
 
     @Override
-    public ItemViewHolder2 onCreateViewHolder(final ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_concession, parent, false);
 
         // The column count is passed on so each cell can size its image to one column's width.
@@ -138,7 +138,7 @@ public class ConcessionGridAdapter extends VistaAdapter<ConcessionItemWithQuanti
     }
 
     @Override
-    public void onBindViewHolder(ItemViewHolder2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ConcessionItemWithQuantity item = (ConcessionItemWithQuantity) getObject(position);
 
         // Every holder comes from onCreateViewHolder, which only builds ConcessionItemViewHolder,

@@ -26,13 +26,13 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 import unnamed.ConcessionItem;
 import unnamed.ConcessionItemAlternate;
 import unnamed.ConcessionItemBase;
-import unnamed.ItemViewHolder2;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * One grid cell: name, price, loyalty line, selection badge and image. The concession comes from
  * the most recent bind.
  */
-public class ConcessionItemViewHolder extends ItemViewHolder2 implements View.OnClickListener {
+public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
 	private final CurrencyDisplayFormatting currencyDisplayFormatting;
 	private final ConcessionGridItemCallback concessionGridItemCallback;

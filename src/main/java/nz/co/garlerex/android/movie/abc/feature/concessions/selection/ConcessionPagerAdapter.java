@@ -33,8 +33,8 @@ import org.jdeferred.Deferred;
 import org.jdeferred.Promise;
 import org.jdeferred.impl.DeferredObject;
 
-import unnamed.cya;
-import unnamed.dyv;
+import javax.inject.Inject;
+import timber.log.Timber;
 
 /**
  * One grid page per tab. The grid adapter and layout manager of each page are kept by position so
@@ -44,15 +44,15 @@ public class ConcessionPagerAdapter extends PagerAdapter {
 
     private static final String SCROLL_STATE_KEY = "ScrollStateKey";
     private static final String CURRENT_PAGE_INDEX_KEY = "CurrentPageIndexKey";
-    @cya
+    @Inject
     private IConcessionsService concessionsService;
-    @cya
+    @Inject
     private IOrderStateReader orderState;
 
-    @cya
+    @Inject
     private SelectedConcessions selectedConcessions;
 
-    @cya
+    @Inject
     private IComparatorFactory comparatorFactory;
 
     private final Activity activity;
@@ -146,7 +146,7 @@ public class ConcessionPagerAdapter extends PagerAdapter {
         int totalSizeTextOnly = (int) textPaint.measureText(res);
         int padding = (int) (2 * resources.getDimension(R.dimen.tab_text_padding));
         // bounds is only logged and takes no part in the result.
-        dyv.a("totalSizeTextOnly(%d) - bounds.width()(%d)", totalSizeTextOnly, bounds.width());
+        Timber.d("totalSizeTextOnly(%d) - bounds.width()(%d)", totalSizeTextOnly, bounds.width());
         return totalSizeTextOnly + tabItems.size() * padding;
     }
 

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartia
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.Inject;
+import com.google.inject.Inject;
 
 import static android.view.View.GONE;
 import static android.view.View.VISIBLE;

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.payments.masterpass;
 import java.util.List;
 
 import unnamed.CardWalletItem;
-import unnamed.StoredTimestamp;
+import org.joda.time.DateTime;
 
 /**
  * Holds the lat, the transaction id and the card wallet, plus when the wallet was last stored.
@@ -22,5 +22,5 @@ public interface IMasterPassStorage {
 
     CardWalletItem[] getCardWallet();
 
-    StoredTimestamp getCardWalletLastStored();
+    DateTime getCardWalletLastStored();
 }

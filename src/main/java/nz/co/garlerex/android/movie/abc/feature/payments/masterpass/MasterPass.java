@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
 import nz.co.garlerex.android.movie.abc.models.OrderPricing;
 import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 public class MasterPass implements IMasterPass {
 
@@ -19,7 +19,7 @@ public class MasterPass implements IMasterPass {
      */
     private Boolean supported;
 
-    @Inject2
+    @Inject
     public MasterPass(
             PaymentSettings paymentSettings,
             OrderPricing pricing,

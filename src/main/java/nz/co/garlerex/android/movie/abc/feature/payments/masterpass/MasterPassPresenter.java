@@ -30,7 +30,7 @@ import org.jdeferred.Promise;
 
 import unnamed.CardWalletItem;
 import unnamed.ExternalPaymentResponse;
-import unnamed.Inject2;
+import com.google.inject.Inject;
 import unnamed.StringUtils2;
 
 /**
@@ -56,7 +56,7 @@ public class MasterPassPresenter implements IMasterPassPresenter {
     private final StringResources stringResources;
 
 
-    @Inject2
+    @Inject
     public MasterPassPresenter(IContextProvider contextProvider,
                                IMasterPassService masterPassService,
                                IErrorPresenter errorPresenter,

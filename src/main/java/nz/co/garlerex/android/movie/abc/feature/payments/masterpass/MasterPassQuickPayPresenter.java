@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.ui.MasterPas
 import nz.co.garlerex.android.movie.abc.feature.payments.quickpay.IQuickPayPresenter;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Serves as the quick pay footer and as the view for IMasterPassPresenter, mapping its calls onto
@@ -33,7 +33,7 @@ public class MasterPassQuickPayPresenter implements IMasterPassView, IQuickPayPr
     private View.OnClickListener buttonClickListener;
     private final IMasterPassPresenter masterPassPresenter;
 
-    @Inject2
+    @Inject
     public MasterPassQuickPayPresenter(IMasterPass masterPass,
                                        IMasterPassPresenter masterPassPresenter,
                                        IPurchaseFlowAnalyticsHelper purchaseFlowAnalyticsHelper) {

@@ -3,9 +3,9 @@ package nz.co.garlerex.android.movie.abc.feature.payments.quickpay;
 import nz.co.garlerex.android.movie.abc.androidpay.AndroidPay;
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass;
 
-import unnamed.Inject2;
-import unnamed.Named;
-import unnamed.Provider;
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
+import com.google.inject.Provider;
 
 /**
  * Chooses the quick-pay presenter each time one is requested. The checks run on every get(), so
@@ -19,7 +19,7 @@ public class QuickPayPresenterProvider implements Provider<IQuickPayPresenter> {
     private final IQuickPayPresenter masterPassPresenter;
     private final IQuickPayPresenter zeroPresenter;
 
-    @Inject2
+    @Inject
     public QuickPayPresenterProvider(final AndroidPay androidPay,
                                      final IMasterPass masterPass,
                                      @Named("QuickAndroidPayPresenter") final IQuickPayPresenter androidPayPresenter,

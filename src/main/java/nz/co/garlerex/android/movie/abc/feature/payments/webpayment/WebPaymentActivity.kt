@@ -12,11 +12,11 @@ import android.support.v4.app.Fragment
 import android.support.v4.content.ContextCompat
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.utils.CustomTabsHelper
-import unnamed.dyv
-import unnamed.kd
+import timber.log.Timber
+import android.support.v7.app.AppCompatActivity
 
 /** Enable a client to open URL in Chrome Custom Tab that exists and handle the result */
-class WebPaymentActivity : kd() {
+class WebPaymentActivity : AppCompatActivity() {
 
     /**
      * Decodes the result this activity sets. Build it from onActivityResult through createResult.
@@ -162,7 +162,7 @@ class WebPaymentActivity : kd() {
             }
 
             override fun onServiceDisconnected(name: ComponentName) {
-                dyv.a("custom tabs service disconnected")
+                Timber.d("custom tabs service disconnected")
                 client = null
             }
         }

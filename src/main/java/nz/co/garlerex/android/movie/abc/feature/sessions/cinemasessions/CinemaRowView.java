@@ -28,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonTapE
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * Row for one cinema. It lists the cinema's attribute groups and handles cinema-info, session-time
@@ -36,16 +36,16 @@ import unnamed.cya;
  */
 public class CinemaRowView extends LinearLayout implements CinemaInfoTapEvent, SessionTapEvent, ShareButtonTapEvent {
 
-    @cya
+    @Inject
     private CinemaService cinemaService;
 
-    @cya
+    @Inject
     private IContextProvider contextProvider;
 
-    @cya
+    @Inject
     private NavigationController navigationController;
 
-    @cya
+    @Inject
     private ISharingService sharingService;
 
     private CinemaRowViewBinding binding;

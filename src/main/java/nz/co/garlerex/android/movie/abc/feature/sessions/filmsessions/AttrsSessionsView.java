@@ -17,7 +17,7 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonMode
 import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonTapEvent;
 import nz.co.garlerex.android.movie.abc.ui.views.GridAutofitLayoutManager;
 
-import unnamed.cya;
+import javax.inject.Inject;
 
 /**
  * One attribute group: attribute labels above a grid of session times, with an optional share
@@ -25,7 +25,7 @@ import unnamed.cya;
  */
 public class AttrsSessionsView extends LinearLayout {
 
-    @cya
+    @Inject
     private UiFlowSettings uiFlowSettings;
 
     private AttrsSessionsViewBinding binding;

@@ -31,8 +31,8 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonTapE
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus;
 
-import unnamed.cya;
-import unnamed.kd;
+import javax.inject.Inject;
+import android.support.v7.app.AppCompatActivity;
 
 /**
  * Row for one film. It lists the film's attribute groups and handles film-info, session-time and
@@ -40,25 +40,25 @@ import unnamed.kd;
  */
 public class FilmRowView extends LinearLayout implements FilmInfoTapEvent, SessionTapEvent, ShareButtonTapEvent {
 
-    @cya
+    @Inject
     private FilmService filmService;
 
-    @cya
+    @Inject
     private IContextProvider contextProvider;
 
-    @cya
+    @Inject
     private NavigationController navigationController;
 
-    @cya
+    @Inject
     private IDateFormatProvider dateFormatProvider;
 
-    @cya
+    @Inject
     private IOrderStateReader orderStateReader;
 
-    @cya
+    @Inject
     private OrderState orderState;
 
-    @cya
+    @Inject
     private ISharingService sharingService;
 
     private FilmRowViewBinding binding;
@@ -155,8 +155,8 @@ public class FilmRowView extends LinearLayout implements FilmInfoTapEvent, Sessi
                 sessionNames.add(session.getScreenName());
             }
 
-            // The activity context must be a kd here, otherwise the cast throws.
-            kd activityContext = (kd) contextProvider.getActivityContext();
+            // The activity context must be a AppCompatActivity here, otherwise the cast throws.
+            AppCompatActivity activityContext = (AppCompatActivity) contextProvider.getActivityContext();
             // The title receives the number of sessions and the shared start time in the app's
             // time format. For example, two screens starting together give a count of 2.
             ScreenNamePickerFragment.Companion.provideFragment(

@@ -14,16 +14,15 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.Ses
 import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonTapEvent;
 
-import unnamed.ax;
-import unnamed.bm;
-import unnamed.ta;
-import unnamed.uc;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.v7.widget.RecyclerView;
 
 /**
  * Grid adapter for one attribute group. It holds session times followed by at most one share
  * button, which is always the last item.
  */
-public class SessionsAdapter extends ta<SessionsAdapter.ViewHolder> {
+public class SessionsAdapter extends RecyclerView.Adapter<SessionsAdapter.ViewHolder> {
     public static final int VIEW_TYPE_SESSION_TIME = 0;
     public static final int VIEW_TYPE_SHARE = 1;
 
@@ -120,15 +119,15 @@ public class SessionsAdapter extends ta<SessionsAdapter.ViewHolder> {
         return list.get(position).hashCode();
     }
 
-    public class ViewHolder extends uc {
+    public class ViewHolder extends RecyclerView.ViewHolder {
 
         public ViewHolder(View itemView) {
             super(itemView);
         }
 
         // Looks up the data binding attached to the item view
-        public bm getBinding(){
-            return ax.b(itemView);
+        public ViewDataBinding getBinding(){
+            return DataBindingUtil.getBinding(itemView);
         }
     }
 }

@@ -34,9 +34,9 @@ import nz.co.garlerex.android.movie.abc.utils.Now
 import nz.co.garlerex.android.movie.mobileApi.models.GetDownloadImageToFile
 import nz.co.garlerex.android.movie.mobileApi.service.MobileApi
 import org.jdeferred.impl.DeferredObject
-import unnamed.DateTime
-import unnamed.Inject2
-import unnamed.Logger
+import org.joda.time.DateTime
+import com.google.inject.Inject
+import timber.log.Timber
 import unnamed.ShowtimeFormatting
 import unnamed.StringUtils2
 import java.io.File
@@ -45,7 +45,7 @@ import java.io.IOException
 /**
  * Service responsible for dealing with cinema and film sharing using the Android share functionality
  **/
-class SharingService @Inject2
+class SharingService @Inject
 constructor(
         private val filmService: FilmService,
         private val loyaltySettings: LoyaltySettings,
@@ -294,19 +294,19 @@ constructor(
 
         val deferred = DeferredObject<File, VolleyError, TaskSuccessState>()
 
-        Logger.debug("Image downloading has started")
+        Timber.d("Image downloading has started")
 
         deferred.notify(TaskSuccessState.Started)
         mobileApi.getDownloadImageToFile(getDownloadImageToFile).done {
             deferred.notify(TaskSuccessState.Running)
-            Logger.debug("Image is downloaded")
+            Timber.d("Image is downloaded")
 
 
             deferred.notify(TaskSuccessState.Finished)
             sendIntent(it, film, cinema, sessions)
 
         }.fail {
-            Logger.debug("Error downloading image")
+            Timber.d("Error downloading image")
             sendIntent(null, film, cinema, sessions)
 
         }

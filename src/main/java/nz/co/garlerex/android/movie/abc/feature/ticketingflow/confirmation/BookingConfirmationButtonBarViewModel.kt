@@ -28,10 +28,10 @@ import nz.co.garlerex.android.movie.abc.utils.canRateVisit
 import nz.co.garlerex.android.movie.abc.utils.canStartMyOrder
 import org.jdeferred.DoneCallback
 import org.jdeferred.Promise
-import unnamed.BehaviorSubject
-import unnamed.CompositeSubscription
-import unnamed.Logger
-import unnamed.PublishSubject
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import io.reactivex.subjects.PublishSubject
 import unnamed.UserRating
 
 /**
@@ -67,7 +67,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
      * Replaced, not reused, on each rebuild, so tap handlers from the previous button set stop
      * firing.
      */
-    private var actionHandlers: CompositeSubscription = CompositeSubscription()
+    private var actionHandlers: CompositeDisposable = CompositeDisposable()
 
     override fun setup(booking: Booking) {
         this.booking = booking
@@ -139,7 +139,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         } catch (e: BookingConversionException) {
             // A booking that can't be converted is logged and treated as unrated, not surfaced to
             // the user.
-            Logger.logError(e, "setRateExperienceButtonText")
+            Timber.e(e, "setRateExperienceButtonText")
             return stringResources.getString(R.string.booking_flow_rate_button_label)
         }
 
@@ -152,7 +152,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
 
     private fun clearButtonHandlers() {
         actionHandlers.dispose()
-        actionHandlers = CompositeSubscription()
+        actionHandlers = CompositeDisposable()
     }
 
     internal fun buttonTapped(model: ButtonModel) {

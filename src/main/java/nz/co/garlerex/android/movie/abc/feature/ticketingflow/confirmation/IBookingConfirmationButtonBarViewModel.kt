@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbot
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus
-import unnamed.Observable
+import io.reactivex.Observable
 
 /**
  * Contract for the confirmation button bar. Call setup before refresh.

@@ -15,8 +15,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.OrderTimerViewHelper
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import unnamed.cqj
-import unnamed.cqx
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
 
 /**
  * Customer detail form with the order countdown. After a save it advances the ticketing flow;
@@ -31,7 +31,7 @@ open class CustomerDetailFragment : Fragment() {
   protected lateinit var viewModel: ICustomerDetailViewModel
 
   private var orderTimeout: OrderTimeout? = null
-  private var disposable: cqj? = null
+  private var disposable: CompositeDisposable? = null
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
@@ -55,10 +55,10 @@ open class CustomerDetailFragment : Fragment() {
     super.onStart()
     // The countdown restarts each time the fragment is started, and onStop cancels it.
     resumeTimer()
-    disposable = cqj()
+    disposable = CompositeDisposable()
     // Save events reach onCustomerDetailSaved only through this subscription, which is made again
     // on every start.
-    disposable?.a(viewModel.customerDetailsSavedEvent.a(cqx<ICustomerDetailViewModel> { onCustomerDetailSaved() }))
+    disposable?.a(viewModel.customerDetailsSavedEvent.a(Consumer<ICustomerDetailViewModel> { onCustomerDetailSaved() }))
   }
 
   override fun onResume() {

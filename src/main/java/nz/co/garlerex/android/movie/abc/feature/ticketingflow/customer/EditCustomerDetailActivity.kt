@@ -10,7 +10,7 @@ import nz.co.garlerex.android.movie.abc.databinding.ActivityEditCustomerDetailBi
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.ui.activities.ForegroundActivity
-import unnamed.cya
+import javax.inject.Inject
 
 /**
  * Hosts EditCustomerDetailFragment, which closes this activity with RESULT_OK once the details are
@@ -18,7 +18,7 @@ import unnamed.cya
  */
 class EditCustomerDetailActivity : ForegroundActivity() {
 
-  @cya
+  @Inject
   private lateinit var uiFlowSettings: UiFlowSettings
 
   private lateinit var binding: ActivityEditCustomerDetailBinding

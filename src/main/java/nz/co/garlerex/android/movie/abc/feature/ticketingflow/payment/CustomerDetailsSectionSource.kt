@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.feature.selection.SectionHeadingRowViewModel
 
 import io.reactivex.CompletableEmitter
-import unnamed.CompletableOnSubscribe
+import io.reactivex.CompletableOnSubscribe
 
 private class CustomerDetailsSectionSource(private var viewModel: PaymentOptionsListViewModel) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {

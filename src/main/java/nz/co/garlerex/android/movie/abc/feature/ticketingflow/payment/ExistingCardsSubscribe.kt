@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import unnamed.CompletableEmitter
-import unnamed.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 internal class ExistingCardsSubscribe(private val viewModel: PaymentOptionsListViewModel) :
 		CompletableOnSubscribe {

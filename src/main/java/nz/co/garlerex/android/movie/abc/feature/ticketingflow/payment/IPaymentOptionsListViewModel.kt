@@ -5,17 +5,17 @@ import android.os.Bundle
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.webpayment.WebPaymentActivity
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
-import unnamed.bg
-import unnamed.cpr
+import android.databinding.ObservableList
+import io.reactivex.Observable
 
 /**
  * Contract for the payment options screen, covering observable form and button state plus
  * lifecycle and action hooks.
  */
 interface IPaymentOptionsListViewModel {
-  val selectionChangedEvent: cpr<PaymentOptionSelectionState>
-  val presentWebPaymentEvent: cpr<String>
-  val rowModels: bg<Any>
+  val selectionChangedEvent: Observable<PaymentOptionSelectionState>
+  val presentWebPaymentEvent: Observable<String>
+  val rowModels: ObservableList<Any>
   val termsAndConditionsRequired: ObservableBoolean
   val termsAndConditionsAccepted: ObservableBoolean
   val paymentFormIsValid: ObservableBoolean
@@ -23,7 +23,7 @@ interface IPaymentOptionsListViewModel {
   val showPaymentRetryOptions: ObservableBoolean
   val paymentFormIsPreparing: ObservableBoolean
   val payButtonLabel: ObservableField<String>
-  val approvedPartialPaymentMethods: bg<PartialPayment>
+  val approvedPartialPaymentMethods: ObservableList<PartialPayment>
 
   /**
    * rotationState is null on first creation and carries the state from saveInstanceState after a

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 import android.os.Bundle
 
 import io.reactivex.CompletableObserver
-import unnamed.CompletableSource
+import io.reactivex.CompletableSource
 
 private class LoadPageDataRestoreSource(
         private var viewModel: PaymentOptionsListViewModel,

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import io.reactivex.CompletableObserver
-import unnamed.CompletableSource
+import io.reactivex.CompletableSource
 
 private class LoadPageDataSetupSource(private var viewModel: PaymentOptionsListViewModel) : CompletableSource {
 

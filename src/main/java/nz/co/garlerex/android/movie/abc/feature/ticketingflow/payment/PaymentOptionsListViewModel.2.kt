@@ -54,16 +54,16 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.BaseViewModel
-import unnamed.CompositeDisposable
-import unnamed.Completable
-import unnamed.Logger
-import unnamed.ObservableArrayList2
-import unnamed.PublishSubject
+import android.databinding.BaseObservable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Completable
+import timber.log.Timber
+import android.databinding.ObservableArrayList
+import io.reactivex.subjects.PublishSubject
 import unnamed.ResultCode
-import unnamed.Single
+import io.reactivex.Single
 import unnamed.UnsupportedPaymentTypeException
-import unnamed.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class PaymentOptionsListViewModel @Inject constructor(
 		internal val customerDetailViewModel: ICustomerDetailViewModel,
@@ -89,7 +89,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 		private val masterPassService: IMasterPassService,
 		internal val androidPayProvider: AndroidPayProvider,
 		internal val connectivitySettings: ConnectivitySettings)
-	: BaseViewModel(), IPaymentOptionsListViewModel {
+	: BaseObservable(), IPaymentOptionsListViewModel {
 
 	companion object {
 
@@ -100,11 +100,11 @@ class PaymentOptionsListViewModel @Inject constructor(
 	private var selectionEventHandlers: CompositeDisposable? = null
 	private var validationHandlers: CompositeDisposable? = null
 
-	override val rowModels = ObservableArrayList2<Any>()
+	override val rowModels = ObservableArrayList<Any>()
 	override val paymentFormIsPreparing = ObservableBoolean(true)
 	override val paymentFormIsValid = ObservableBoolean(false)
 	override val paymentFormIsProcessing = ObservableBoolean(false)
-	override val approvedPartialPaymentMethods = ObservableArrayList2<PartialPayment>()
+	override val approvedPartialPaymentMethods = ObservableArrayList<PartialPayment>()
 	override val presentWebPaymentEvent = PublishSubject.create<String>()
 	override val selectionChangedEvent = PublishSubject.create<PaymentOptionSelectionState>()
 	override val payButtonLabel = ObservableField<String>()
@@ -285,7 +285,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 
 	internal fun handleConnectPaymentException(paymentException: PaymentException) {
 
-		Logger.d("Connect payemnt exception", paymentException)
+		Timber.d(paymentException, "Connect payemnt exception")
 
 		// Declined and post-charge alerts show paymentErrorCode. Unexpected-error alerts get
 		// errorCode instead.

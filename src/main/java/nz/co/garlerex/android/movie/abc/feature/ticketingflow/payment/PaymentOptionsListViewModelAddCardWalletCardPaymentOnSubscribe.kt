@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import io.reactivex.CompletableEmitter
-import unnamed.CompletableOnSubscribe
+import io.reactivex.CompletableOnSubscribe
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 
 internal class PaymentOptionsListViewModelAddCardWalletCardPaymentOnSubscribe(

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import io.reactivex.Single
-import unnamed.SingleSource
+import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 import nz.co.garlerex.android.framework.service.responses.GiftCard
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.GiftCardException

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
-import unnamed.CompletableOnSubscribe
+import io.reactivex.CompletableOnSubscribe
 import nz.co.garlerex.android.movie.abc.feature.payments.models.LoyaltyPointsPartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 
 import io.reactivex.CompletableEmitter
-import unnamed.CompletableOnSubscribe
+import io.reactivex.CompletableOnSubscribe
 
 internal class PaymentOptionsListViewModelOutstandingBalanceOnSubscribe(
     private val viewModel: PaymentOptionsListViewModel

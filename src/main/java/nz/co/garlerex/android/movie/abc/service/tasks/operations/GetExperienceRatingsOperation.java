@@ -16,8 +16,8 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 
 import unnamed.RatingType;
-import unnamed.ResponseDeserializer;
-import unnamed.dmm;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
+import org.joda.time.DateTime;
 
 /**
  * Posts to the loyalty REST endpoint for the member's experience ratings, sending the cinema,
@@ -38,13 +38,13 @@ public class GetExperienceRatingsOperation extends PostServiceOperation<GetExper
      */
     private final RatingType[] RatingTypes;
 
-    private final dmm SessionTime;
+    private final DateTime SessionTime;
 
     private final Integer CinemaTransactionNumber;
 
     public GetExperienceRatingsOperation(final VistaApplication application, final RequestQueue requestQueue, final ConnectivitySettings connectivitySettings,
                                          final UserSessionProvider userSessionProvider, final Integer loyaltyCinemaId, final Integer cinemaTransactionNumber,
-                                         final RatingType[] ratingTypes, final dmm sessionTime) {
+                                         final RatingType[] ratingTypes, final DateTime sessionTime) {
         super(application, requestQueue);
 
         mConnectivitySettings = connectivitySettings;
@@ -93,7 +93,7 @@ public class GetExperienceRatingsOperation extends PostServiceOperation<GetExper
             // after the colon is left unchanged.
             responseString = responseString.replace("\"RatingType\":\"EXPERIENCE\"", "\"RatingType\":\"Experience\"");
 
-            final GetExperienceRatingsResponse parsed = ResponseDeserializer.parse(responseString, GetExperienceRatingsResponse.class);
+            final GetExperienceRatingsResponse parsed = Json.parse(responseString, GetExperienceRatingsResponse.class);
             // Cache metadata is taken from the response headers.
             result = Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
 

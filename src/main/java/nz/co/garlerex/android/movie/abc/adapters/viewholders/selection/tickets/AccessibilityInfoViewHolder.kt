@@ -14,9 +14,9 @@ import nz.co.garlerex.android.movie.abc.feature.application.NavigationController
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.selection.InfoRowViewModel
 
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
-class AccessibilityInfoViewHolder private constructor(val binding: SelectionInfoRowBinding) : uc(binding.root) {
+class AccessibilityInfoViewHolder private constructor(val binding: SelectionInfoRowBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Must stay declared above init, which reads it; property initializers run in declaration

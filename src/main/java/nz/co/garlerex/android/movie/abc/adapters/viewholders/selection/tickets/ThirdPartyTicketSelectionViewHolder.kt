@@ -25,12 +25,12 @@ import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter
 import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 import nz.co.garlerex.android.movie.abc.utils.onListChanged
 import nz.co.garlerex.android.movie.abc.utils.TicketUtils
-import unnamed.uc
+import android.support.v7.widget.RecyclerView
 
 /**
  * Built only through create, so the binding is always inflated against a parent.
  */
-class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListItemThirdPartyTicketRowItemBinding, val listener: Listener) : uc(binding.root)
+class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListItemThirdPartyTicketRowItemBinding, val listener: Listener) : RecyclerView.ViewHolder(binding.root)
 {
     companion object
     {

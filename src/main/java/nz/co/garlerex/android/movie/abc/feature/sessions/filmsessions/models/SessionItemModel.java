@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus;
 
-import unnamed.DateTime;
+import org.joda.time.DateTime;
 
 /**
  * Snapshot of a Session for the session list. Every value is read once in the constructor, so

@@ -2,9 +2,9 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbo
 
 import android.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.R
-import unnamed.Observable
-import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 /**
  * Each instance gets its own PublishSubject unless one is passed in. copy() reuses the same

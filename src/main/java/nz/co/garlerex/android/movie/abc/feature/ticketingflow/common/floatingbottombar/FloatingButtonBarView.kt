@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import nz.co.garlerex.android.movie.abc.databinding.LayoutFloatingButtonBarViewBinding
-import unnamed.OnPropertyChangedCallback
-import unnamed.bc
+import android.databinding.Observable.OnPropertyChangedCallback
+import android.databinding.Observable
 
 class FloatingButtonBarView : FrameLayout {
     /**
@@ -26,7 +26,7 @@ class FloatingButtonBarView : FrameLayout {
      */
     private lateinit var viewModel: IFloatingButtonBarViewModel
     val visibilityListener = object : OnPropertyChangedCallback() {
-        override fun onPropertyChanged(sender: bc?, propertyId: Int) {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             when {
                 viewModel.visible.get() -> show()
                 else -> dismiss()

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbo
 
 import android.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.utils.onListChanged
-import unnamed.ObservableArrayList
+import android.databinding.ObservableArrayList
 
 open class FloatingButtonBarViewModel : IFloatingButtonBarViewModel {
     /**

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar
 
 import android.databinding.ObservableBoolean
-import unnamed.ObservableList
+import android.databinding.ObservableList
 
 /**
  * FloatingButtonBarView binds to this. Its visible value decides whether the bar is shown or

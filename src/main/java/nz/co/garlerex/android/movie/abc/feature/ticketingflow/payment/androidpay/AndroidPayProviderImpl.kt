@@ -16,7 +16,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.Theme
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController
 import nz.co.garlerex.android.movie.abc.models.OrderPricing
-import unnamed.Observable2
+import io.reactivex.Single
 
 class AndroidPayProviderImpl @Inject constructor(
     private val paymentSettings: PaymentSettings,
@@ -39,8 +39,8 @@ class AndroidPayProviderImpl @Inject constructor(
                             .setTheme(if (uiFlowSettings.theme == Theme.DARK) 0 else 1)
                             .build())
 
-    override fun isReadyToPay(): Observable2<Boolean> {
-        return Observable2
+    override fun isReadyToPay(): Single<Boolean> {
+        return Single
                 .create<Boolean>{ emitter->
                     val request =
                                 IsReadyToPayRequest.newBuilder()
@@ -67,7 +67,7 @@ class AndroidPayProviderImpl @Inject constructor(
                 }
     }
 
-    override fun pay(): Observable2<String> {
+    override fun pay(): Single<String> {
        val request= createPaymentDataRequest()
 
        // A null request yields an error stream and the wallet sheet is not shown.
@@ -75,7 +75,7 @@ class AndroidPayProviderImpl @Inject constructor(
            // The navigation controller runs the load-payment-data task; the PaymentData it returns
            // is reduced to its token.
            navigationController.proceedWithAndroidPay(paymentsClient.loadPaymentData(it)).map(PaymentDataTokenMapper)
-       }?: Observable2.error(RuntimeException("Unknown error during processing Android Pay"))
+       }?: Single.error(RuntimeException("Unknown error during processing Android Pay"))
     }
 
     private fun createPaymentDataRequest() : PaymentDataRequest?{

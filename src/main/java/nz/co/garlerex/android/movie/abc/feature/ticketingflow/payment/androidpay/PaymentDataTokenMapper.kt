@@ -1,9 +1,9 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay
 
 import com.google.android.gms.wallet.PaymentData
-import unnamed.Func1
+import io.reactivex.functions.Function
 
-internal object PaymentDataTokenMapper : Func1<PaymentData, String> {
+internal object PaymentDataTokenMapper : Function<PaymentData, String> {
     /**
      * Throws NullPointerException when the payment data has no method token.
      */

@@ -12,8 +12,8 @@ import nz.co.garlerex.android.movie.abc.models.Customer
 import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService
 import nz.co.garlerex.android.movie.abc.validation.EmailFieldValidator
 import nz.co.garlerex.android.movie.abc.validation.PhoneNumberValidator
-import unnamed.BaseViewModel
-import unnamed.PublishSubject
+import android.databinding.BaseObservable
+import io.reactivex.subjects.PublishSubject
 
 class CustomerDetailViewModel @Inject constructor(
 		private val customerService: ICustomerService,
@@ -22,7 +22,7 @@ class CustomerDetailViewModel @Inject constructor(
 		private val ticketingSettings: TicketingSettings,
 		private val titleManager: ITitleManager
 
-) : BaseViewModel(), ICustomerDetailViewModel {
+) : BaseObservable(), ICustomerDetailViewModel {
 	/**
 	 * Null parts become empty, and trim removes the spare space, so a first name of "Ann" with no
 	 * last name gives "Ann".

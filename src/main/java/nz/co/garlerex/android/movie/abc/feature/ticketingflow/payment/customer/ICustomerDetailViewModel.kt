@@ -1,18 +1,16 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer
 
 import android.databinding.ObservableBoolean
-import unnamed.IBindableViewModel
-import unnamed.Observable
 
 /**
  * Binding contract for the customer details form. The setting that shows the phone or email field
  * also decides whether that field is validated.
  */
-interface ICustomerDetailViewModel : IBindableViewModel {
+interface ICustomerDetailViewModel : android.databinding.Observable {
 	val fullName: String
 	val enterDetailsActionText: String
-	val customerDetailsSavedEvent: Observable<ICustomerDetailViewModel>
-	val customerDetailsEditEvent: Observable<ICustomerDetailViewModel>
+	val customerDetailsSavedEvent: io.reactivex.Observable<ICustomerDetailViewModel>
+	val customerDetailsEditEvent: io.reactivex.Observable<ICustomerDetailViewModel>
 
 	var firstName: String?
 	val firstNameError: String?

@@ -4,8 +4,8 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayProvider
-import unnamed.cxi
-import unnamed.cxt
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.BehaviorSubject
 
 class AndroidPayPaymentOptionViewModel @Inject constructor(
     private val stringResources: StringResources,
@@ -15,14 +15,14 @@ class AndroidPayPaymentOptionViewModel @Inject constructor(
     "androidPay",
     PaymentOptionType.ANDROID_PAY), IAndroidPayPaymentOptionViewModel {
     override val supportsPartialPayment = false
-    override val paymentInfoIsValid: cxt<Boolean> = cxt.b(false)
+    override val paymentInfoIsValid: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
 
     init {
         validatePaymentInfo()
     }
 
     override fun validatePaymentInfo() {
-        cxi.a(androidPayProvider.isReadyToPay(),
+        subscribeBy.a(androidPayProvider.isReadyToPay(),
                 { _: Throwable -> paymentInfoIsValid.onNext(false) },
                 { isAvailable: Boolean -> paymentInfoIsValid.onNext(isAvailable) })
     }

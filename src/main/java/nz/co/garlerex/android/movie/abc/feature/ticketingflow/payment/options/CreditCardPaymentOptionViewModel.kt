@@ -18,9 +18,9 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.CreditCardPartia
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.WebPartialPayment
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.bf
-import unnamed.cmn
-import unnamed.cxi
+import android.databinding.ObservableField
+import com.stripe.android.model.Card
+import io.reactivex.rxkotlin.subscribeBy
 
 class CreditCardPaymentOptionViewModel @Inject constructor(private val stringResources: StringResources,
                                                                  private val paymentSettings: PaymentSettings,
@@ -39,17 +39,17 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
         ICreditCardPaymentOptionViewModel {
 
     companion object {
-        private val DEFAULT_ICON_RES_ID = CardInputView.b.a()["Unknown"]
+        private val DEFAULT_ICON_RES_ID = CardInputView.BRAND_RESOURCE_MAP["Unknown"]
     }
 
-    override val card: bf<cmn?> = bf()
-    override val cardHolder: bf<String?> = bf()
-    override val brand: bf<String?> = bf("Unknown")
-    override val brandTintColor: bf<Int?> = bf(colorResources.getColor(R.color.white_translucent_80))
-    override val brandIconResId: bf<Int?> = bf(DEFAULT_ICON_RES_ID)
+    override val card: ObservableField<Card?> = ObservableField()
+    override val cardHolder: ObservableField<String?> = ObservableField()
+    override val brand: ObservableField<String?> = ObservableField("Unknown")
+    override val brandTintColor: ObservableField<Int?> = ObservableField(colorResources.getColor(R.color.white_translucent_80))
+    override val brandIconResId: ObservableField<Int?> = ObservableField(DEFAULT_ICON_RES_ID)
     override var saveDetails = false
     override val saveDetailsAllowed = true
-    override val zipCode = bf<String?>()
+    override val zipCode = ObservableField<String?>()
 
     init {
         brand.toRx().a { value: String ->
@@ -58,7 +58,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
                     colorResources.getColor(R.color.white_translucent_80)
                 else
                     0)
-            brandIconResId.set(CardInputView.b.a().get(value) ?: DEFAULT_ICON_RES_ID)
+            brandIconResId.set(CardInputView.BRAND_RESOURCE_MAP.get(value) ?: DEFAULT_ICON_RES_ID)
         }
         card.toRx().a {
             brand.set(card.get()?.l() ?: "Unknown")
@@ -69,7 +69,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
         // Restore the card saved on this device unless the loyalty card wallet is in use
         if (!loyaltyService.isMemberLoggedIn() || !loyaltySettings.cardWalletEnabled) {
             if (userCreditCardSettings.haveSavedCard()) {
-                card.set(cmn(userCreditCardSettings.cardNumber ?: "",
+                card.set(Card(userCreditCardSettings.cardNumber ?: "",
                         userCreditCardSettings.cardExpiryMonth?.getAsInt(),
                         userCreditCardSettings.cardExpiryYear.getAsInt(),
                         ""))
@@ -99,9 +99,9 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
     }
 
     override fun scan() {
-        cxi.a(navigationController.showCreditCardScanner(),
+        subscribeBy.a(navigationController.showCreditCardScanner(),
                 { _: Throwable -> },
-                { scanned: cmn -> card.set(scanned) })
+                { scanned: Card -> card.set(scanned) })
     }
 
     override fun postPaymentSucceed() {

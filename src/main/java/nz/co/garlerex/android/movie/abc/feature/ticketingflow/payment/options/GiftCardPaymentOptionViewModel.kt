@@ -7,8 +7,8 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.payments.models.GiftCardPartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.utils.toRx
-import unnamed.bf
-import unnamed.cxi
+import android.databinding.ObservableField
+import io.reactivex.rxkotlin.subscribeBy
 
 class GiftCardPaymentOptionViewModel @Inject constructor(
         private val paymentSettings : PaymentSettings,
@@ -19,8 +19,8 @@ class GiftCardPaymentOptionViewModel @Inject constructor(
                 "giftCard",
                 PaymentOptionType.GIFT_CARD),
         IGiftCardPaymentOptionViewModel {
-    override val cardNumber: bf<String> = bf<String>()
-    override val pin: bf<String> = bf<String>()
+    override val cardNumber: ObservableField<String> = ObservableField<String>()
+    override val pin: ObservableField<String> = ObservableField<String>()
     override val pinRequired: Boolean
         get() = paymentSettings.isGiftCardPinVisible
 
@@ -33,7 +33,7 @@ class GiftCardPaymentOptionViewModel @Inject constructor(
     }
 
     override fun scan() {
-        cxi.a(navigationController
+        subscribeBy.a(navigationController
                 .showBarcodeScanner(),
                 { },
                 { cardNumber.set(it) })

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
-import unnamed.bf
-import unnamed.cmn
+import android.databinding.ObservableField
+import com.stripe.android.model.Card
 
 /**
  * Contract for the credit or debit card option: card entry fields, brand display, the zip-code
@@ -10,12 +10,12 @@ import unnamed.cmn
 interface ICreditCardPaymentOptionViewModel : IPaymentOptionViewModel {
     fun isZipRequired(): Boolean
     val isWebPayment: Boolean
-    val card: bf<cmn>
-    val cardHolder : bf<String>
-    val brand: bf<String>
-    val brandIconResId: bf<Int>
-    val brandTintColor: bf<Int>
-    val zipCode: bf<String>
+    val card: ObservableField<Card>
+    val cardHolder : ObservableField<String>
+    val brand: ObservableField<String>
+    val brandIconResId: ObservableField<Int>
+    val brandTintColor: ObservableField<Int>
+    val zipCode: ObservableField<String>
     var saveDetails: Boolean
     val saveDetailsAllowed: Boolean
 

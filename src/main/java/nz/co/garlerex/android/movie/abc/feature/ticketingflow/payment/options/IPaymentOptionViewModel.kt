@@ -2,18 +2,18 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
 import android.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
-import unnamed.bf
-import unnamed.cpr
+import android.databinding.ObservableField
+import io.reactivex.Observable
 
 interface IPaymentOptionViewModel {
     var title: String
     val identifier: String
     val optionIsEnabled: ObservableBoolean
     val optionIsSelected: ObservableBoolean
-    val selectEvent: cpr<IPaymentOptionViewModel>
+    val selectEvent: Observable<IPaymentOptionViewModel>
     val type: PaymentOptionType
-    val paymentOptionImageResId: bf<Int>
-    val paymentOptionDetail: bf<String>
+    val paymentOptionImageResId: ObservableField<Int>
+    val paymentOptionDetail: ObservableField<String>
 
     /**
      * In GiftCardPaymentOptionViewModel, this publishes its result on paymentInfoIsValid.
@@ -27,5 +27,5 @@ interface IPaymentOptionViewModel {
      * member state.
      */
     val paymentInfo: PartialPayment
-    val paymentInfoIsValid: cpr<Boolean>
+    val paymentInfoIsValid: Observable<Boolean>
 }

@@ -1,10 +1,10 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 
 import nz.co.garlerex.android.movie.abc.models.WalletCard
-import unnamed.bf
+import android.databinding.ObservableField
 
 interface ISavedCardPaymentOptionViewModel : IPaymentOptionViewModel {
-    val brandTintColor: bf<Int>
+    val brandTintColor: ObservableField<Int>
 
     /**
      * Sets up this option from the given wallet card.

@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.LoyaltyPointsPar
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.utils.MemberBalanceUtils
-import unnamed.ben
+import com.google.common.base.Strings
 
 class LoyaltyPaymentOptionViewModel @Inject constructor(
         private val orderState: OrderState,
@@ -47,7 +47,7 @@ class LoyaltyPaymentOptionViewModel @Inject constructor(
 
             // The member is identified by card number in one branch and by MemberId in the other,
             // never both.
-            if (!ben.b(memberDetails.CardNumber))
+            if (!Strings.isNullOrEmpty(memberDetails.CardNumber))
                 partialPayment.LoyaltyCardNumber = memberDetails.CardNumber
             else
                 partialPayment.MemberId = memberDetails.MemberId

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassStorage
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.feature.payments.models.WebPartialPayment
-import unnamed.ben
+import com.google.common.base.Strings
 
 class MasterpassPaymentOptionViewModel @Inject constructor (
         private val stringResources: StringResources,
@@ -28,10 +28,10 @@ class MasterpassPaymentOptionViewModel @Inject constructor (
             val partialPayment = WebPartialPayment(0)
 
             partialPayment.PaymentMethod = "MasterPass"
-            // PAIRING_ALLOWED is "true" only when a member is logged in and the ben.b check on the
+            // PAIRING_ALLOWED is "true" only when a member is logged in and the Strings.b check on the
             // stored value passes; otherwise it is "false".
             partialPayment.Parameters = listOf(KeyValuePair("PAIRING_ALLOWED",
-                    if (loyaltyService.isMemberLoggedIn() && ben.b(masterPassStorage.getLat()))
+                    if (loyaltyService.isMemberLoggedIn() && Strings.isNullOrEmpty(masterPassStorage.getLat()))
                         "true"
                     else
                         "false"))

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options
 import android.databinding.ObservableBoolean
 import android.databinding.ObservableField
 import io.reactivex.subjects.BehaviorSubject
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 
 /**

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total
 
 import android.databinding.ObservableList
-import unnamed.Observable
+import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 import nz.co.garlerex.android.movie.abc.observables.ObservableField
 

@@ -1,6 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total
 
-import unnamed.Observable
+import io.reactivex.Observable
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment
 
 /**

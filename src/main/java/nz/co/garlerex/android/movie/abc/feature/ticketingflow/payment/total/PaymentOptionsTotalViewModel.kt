@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total
 import android.databinding.ObservableArrayList
 import com.google.inject.Inject
 import io.reactivex.disposables.CompositeDisposable
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.FeeService
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState

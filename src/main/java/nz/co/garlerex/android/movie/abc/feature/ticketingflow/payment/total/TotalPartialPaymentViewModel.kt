@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total
 
 import com.google.inject.Inject
-import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.payments.models.PartialPayment

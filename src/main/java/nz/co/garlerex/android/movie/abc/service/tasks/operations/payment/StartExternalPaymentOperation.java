@@ -15,7 +15,7 @@ import nz.co.garlerex.android.movie.abc.service.volley.requests.StartExternalPay
 
 import unnamed.ExtendedResultCode;
 import unnamed.ExternalPaymentResponse;
-import unnamed.RequestJsonSerializer;
+import nz.co.garlerex.android.movie.mobileApi.json.Json;
 import unnamed.ResultCode;
 import unnamed.StartExternalPaymentRequestBody;
 
@@ -112,6 +112,6 @@ public class StartExternalPaymentOperation extends ServiceOperation {
                 notificationInfoCollectionService.CollectNotificationInfo());
 
         // The body is sent as JSON serialized from the request object.
-        return RequestJsonSerializer.serialize(req);
+        return Json.serialize(req);
     }
 }

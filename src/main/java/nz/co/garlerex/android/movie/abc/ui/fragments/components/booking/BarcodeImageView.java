@@ -7,21 +7,21 @@ import android.util.AttributeSet;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeUtils;
-import unnamed.CompatImageView;
-import unnamed.DisposableGroup;
-import unnamed.Inject2;
-import unnamed.Observable2;
-import unnamed.OnSubscribe;
+import android.support.v7.widget.AppCompatImageView;
+import io.reactivex.disposables.CompositeDisposable;
+import com.google.inject.Inject;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Shows a booking barcode rendered as a bitmap, sized by the barcode format set in the app
  * settings.
  */
-public class BarcodeImageView extends CompatImageView {
+public class BarcodeImageView extends AppCompatImageView {
 
-    private DisposableGroup disposables;
+    private CompositeDisposable disposables;
 
     public BarcodeImageView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class BarcodeImageView extends CompatImageView {
         init(context);
     }
 
-    @Inject2
+    @Inject
     private AppSettings mSettings;
 
 
@@ -59,7 +59,7 @@ public class BarcodeImageView extends CompatImageView {
     void init(Context context) {
         Injection.getInjector().injectMembers(this);
 
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
     }
 
     void loadBarcode(final String barcodeText) {
@@ -84,7 +84,7 @@ public class BarcodeImageView extends CompatImageView {
 
         // Encoding only runs when the observable is subscribed. A null bitmap is turned into an
         // error, so no null ever reaches setImageBitmap.
-        Observable2<Bitmap> observable = Observable2.create((OnSubscribe<Bitmap>) emitter -> {
+        Single<Bitmap> observable = Single.create((SingleOnSubscribe<Bitmap>) emitter -> {
             Bitmap bitmap = BarcodeUtils.encode(getResources(), barcodeText, format, finalBarcodeWidth, finalBarcodeHeight, 0);
             if (bitmap != null) {
                 emitter.onSuccess(bitmap);

@@ -24,11 +24,11 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FILTER_CONCESSION_WAITING
 import nz.co.garlerex.android.movie.abc.utils.BookingUtils
 import nz.co.garlerex.android.movie.abc.utils.hasSameSessionCompareTo
 import nz.co.garlerex.android.movie.abc.utils.onChanged
-import unnamed.BaseViewModel
-import unnamed.BehaviorSubject
-import unnamed.CompositeSubscription
-import unnamed.ObservableArrayList2
-import unnamed.PublishSubject
+import android.databinding.BaseObservable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.disposables.CompositeDisposable
+import android.databinding.ObservableArrayList
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils2
 
 class BookingConfirmationViewModel
@@ -50,7 +50,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             private val appSettings: AppSettings,
             private val stringResources: StringResources,
             private val stateMachine: IStateMachine
-) : BaseViewModel(), IBookingConfirmationViewModel {
+) : BaseObservable(), IBookingConfirmationViewModel {
 
     // Matches button bar events and looks up the button for the start-my-order action.
     private val START_MY_ORDER_ID = ButtonType.START_MY_ORDER.id
@@ -155,7 +155,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         result
     }
 
-    private var childEventHandlers: CompositeSubscription? = null
+    private var childEventHandlers: CompositeDisposable? = null
 
     private val prepareTicketsModels: (Booking) -> Any? = {
         var result: Any? = null
@@ -224,7 +224,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     }
     
     override val refreshing: ObservableBoolean = ObservableBoolean(false)
-    override val rowModels = ObservableArrayList2<Any>()
+    override val rowModels = ObservableArrayList<Any>()
     override val actionFailedEvent = PublishSubject.create<String>()
     override val needUpdateEvent = PublishSubject.create<Booking>()
     override val refreshedEvent = PublishSubject.create<Booking>()
@@ -323,7 +323,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     // preparePickupNumberModels for old rows stop editing rowModels.
     internal fun prepareRowModels() {
         childEventHandlers?.dispose()
-        childEventHandlers = CompositeSubscription()
+        childEventHandlers = CompositeDisposable()
         rowModels.clear()
 
         booking.groupConcessions()
@@ -331,7 +331,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
         // Rows are collected in a separate list and added in one call, so observers of rowModels
         // see a clear followed by one bulk insert. Collection results are flattened and null
         // results are dropped.
-        val rows = ObservableArrayList2<Any>()
+        val rows = ObservableArrayList<Any>()
         viewModelGenerators().forEach {
             val row = it.invoke(booking)
             if (row is Collection<*>) {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.ObservableField
+import android.databinding.ObservableField
 
 /**
  * Exposes a booking's fee as formatted currency after setup runs.

@@ -5,7 +5,7 @@ import com.google.inject.Inject
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.ObservableField
+import android.databinding.ObservableField
 
 class BookingFeeViewModelImpl
 @Inject constructor(private val currencyDisplayFormatting: CurrencyDisplayFormatting) : BookingFeeViewModel {

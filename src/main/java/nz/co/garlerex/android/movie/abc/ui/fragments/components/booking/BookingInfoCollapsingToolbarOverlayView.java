@@ -44,15 +44,15 @@ import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView$I
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils$PaymentAnimationCallback;
 
-import unnamed.BarcodeFormat;
+import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeUtils;
-import unnamed.DateTimeValue;
-import unnamed.DisposableGroup;
-import unnamed.HostActivity;
-import unnamed.Inject2;
-import unnamed.Logger;
-import unnamed.Observable2;
-import unnamed.OnSubscribe;
+import org.joda.time.DateTime;
+import io.reactivex.disposables.CompositeDisposable;
+import android.support.v4.app.FragmentActivity;
+import com.google.inject.Inject;
+import timber.log.Timber;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
 import unnamed.StringUtils2;
 
 /**
@@ -69,22 +69,22 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     private static final float HIDE_BARCODE_THRESHOLD = -0.6f;
     private static final float HIDE_SUBTEXT_THRESHOLD = -0.8f;
 
-    @Inject2
+    @Inject
     private TicketingSettings ticketingSettings;
 
-    @Inject2
+    @Inject
     private VistaApplication vistaApplication;
 
-    @Inject2
+    @Inject
     private BookingCollectionService bookingCollectionService;
 
-    @Inject2
+    @Inject
     private IDateFormatProvider dateFormatProvider;
 
-    @Inject2
+    @Inject
     private StringResources stringResources;
 
-    @Inject2
+    @Inject
     private Picasso picasso;
 
     private TextView bookingReferenceLabel;
@@ -106,48 +106,48 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
     private int previousVerticalOffset;
 
-    private DisposableGroup disposables;
+    private CompositeDisposable disposables;
 
-    @Inject2
+    @Inject
     AppSettings mSettings;
 
-    HostActivity fragmentActivity;
+    FragmentActivity fragmentActivity;
 
     View mPaymentSuccessContainer;
 
     ViewGroup parent;
 
     /**
-     * Every constructor casts the context to HostActivity, so the view can only be inflated from
+     * Every constructor casts the context to FragmentActivity, so the view can only be inflated from
      * such an activity.
      */
     public BookingInfoCollapsingToolbarOverlayView(Context context) {
         super(context);
-        init((HostActivity) context);
+        init((FragmentActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        init((HostActivity) context);
+        init((FragmentActivity) context);
     }
 
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        init((HostActivity) context);
+        init((FragmentActivity) context);
     }
 
     @TargetApi(21)
     public BookingInfoCollapsingToolbarOverlayView(Context context, AttributeSet attrs,
                                                    int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        init((HostActivity) context);
+        init((FragmentActivity) context);
     }
 
     /**
      * The layout is inflated straight into this view. All child references are taken from the
      * binding here, so they are non-null once construction is done.
      */
-    private void init(HostActivity fragmentActivity) {
+    private void init(FragmentActivity fragmentActivity) {
         this.fragmentActivity = fragmentActivity;
         Injection.getInjector().injectMembers(this);
 
@@ -165,9 +165,9 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
         barcodeContainer = binding.fragmentComponentBookingInfoBarcodeContainerParent;
 
-        disposables = new DisposableGroup();
+        disposables = new CompositeDisposable();
 
-        Logger.debug("Initializing Overlay view: %s", this);
+        Timber.d("Initializing Overlay view: %s", this);
     }
 
     /**
@@ -251,7 +251,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
             int finalBarcodeHeight = barcodeHeight;
             // Encoding is deferred until subscribe. A null bitmap becomes an error rather than an
             // empty image.
-            Observable2<Bitmap> observable = Observable2.create((OnSubscribe<Bitmap>) emitter -> {
+            Single<Bitmap> observable = Single.create((SingleOnSubscribe<Bitmap>) emitter -> {
                 Bitmap bitmap = BarcodeUtils.encode(getResources(), booking.barcode, format, finalBarcodeWidth, finalBarcodeHeight, 0);
                 if (bitmap != null) {
                     emitter.onSuccess(bitmap);
@@ -347,8 +347,8 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         if (booking.sessions != null && !booking.sessions.isEmpty()) {
             session = booking.sessions.get(0);
         }
-        DateTimeValue showtime = null;
-        DateTimeValue endTime = null;
+        DateTime showtime = null;
+        DateTime endTime = null;
         String description = null;
         boolean isMovieOrFilm = false;
 

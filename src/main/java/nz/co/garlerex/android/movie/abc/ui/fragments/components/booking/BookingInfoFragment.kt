@@ -62,10 +62,10 @@ import nz.co.garlerex.android.movie.abc.utils.viewModelFactory
 
 import org.jdeferred.DoneCallback
 
-import unnamed.ao
-import unnamed.cnj
-import unnamed.cqj
-import unnamed.kb
+import android.arch.lifecycle.ViewModelProviders
+import com.tbruyelle.rxpermissions.RxPermissions
+import io.reactivex.disposables.CompositeDisposable
+import android.support.v7.app.AlertDialog
 
 class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeListener, Foreground.Listener {
     private val mBookingService: BookingService = Injection.getInjector().getInstance(BookingService::class.java)
@@ -102,10 +102,10 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
     private lateinit var feedbackPromptView: FeedbackPromptView
 
     private var isPaymentSuccessAnimationPlayed: Boolean = false
-    private var updateAlertDialog: kb? = null
-    private lateinit var disposable: cqj
+    private var updateAlertDialog: AlertDialog? = null
+    private lateinit var disposable: CompositeDisposable
 
-    private lateinit var rxPermissions: cnj
+    private lateinit var rxPermissions: RxPermissions
     private var startMyOrderDialog: View? = null
 
     /**
@@ -123,11 +123,11 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Needs an attached activity; throws if called without one.
-        rxPermissions = cnj(activity!!)
+        rxPermissions = RxPermissions(activity!!)
         // Any failure while building the view model is rethrown as a RuntimeException naming the
         // interface.
         bookingConfirmationViewModel = try {
-            ao.a(this, viewModelFactory).a(IBookingConfirmationViewModel::class.java) as IBookingConfirmationViewModel
+            ViewModelProviders.of(this, viewModelFactory).get(IBookingConfirmationViewModel::class.java) as IBookingConfirmationViewModel
         } catch (e: Exception) {
             throw RuntimeException("Can not instantiate view model: " + IBookingConfirmationViewModel::class.java.canonicalName)
         }
@@ -172,7 +172,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
         // when the display data asks for them.
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && mBooking.totalPurchaseValueCents > 0
 
-        disposable = cqj()
+        disposable = CompositeDisposable()
         disposable.a(bookingConfirmationViewModel.rowModels.toRx().a { rows ->
             adapter.setModels(rows)
         })

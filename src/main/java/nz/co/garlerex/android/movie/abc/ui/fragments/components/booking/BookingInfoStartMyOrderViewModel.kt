@@ -22,8 +22,8 @@ import org.jdeferred.AlwaysCallback
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 
-import unnamed.PublishSubject
-import unnamed.Subject
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
 
 class BookingInfoStartMyOrderViewModel @Inject constructor(private val stringResources: StringResources,
                                                            private val integerResources: IntegerResources,

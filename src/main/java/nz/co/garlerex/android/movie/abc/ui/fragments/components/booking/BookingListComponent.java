@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.Booking
 import nz.co.garlerex.android.movie.abc.ui.fragments.VistaListFragment;
 import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
-import unnamed.ItemPredicate;
+import com.google.common.base.Predicate;
 
 /**
  * A fragment representing a list of {@link nz.co.garlerex.android.movie.abc.models.Booking}s.
@@ -77,7 +77,7 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
     }
 
     @Override
-    public void setFilters(final List<ItemPredicate<BookingListItem>> filters) {
+    public void setFilters(final List<Predicate<BookingListItem>> filters) {
         bookingListAdapter.setFilter(filters);
     }
 }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingPrepareStatus
 
-import unnamed.ObservableField
+import android.databinding.ObservableField
 
 /**
  * Observable prepare status, update time, description and colour for a booking, filled in by

@@ -13,18 +13,18 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingPrepareStatus
 import nz.co.garlerex.android.movie.abc.utils.StringUtils
 
-import unnamed.bf
-import unnamed.dmm
+import android.databinding.ObservableField
+import org.joda.time.DateTime
 
 class BookingPrepareStatusViewModelImpl @Inject constructor(
 		private val stringResources: StringResources,
 		private val colorResources: ColorResources,
 		private val dateFormatProvider: DateFormatProvider) : BookingPrepareStatusViewModel {
 
-	override val status: bf<BookingPrepareStatus> = bf(null)
-	override val color: bf<Int> = bf(0)
-	override val description: bf<CharSequence> = bf(null)
-	override val lastUpdated: bf<String> = bf(null)
+	override val status: ObservableField<BookingPrepareStatus> = ObservableField(null)
+	override val color: ObservableField<Int> = ObservableField(0)
+	override val description: ObservableField<CharSequence> = ObservableField(null)
+	override val lastUpdated: ObservableField<String> = ObservableField(null)
 
 	/**
 	 * Clears every field before the checks, so a pickup-only booking or a null status throws and
@@ -47,7 +47,7 @@ class BookingPrepareStatusViewModelImpl @Inject constructor(
 			// A status date within the last two minutes shows a fixed string instead of a time. At
 			// 10:05, 10:04 shows the string and 10:02 shows "10:02". A date exactly two minutes
 			// old is not before the cutoff, so it still shows the string.
-			val twoMinutesAgo = dmm.now().minusMinutes(2)
+			val twoMinutesAgo = DateTime.now().minusMinutes(2)
 			if (booking.prepareStatusDate.isBefore(twoMinutesAgo)) {
 				lastUpdated.set(dateFormatProvider.shortTime(booking.prepareStatusDate))
 			} else {

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.cpr
+import io.reactivex.Observable
 
 interface CinemaInformationCollapsedViewModel {
 
@@ -15,6 +15,6 @@ interface CinemaInformationCollapsedViewModel {
 	/**
 	 * Emits once for each expand() call; the implementation always sends an empty string.
 	 */
-	fun getExpandEvent(): cpr<String>
+	fun getExpandEvent(): Observable<String>
 
 }

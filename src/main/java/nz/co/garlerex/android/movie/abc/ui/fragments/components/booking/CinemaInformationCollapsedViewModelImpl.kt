@@ -9,18 +9,18 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.utils.SeatUtils
 import nz.co.garlerex.android.movie.abc.ui.views.BookingRowSpec
 
-import unnamed.cxv
-import unnamed.cxz
-import unnamed.cya
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.Subject
+import javax.inject.Inject
 
 class CinemaInformationCollapsedViewModelImpl : CinemaInformationViewModelImpl, CinemaInformationCollapsedViewModel {
 
-	private val expandEvent: cxz<String> = cxv.c()
+	private val expandEvent: Subject<String> = PublishSubject.create()
 
-	@cya constructor(stringResources: StringResources, navigationController: INavigationController) :
+	@Inject constructor(stringResources: StringResources, navigationController: INavigationController) :
 			super(stringResources, navigationController)
 
-	override fun getExpandEvent(): cxz<String> {
+	override fun getExpandEvent(): Subject<String> {
 		return expandEvent
 	}
 

@@ -5,20 +5,20 @@ import android.databinding.ObservableBoolean
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.IFloatingButtonBarViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-import unnamed.bg
-import unnamed.cpr
+import android.databinding.ObservableList
+import io.reactivex.Observable
 
 interface IBookingConfirmationViewModel {
 
 	val refreshing: ObservableBoolean
-	val rowModels: bg<Any>
+	val rowModels: ObservableList<Any>
 	val menuBarViewModel: IFloatingButtonBarViewModel
-	val refreshedEvent: cpr<Booking>
-	val needUpdateEvent: cpr<Booking>
+	val refreshedEvent: Observable<Booking>
+	val needUpdateEvent: Observable<Booking>
 	val startMyOrderViewModel: IBookingInfoStartMyOrderViewModel
 	val loading: ObservableBoolean
-	val updatingEvent: cpr<Boolean>
-	val actionFailedEvent: cpr<String>
+	val updatingEvent: Observable<Boolean>
+	val actionFailedEvent: Observable<String>
 	val isLinkedBooking: Boolean
 	val shouldShowLinkedPurchases: Boolean
 

@@ -10,9 +10,9 @@ import nz.co.garlerex.android.movie.abc.models.Session
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 import nz.co.garlerex.android.movie.abc.statemachine.Action
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions
-import unnamed.Inject2
+import com.google.inject.Inject
 
-class LinkedTicketBookingViewModelImpl @Inject2 constructor(private val dateFormatProvider: IDateFormatProvider,
+class LinkedTicketBookingViewModelImpl @Inject constructor(private val dateFormatProvider: IDateFormatProvider,
                                                             private val cdnUrlFactory: ICdnUrlFactory,
                                                             private val bookingDisplayData: IBookingDisplayData,
                                                             private val stateMachineActions: IStateMachineActions,

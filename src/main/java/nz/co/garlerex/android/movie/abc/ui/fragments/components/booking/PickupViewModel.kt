@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.booking
 
 import nz.co.garlerex.android.movie.abc.models.Booking
-import unnamed.Observable
+import io.reactivex.Observable
 
 interface PickupViewModel {
 

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus
 import org.jdeferred.DoneCallback
-import unnamed.PublishSubject
+import io.reactivex.subjects.PublishSubject
 import unnamed.StringUtils2
 
 class PickupViewModelImpl @Inject constructor(internal val bookingCollectionService: IBookingCollectionService) : PickupViewModel {

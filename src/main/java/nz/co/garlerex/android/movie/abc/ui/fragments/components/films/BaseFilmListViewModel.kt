@@ -26,11 +26,11 @@ import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState
 import nz.co.garlerex.android.movie.abc.utils.IVistaDataHelper
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
-import unnamed.bee
-import unnamed.bef
-import unnamed.ben
-import unnamed.bg
-import unnamed.dyv
+import com.google.common.base.Predicate
+import com.google.common.base.Predicates
+import com.google.common.base.Strings
+import android.databinding.ObservableList
+import timber.log.Timber
 
 /**
  * Loads cinemas and films, then keeps a filtered, sorted copy in filmsToDisplay. Subclasses can
@@ -53,7 +53,7 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
 
     override val empty = ObservableBoolean(false)
 
-    override val filmsToDisplay: bg<Film> = ObservableArrayList<Film>()
+    override val filmsToDisplay: ObservableList<Film> = ObservableArrayList<Film>()
 
     override val loadingFailedEvent = Event<String>()
 
@@ -86,7 +86,7 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
 
     override fun updateSearchQuery(query: String) {
         // Re-filters films already loaded, with no request.
-        searchPredicate = if (ben.b(query)) null else FilmTextPredicate(query)
+        searchPredicate = if (Strings.isNullOrEmpty(query)) null else FilmTextPredicate(query)
 
         filterAndSort()
     }
@@ -122,13 +122,13 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
                     prepareList(it)
                     endLoading()
 
-                    dyv.a("%s => Time to load film list %d ms", tag,
+                    Timber.d("%s => Time to load film list %d ms", tag,
                             System.currentTimeMillis() - start)
                 }
     }
 
-    protected open fun buildPredicate(): bee<Film> {
-        val predicates = ArrayList<bee<Film>>()
+    protected open fun buildPredicate(): Predicate<Film> {
+        val predicates = ArrayList<Predicate<Film>>()
 
         // The cinema-exclusion predicate is always applied. The attributes predicate is added only
         // when a filter state exists, and the search predicate only when a query is set.
@@ -142,7 +142,7 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
             predicates.add(searchPredicate!!)
         }
 
-        return bef.a(predicates)
+        return Predicates.and(predicates)
     }
 
     protected open fun buildComparator(): Comparator<Film> {
@@ -156,7 +156,7 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
         return cinemaService.getCinemas(true)
                 .fail { result -> showRetryMessage(result) }
                 .always { _ , _ , _ ->
-                    dyv.a("%s => Time to load cinemas %d ms", tag,
+                    Timber.d("%s => Time to load cinemas %d ms", tag,
                             System.currentTimeMillis() - start)
                 }
     }
@@ -167,7 +167,7 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
         return filmService.getFilms(useCache)
                 .fail { result -> showRetryMessage(result) }
                 .always { _ , _ , _ ->
-                    dyv.a("%s => Time to load films %d ms", tag,
+                    Timber.d("%s => Time to load films %d ms", tag,
                             System.currentTimeMillis() - start)
                 }
     }
@@ -198,13 +198,13 @@ public abstract class BaseFilmListViewModel(protected val dataHelper: IVistaData
 
         applyFilters()
 
-        dyv.a("%s => Time to apply filters: %d ms", tag, (System.currentTimeMillis() - start))
+        Timber.d("%s => Time to apply filters: %d ms", tag, (System.currentTimeMillis() - start))
 
         start = System.currentTimeMillis()
 
         applySorting()
 
-        dyv.a("%s => Time to apply sorting: %d ms", tag, (System.currentTimeMillis() - start))
+        Timber.d("%s => Time to apply sorting: %d ms", tag, (System.currentTimeMillis() - start))
 
         // Rebuilt only after both filtering and sorting, so it holds the sorted result.
         filmsToDisplay.clear()

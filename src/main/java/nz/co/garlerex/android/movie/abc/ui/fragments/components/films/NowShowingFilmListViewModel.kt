@@ -45,8 +45,8 @@ import org.jdeferred.DoneCallback
 import org.jdeferred.DonePipe
 import org.jdeferred.Promise
 import org.jdeferred.impl.DeferredObject
-import unnamed.DateTime
-import unnamed.Logger
+import org.joda.time.DateTime
+import timber.log.Timber
 
 class NowShowingFilmListViewModel @Inject
 constructor(dataHelper: IVistaDataHelper,
@@ -220,7 +220,7 @@ constructor(dataHelper: IVistaDataHelper,
         return sessionService
                 .getSessionsForDateAndCinemas(normalizedDateTime, *cinemaIds)
                 .fail({ this.showRetryMessage(it) })
-                .always({ state, sessions, error -> Logger.d("%s => Time to load sessions %d ms", getTag(), System.currentTimeMillis() - start) })
+                .always({ state, sessions, error -> Timber.d("%s => Time to load sessions %d ms", getTag(), System.currentTimeMillis() - start) })
     }
 
     // Midnight at the start of the selected day, so a selection at 14:30 becomes 00:00 of the same

@@ -1,8 +1,8 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.info
 
 import android.databinding.ObservableBoolean
-import unnamed.bf
-import unnamed.cpr
+import android.databinding.ObservableField
+import io.reactivex.Observable
 
 /**
  * R is the result type carried by actionSucceedEvent; failures carry only an optional String.
@@ -10,16 +10,16 @@ import unnamed.cpr
 interface IInfoPopoverViewModel<R> {
     val visible: ObservableBoolean
     val activityInProgress: ObservableBoolean
-    val title: bf<String>
-    val message: bf<String>
+    val title: ObservableField<String>
+    val message: ObservableField<String>
     val showButton: ObservableBoolean
-    val buttonText: bf<String>
-    val heroText: bf<String>
+    val buttonText: ObservableField<String>
+    val heroText: ObservableField<String>
 
     fun action()
     fun dismiss()
 
-    val visibilityChangedEvent: cpr<Boolean>
-    val actionSucceedEvent: cpr<R?>
-    val actionFailedEvent: cpr<String?>
+    val visibilityChangedEvent: Observable<Boolean>
+    val actionSucceedEvent: Observable<R?>
+    val actionFailedEvent: Observable<String?>
 }

@@ -1,7 +1,7 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments.components.info
 
 import android.databinding.ObservableBoolean
-import unnamed.bf
+import android.databinding.ObservableField
 
 /**
  * Holds the shared observable state; subclasses still supply action, dismiss and the three events.
@@ -9,9 +9,9 @@ import unnamed.bf
 abstract class InfoPopoverViewModel<R> : IInfoPopoverViewModel<R> {
     override val visible = ObservableBoolean()
     override val activityInProgress = ObservableBoolean()
-    override val title = bf<String>()
-    override val message = bf<String>()
-    override val heroText = bf<String>()
+    override val title = ObservableField<String>()
+    override val message = ObservableField<String>()
+    override val heroText = ObservableField<String>()
     override val showButton = ObservableBoolean()
-    override val buttonText = bf<String>()
+    override val buttonText = ObservableField<String>()
 }

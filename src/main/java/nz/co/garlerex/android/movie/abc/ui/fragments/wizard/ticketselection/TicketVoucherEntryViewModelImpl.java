@@ -29,22 +29,22 @@ import org.jdeferred.FailCallback;
 import org.jdeferred.Promise;
 
 import unnamed.ExtendedResultCode;
-import unnamed.Logger;
+import timber.log.Timber;
 import unnamed.StringUtils2;
 import unnamed.Voucher;
-import unnamed.as;
-import unnamed.bf;
-import unnamed.cpr;
+import android.databinding.BaseObservable;
+import android.databinding.ObservableField;
+import io.reactivex.Observable;
 
 public class TicketVoucherEntryViewModelImpl
-		extends as
+		extends BaseObservable
 		implements TicketVoucherEntryViewModel {
 
 	public final ValidatedObservableField<String> barcode = new ValidatedObservableField<>();
 	public final ValidatedObservableField<String> pin = new ValidatedObservableField<>();
 
-	public final bf<String> barcodeError = new bf<>();
-	public final bf<String> pinError = new bf<>();
+	public final ObservableField<String> barcodeError = new ObservableField<>();
+	public final ObservableField<String> pinError = new ObservableField<>();
 
 	public final ObservableBoolean showAddButton = new ObservableBoolean(false);
 	public final ObservableBoolean isVoucherPinRequired = new ObservableBoolean(false);
@@ -103,7 +103,7 @@ public class TicketVoucherEntryViewModelImpl
 				new RequiredStringValidator(stringResources.getString(R.string.popup_voucher_barcode_mandatory)));
 
 		// React to changes of either the barcode or the pin field
-		cpr.a(RxHelperKt.toRx(barcode), RxHelperKt.toRx(pin))
+		Observable.merge(RxHelperKt.toRx(barcode), RxHelperKt.toRx(pin))
 				.a(str -> {
 					// Every edit to either field is reported, so the saved entry state follows
 					// what the user typed.
@@ -117,11 +117,11 @@ public class TicketVoucherEntryViewModelImpl
 	}
 
 	public void submit() {
-		Logger.b("On Click called to Add item %s %s", barcode.get(), pin.get());
+		Timber.d("On Click called to Add item %s %s", barcode.get(), pin.get());
 
 		switch (validate()) {
 			case Valid:
-				Logger.a("Calling requestValidateVoucher to validate the barcode " + barcode.get() + " " + pin.get());
+				Timber.d("Calling requestValidateVoucher to validate the barcode " + barcode.get() + " " + pin.get());
 				requestValidateVoucher(barcode.get(), pin.get());
 				break;
 			case Invalid_Barcode_And_Pin:
@@ -239,7 +239,7 @@ public class TicketVoucherEntryViewModelImpl
 			@Override
 			public void onFail(TaskSuccessState taskSuccessState) {
 				// Only a network error keeps the voucher and reports the failure. Server errors,
-				// bad data and Finished remove it locally as if removal had succeeded. Any other
+				// bad data and Finished remove it locally BaseObservable if removal had succeeded. Any other
 				// state leaves the list unchanged.
 				switch (taskSuccessState) {
 
@@ -358,7 +358,7 @@ public class TicketVoucherEntryViewModelImpl
 	}
 
 	/**
-	 * A null list counts as no vouchers. Each stored voucher needs a non-null Barcode, or the
+	 * A null list counts BaseObservable no vouchers. Each stored voucher needs a non-null Barcode, or the
 	 * comparison throws.
 	 */
 	public boolean isTicketAlreadyAdded(String barcode) {

@@ -19,18 +19,17 @@ import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IOnTicketRemoveTap;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.ThirdPartyTicketModel;
 
-import unnamed.BindingInflater;
-import unnamed.ChildTicket;
-import unnamed.ItemViewHolder2;
+import android.databinding.DataBindingUtil;
+import unnamed.ChildTicketEntity;
+import android.support.v7.widget.RecyclerView;
 import unnamed.Voucher;
 import unnamed.TicketCategory;
-import unnamed.RecyclerAdapter;
 
 /**
  * Lists the order's vouchers, plus the tickets of any package that holds a redemption ticket. Each
  * row shows a barcode and a price and can be removed.
  */
-public class VoucherRecyclerViewAdapter extends RecyclerAdapter<VoucherRecyclerViewAdapter.VoucherItemViewHolder>
+public class VoucherRecyclerViewAdapter extends RecyclerView.Adapter<VoucherRecyclerViewAdapter.VoucherItemViewHolder>
 {
     private CurrencyDisplayFormatting currencyDisplayFormatting;
     private final Object currencyFormatterLock = new Object();
@@ -113,7 +112,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerAdapter<VoucherRecyclerV
             {
                 if (ticketTracker.getType().PackageContent != null && ticketTracker.getType().PackageContent.getTickets() != null)
                 {
-                    for(ChildTicket child : ticketTracker.getType().PackageContent.getTickets())
+                    for(ChildTicketEntity child : ticketTracker.getType().PackageContent.getTickets())
                     {
                         if (redemptionTicketTypeCodes.contains(child.getTicketTypeCode()))
                         {
@@ -154,7 +153,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerAdapter<VoucherRecyclerV
     @Override
     public VoucherItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
-        ListTicketThirdPartyItemBinding binding = BindingInflater.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_ticket_third_party_item, parent, false);
+        ListTicketThirdPartyItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.list_ticket_third_party_item, parent, false);
         return new VoucherItemViewHolder(this, binding);
     }
 
@@ -164,7 +163,7 @@ public class VoucherRecyclerViewAdapter extends RecyclerAdapter<VoucherRecyclerV
         holder.bind(voucherList.get(position));
     }
 
-    public static class VoucherItemViewHolder extends ItemViewHolder2 implements IOnTicketRemoveTap
+    public static class VoucherItemViewHolder extends RecyclerView.ViewHolder implements IOnTicketRemoveTap
     {
 
         final VoucherRecyclerViewAdapter adapter;

@@ -45,7 +45,7 @@ import nz.co.garlerex.android.movie.abc.utils.OrderTimeout;
 
 import org.jdeferred.Promise;
 
-import unnamed.Inject2;
+import com.google.inject.Inject;
 
 /**
  * Contains a list of available tickets for the movie and session the user
@@ -64,40 +64,40 @@ public class WizardTicketSelectionFragment extends VistaWizardFragment implement
      */
     private static final String TAG_TICKET_LIST_FRAGMENT = "tag_Ticket_List_Fragment";
 
-    @Inject2
+    @Inject
     private BookingService bookingService;
 
-    @Inject2
+    @Inject
     private FilmService mFilmService;
 
-    @Inject2
+    @Inject
     private BusInterface mBus;
 
-    @Inject2
+    @Inject
     private FilmDetailProviderFactory mFilmDetailProviderFactory;
 
-    @Inject2
+    @Inject
     WizardTicketSelectionPresenter mPresenter;
 
-    @Inject2
+    @Inject
     private OrderState mOrderState;
 
-    @Inject2
+    @Inject
     private IComparatorFactory mComparatorFactory;
 
-    @Inject2
+    @Inject
     private ICollapsingToolbarManagerProvider collapsingToolbarManagerProvider;
 
-    @Inject2
+    @Inject
     private IFooterActivityManager footerActivityManager;
 
-    @Inject2
+    @Inject
     private PaymentSettings paymentSettings;
 
-    @Inject2
+    @Inject
     private ICollapsingToolbarUtils collapsingToolbarUtils;
 
-    @Inject2
+    @Inject
     private LoyaltyMemberStorage loyaltyMemberStorage;
 
     private Button mNextButton;
