@@ -35,7 +35,7 @@ class StateMachineStorageImpl @Inject constructor(val contextProvider: IContextP
 
     override fun getSavedPath(): LinkedList<State> {
         // A missing key yields an empty path.
-        val stateStorage = getPrefs().getStringSet(SAVED_PATH_KEY, setOf())
+        val stateStorage = getPrefs().getStringSet(SAVED_PATH_KEY, setOf())!!
         return if (stateStorage.isEmpty()) {
             LinkedList()
         } else {

@@ -1,0 +1,7 @@
+package nz.co.garlerex.android.movie.abc.statemachine;
+
+/**
+ * Progress type of the state machine's promises; no progress is reported.
+ */
+public class Progress {
+}
