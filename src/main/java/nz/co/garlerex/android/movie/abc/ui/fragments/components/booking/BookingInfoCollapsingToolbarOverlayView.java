@@ -42,7 +42,6 @@ import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView$IOnSizeChangedListener;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
-import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils$PaymentAnimationCallback;
 
 import com.google.zxing.BarcodeFormat;
 import unnamed.BarcodeUtils;
@@ -420,7 +419,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         return trimeedString;
     }
 
-    public void showPaymentSuccessAnimation(TickAnimationPaymentSuccessfulUtils$PaymentAnimationCallback callback) {
+    public void showPaymentSuccessAnimation(TickAnimationPaymentSuccessfulUtils.PaymentAnimationCallback callback) {
         /*
          * Add the GlobalLayoutListener which will inflate and animate the payment
          * success tick once the view has been laid out.
