@@ -6,5 +6,6 @@ package unnamed;
 public class Voucher {
     public String Id;
     public String Barcode;
+    public String TicketTypeCode;
     public long PriceCents;
 }
