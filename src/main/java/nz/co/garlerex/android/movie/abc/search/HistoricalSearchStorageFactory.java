@@ -1,5 +1,8 @@
 package nz.co.garlerex.android.movie.abc.search;
 
+import android.content.Context;
+
+import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 import unnamed.SearchCategory;
@@ -17,6 +20,14 @@ public class HistoricalSearchStorageFactory implements IHistoricalSearchStorageF
 	public static final String CONCESSION_HISTORICAL_SEARCH_STORAGE_FILE = "nz.co.garlerex.android.movie.abc.search.historical.concession";
 	private static final String CONCESSION_HISTORICAL_SEARCH_STORAGE_KEY = "concession_historical_search_storage_key";
 
+	private final Context context;
+
+	@Inject
+	public HistoricalSearchStorageFactory(final Context context)
+	{
+		this.context = context;
+	}
+
 	@Override
 	public IHistoricalSearchStorage createHistoricalSearchStorage(final SearchCategory searchCategory)
 	{
@@ -26,7 +37,7 @@ public class HistoricalSearchStorageFactory implements IHistoricalSearchStorageF
 		switch (searchCategory)
 		{
 			case Concession:
-				historicalSearchStorage = new HistoricalSearchStorageSharedPreferences(CONCESSION_HISTORICAL_SEARCH_STORAGE_FILE, CONCESSION_HISTORICAL_SEARCH_STORAGE_KEY);
+				historicalSearchStorage = new HistoricalSearchStorageSharedPreferences(context, CONCESSION_HISTORICAL_SEARCH_STORAGE_FILE, CONCESSION_HISTORICAL_SEARCH_STORAGE_KEY);
 				break;
 		}
 		return historicalSearchStorage;
