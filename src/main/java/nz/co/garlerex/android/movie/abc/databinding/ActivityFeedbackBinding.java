@@ -10,9 +10,8 @@ import nz.co.garlerex.android.movie.abc.feature.validation.ValidatedObservableFi
 
 import android.databinding.DynamicUtil;
 import android.databinding.DataBindingUtil;
-import unnamed.ClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
-import unnamed.FeedbackClickListener;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.InverseBindingListener;
 import android.databinding.ObservableList;
@@ -32,7 +31,7 @@ import android.databinding.ViewDataBinding;
  * mDirtyFlags. executeBindings then pushes only the affected values into the views, and the
  * inverse listeners copy user edits back into the view model.
  */
-public class ActivityFeedbackBinding extends ViewDataBinding implements FeedbackClickListener {
+public class ActivityFeedbackBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     /**
      * No included layouts are used. Slots 13 to 15 listed below are the only view slots the
@@ -118,7 +117,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements Feedback
         this.textviewFeedbackSent = (android.widget.TextView) bindings[15];
         setRootTag(root);
         // listeners
-        mCallback2 = new ClickCallback(this, 1);
+        mCallback2 = new OnClickListener(this, 1);
         // The first pass carries only the 0x8000 bit. That attaches the click and text listeners,
         // and because every value mask below includes 0xc000, it also fills every view.
         invalidateAll();

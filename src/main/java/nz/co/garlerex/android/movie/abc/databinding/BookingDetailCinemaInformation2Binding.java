@@ -12,8 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaIn
 import nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer;
 import nz.co.garlerex.android.movie.abc.ui.views.JaggedEdgedLinearLayout;
 
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -25,7 +24,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
  * seat grid, and calls showCinemaDetails on a click on the cinema name. There are no observed
  * fields, so only setViewModel (0x1) and invalidateAll (0x2) cause a rebind.
  */
-public class BookingDetailCinemaInformation2Binding extends ViewDataBinding implements ClickCallback {
+public class BookingDetailCinemaInformation2Binding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -55,7 +54,7 @@ public class BookingDetailCinemaInformation2Binding extends ViewDataBinding impl
         this.gridLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback64 = new ClickCallbackListener(this, 1);
+        mCallback64 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -11,8 +11,7 @@ import android.widget.TextView;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationCollapsedViewModel;
 
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -23,7 +22,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
  * Shows the view model's information text on a card. A click anywhere on the card calls expand.
  * Bits: 0x1 a new view model, 0x2 full invalidation.
  */
-public class BookingDetailCinemaInformationCollapsedBinding extends ViewDataBinding implements ClickCallback {
+public class BookingDetailCinemaInformationCollapsedBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -43,7 +42,7 @@ public class BookingDetailCinemaInformationCollapsedBinding extends ViewDataBind
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback60 = new ClickCallbackListener(this, 1);
+        mCallback60 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

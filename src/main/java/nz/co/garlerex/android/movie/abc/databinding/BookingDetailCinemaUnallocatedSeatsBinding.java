@@ -11,8 +11,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaUnallocatedSeatsViewModel;
 
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
@@ -24,7 +23,7 @@ import android.databinding.adapters.TextViewBindingAdapter;
  * uses slot 1 and bit 0x2. Bit 0x4 is a new view model and 0x8 is full invalidation. A click on
  * the cinema name calls showCinemaDetail.
  */
-public class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDataBinding implements ClickCallback {
+public class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
 
@@ -47,7 +46,7 @@ public class BookingDetailCinemaUnallocatedSeatsBinding extends ViewDataBinding 
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback9 = new ClickCallbackListener(this, 1);
+        mCallback9 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -16,16 +16,15 @@ import nz.co.garlerex.android.movie.abc.ui.views.BookingTotalView;
 import android.databinding.DataBindingUtil;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.InternalRefreshHandler;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnRefreshListener;
 import android.databinding.InverseBindingListener;
-import unnamed.RefreshCallback;
 import android.databinding.ViewDataBinding;
 
 /**
  * Binds the booking list's SwipeRefreshLayout two-way to the view model's refreshing flag, and
  * sends pull-to-refresh gestures to refresh().
  */
-public class BookingInfoBinding extends ViewDataBinding implements InternalRefreshHandler {
+public class BookingInfoBinding extends ViewDataBinding implements OnRefreshListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
 
@@ -85,7 +84,7 @@ public class BookingInfoBinding extends ViewDataBinding implements InternalRefre
         setRootTag(aRoot);
         // This must be assigned before invalidateAll schedules the first pass, because that pass
         // installs it. Id 1 is what _internalCallbackOnRefresh receives.
-        refreshCallback = new RefreshCallback(this, 1);
+        refreshCallback = new OnRefreshListener(this, 1);
         invalidateAll();
     }
 

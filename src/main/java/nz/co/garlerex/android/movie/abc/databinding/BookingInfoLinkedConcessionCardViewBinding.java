@@ -17,14 +17,13 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BarcodeImageView;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedConcessionBookingViewModel;
 
-import unnamed.OnClickCallback;
-import unnamed.OnClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * A card showing a linked concession booking's title, subtitle and barcode. Tapping the card opens
  * the booking through the view model.
  */
-public class BookingInfoLinkedConcessionCardViewBinding extends ViewDataBinding implements OnClickCallback {
+public class BookingInfoLinkedConcessionCardViewBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

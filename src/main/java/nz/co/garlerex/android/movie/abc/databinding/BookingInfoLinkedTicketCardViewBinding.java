@@ -18,14 +18,13 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.LinkedTicketBookingViewModel;
 
-import unnamed.OnClickCallback;
-import unnamed.OnClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * A card showing a linked ticket booking's title and subtitle, with an image loaded from an image
  * URL and a fallback URL. Tapping the card opens the booking.
  */
-public class BookingInfoLinkedTicketCardViewBinding extends ViewDataBinding implements OnClickCallback {
+public class BookingInfoLinkedTicketCardViewBinding extends ViewDataBinding implements OnClickListener.Listener {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

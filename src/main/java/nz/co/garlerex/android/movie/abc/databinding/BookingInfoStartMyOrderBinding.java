@@ -18,8 +18,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBooking
 
 import android.databinding.DataBindingUtil;
 import unnamed.ButtonBindings;
-import unnamed.CallbackHandler;
-import unnamed.ClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.Converters;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -30,7 +29,7 @@ import android.databinding.ViewDataBinding;
 /**
  * The type Booking info start my order binding.
  */
-public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements CallbackHandler {
+public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
 
     private static final SparseIntArray sViewsWithIds = null;
@@ -115,8 +114,8 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
         startMyOrderTitle.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback15 = new ClickListener(this, 2);
-        mCallback14 = new ClickListener(this, 1);
+        mCallback15 = new OnClickListener(this, 2);
+        mCallback14 = new OnClickListener(this, 1);
         // This replaces the initial -1 with only the 0x200 bit. That bit is part of every mask
         // tested in executeBindings, so the first pass reads every field and attaches the click
         // listeners.
@@ -248,7 +247,7 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements C
 
     @Override
     public final void _internalCallbackOnClick(final int sourceId, final View callbackArg) {
-        // sourceId matches the id given to each ClickListener: 1 is the start button, 2 the close
+        // sourceId matches the id given to each OnClickListener: 1 is the start button, 2 the close
         // button. A click while no view model is set is ignored. mViewModel is read once, so a
         // concurrent setViewModel cannot null it between the check and the call.
         switch (sourceId) {

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.databinding;
 
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
+
 import android.view.View;
 
 /**
@@ -7,7 +9,7 @@ import android.view.View;
  * bits: 0x1 model, 0x2 tap event, 0x4 isLast, 0x8 full rebind. executeBindings tests combined
  * masks, so 0x9 means "model or everything" and 0xc means "isLast or everything".
  */
-public class CinemaRowViewBinding extends android.databinding.ViewDataBinding implements unnamed.co {
+public class CinemaRowViewBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes =
             null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -54,7 +56,7 @@ public class CinemaRowViewBinding extends android.databinding.ViewDataBinding im
         this.mboundView5.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback5 = new unnamed.cn(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         // Setting 0x8 makes the first executeBindings pass run every block, including the one that
         // attaches the click listener.
         invalidateAll();

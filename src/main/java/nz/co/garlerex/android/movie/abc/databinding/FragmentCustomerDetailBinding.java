@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.databinding;
 
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
+
 import nz.co.garlerex.android.movie.abc.R;
 
 /**
@@ -7,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.R;
  * errors. It toggles the email and phone layouts, and makes the continue button call save. Dirty
  * bits: 0x1 timer include, 0x2 view model set or notified, 0x4 full invalidation.
  */
-public class FragmentCustomerDetailBinding extends android.databinding.ViewDataBinding implements unnamed.CallbackClickHandlerListener {
+public class FragmentCustomerDetailBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
     /**
      * Eleven view slots. The badge include sits in the root and lands in slot 10. No views are
      * mapped by id alone.
@@ -63,7 +65,7 @@ public class FragmentCustomerDetailBinding extends android.databinding.ViewDataB
         setContainedBinding(this.timerBinding);
         setRootTag(root);
         // listeners
-        mCallback8 = new unnamed.CallbackClickHandler(this,1);
+        mCallback8 = new OnClickListener(this,1);
         invalidateAll();
     }
 

@@ -19,14 +19,13 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.IPay
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.ITotalPartialPaymentViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.ClickHandler;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.InverseBindingListener;
 import android.databinding.ObservableList;
-import unnamed.OnClickListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 
@@ -37,7 +36,7 @@ import android.databinding.ViewDataBinding;
  * to 524288 are only ever set on a local copy inside executeBindings, to pick which branch of a
  * derived value needs computing.
  */
-public class FragmentPaymentOptionsBinding extends ViewDataBinding implements ClickHandler {
+public class FragmentPaymentOptionsBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     public final RecyclerView list;

@@ -21,15 +21,14 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.OnClickCallback;
-import unnamed.OnClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a footer view model's five observable fields to the total, points, savings and commit
  * views. Clicks on the commit button arrive through _internalCallbackOnClick.
  */
-public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implements OnClickCallbackListener {
+public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     /**
@@ -82,7 +81,7 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
 
         setRootTag(root);
         // listeners
-        mCallback50 = new OnClickCallback(this, 1);
+        mCallback50 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -14,8 +14,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 
 import android.databinding.DynamicUtil;
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackImpl;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -27,7 +26,7 @@ import android.databinding.ViewDataBinding;
  * resource id from the model, and the label shows its text. Bit 0x1 marks a new view model and bit
  * 0x2 marks a full rebind.
  */
-public class LayoutFloatingButtonBarSingleActionBinding extends ViewDataBinding implements ClickCallback {
+public class LayoutFloatingButtonBarSingleActionBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -55,7 +54,7 @@ public class LayoutFloatingButtonBarSingleActionBinding extends ViewDataBinding 
         this.label.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallbackImpl(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 

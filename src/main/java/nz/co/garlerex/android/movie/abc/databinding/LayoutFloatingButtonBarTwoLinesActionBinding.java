@@ -14,8 +14,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.common.floatingbottombar.ButtonModel;
 
 import android.databinding.DynamicUtil;
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackImpl;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -27,7 +26,7 @@ import android.databinding.ViewDataBinding;
  * the single-action row: container click, icon from a resource id, label text. Bit 0x1 is a new
  * view model and 0x2 is a full rebind.
  */
-public class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewDataBinding implements ClickCallback {
+public class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
@@ -55,7 +54,7 @@ public class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewDataBindin
         this.label.setTag(null);
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallbackImpl(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 

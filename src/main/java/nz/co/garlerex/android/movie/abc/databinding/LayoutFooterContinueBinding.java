@@ -13,8 +13,7 @@ import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterHandler;
 
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackImpl;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -24,7 +23,7 @@ import android.databinding.ViewDataBinding;
  * Binds the continue footer. The next button's enabled state follows an observable flag, and its
  * click goes to the footer handler. Bits: 0x1 enabled flag, 0x2 handler, 0x4 full rebind.
  */
-public class LayoutFooterContinueBinding extends ViewDataBinding implements ClickCallback {
+public class LayoutFooterContinueBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     // views
@@ -56,7 +55,7 @@ public class LayoutFooterContinueBinding extends ViewDataBinding implements Clic
         this.wizardBottomSpinner = (ProgressBar) bindings[2];
         setRootTag(root);
         // listeners
-        clickCallback = new ClickCallbackImpl(this, 1);
+        clickCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 

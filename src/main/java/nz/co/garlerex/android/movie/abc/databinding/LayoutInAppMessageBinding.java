@@ -17,11 +17,10 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
 
-import unnamed.ClickHandlerListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.OnClickCallback;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.adapters.Converters;
 import android.databinding.ViewDataBinding;
@@ -31,7 +30,7 @@ import android.databinding.ViewDataBinding;
  * dismiss button and an action label. Click callbacks come back to this binding through
  * _internalCallbackOnClick.
  */
-public class LayoutInAppMessageBinding extends ViewDataBinding implements ClickHandlerListener {
+public class LayoutInAppMessageBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     //@formatter:off
     @Nullable
@@ -106,8 +105,8 @@ public class LayoutInAppMessageBinding extends ViewDataBinding implements ClickH
 
         // The ids 1 and 2 must match the cases in _internalCallbackOnClick: 1 dismisses, 2 runs
         // the action.
-        this.mCallback54 = new OnClickCallback(this, 2);
-        this.mCallback53 = new OnClickCallback(this, 1);
+        this.mCallback54 = new OnClickListener(this, 2);
+        this.mCallback53 = new OnClickListener(this, 1);
         this.invalidateAll();
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.OnClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds list_item_booking to a BookingItemContract.ViewModel. A click anywhere on the root
  * FrameLayout calls bookingClicked() on the current view model.
  */
-public class ListItemBookingBinding extends ViewDataBinding  implements OnClickCallbackListener.Listener {
+public class ListItemBookingBinding extends ViewDataBinding  implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -67,7 +67,7 @@ public class ListItemBookingBinding extends ViewDataBinding  implements OnClickC
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback12 = new OnClickCallbackListener(this, 1);
+        mCallback12 = new OnClickListener(this, 1);
         // Queues the first bind, so the click listener is attached even if no view model is ever
         // set.
         invalidateAll();

@@ -7,13 +7,13 @@ import android.widget.TextView;
 
 import nz.co.garlerex.android.movie.abc.R;
 
-import unnamed.OnClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Same view model, slots and click handling as ListItemBookingBinding, but for
  * list_item_booking_delivery_option. Here the quantity view has no visibility binding.
  */
-public class ListItemBookingDeliveryOptionBinding extends ViewDataBinding  implements OnClickCallbackListener.Listener {
+public class ListItemBookingDeliveryOptionBinding extends ViewDataBinding  implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -64,7 +64,7 @@ public class ListItemBookingDeliveryOptionBinding extends ViewDataBinding  imple
         this.titleView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback36 = new OnClickCallbackListener(this, 1);
+        mCallback36 = new OnClickListener(this, 1);
         // Queues the first bind, so the click listener is attached even if no view model is ever
         // set.
         invalidateAll();

@@ -3,13 +3,13 @@ package nz.co.garlerex.android.movie.abc.databinding;
 import android.databinding.ViewDataBinding;
 import android.view.View;
 
-import unnamed.OnClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds a single CheckedTextView to a CinemaPickerItemViewHolder.ViewModel. Its title and checked
  * fields are observed, and clicks call onItemClicked().
  */
-public class ListItemCinemaPickerBinding extends ViewDataBinding  implements OnClickCallbackListener.Listener {
+public class ListItemCinemaPickerBinding extends ViewDataBinding  implements OnClickListener.Listener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -34,7 +34,7 @@ public class ListItemCinemaPickerBinding extends ViewDataBinding  implements OnC
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback30 = new OnClickCallbackListener(this, 1);
+        mCallback30 = new OnClickListener(this, 1);
         // Queues the first bind, so the click listener is attached even before a view model is
         // set.
         invalidateAll();

@@ -7,8 +7,7 @@ import android.view.View;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 
-import unnamed.CallbackListener;
-import unnamed.ClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -20,7 +19,7 @@ import android.databinding.ViewDataBinding;
  * phone, hides email and phone when they are empty, and calls edit() on a click. Dirty bit 0x1
  * means the view model changed; 0x2 means a full rebind.
  */
-public class ListItemCustomerDetailBinding extends ViewDataBinding implements ClickCallback {
+public class ListItemCustomerDetailBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     /**
      * Views that have ids but no bound expression, each mapped to its slot in the bindings array.
@@ -79,7 +78,7 @@ public class ListItemCustomerDetailBinding extends ViewDataBinding implements Cl
         this.mboundView1.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback62 = new CallbackListener(this, 1);
+        mCallback62 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -21,14 +21,13 @@ import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.ClickCallbackListener;
-import unnamed.ClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds one film list row to a FilmViewHolder.ViewModel. Each observable field of the view model
  * has its own dirty bit, so only the views that depend on a changed field are rewritten.
  */
-public class ListItemFilmBinding extends ViewDataBinding implements ClickCallbackListener {
+public class ListItemFilmBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final Guideline guidelineEnd;
@@ -98,7 +97,7 @@ public class ListItemFilmBinding extends ViewDataBinding implements ClickCallbac
         setRootTag(root);
         // One listener instance with id 1 serves every rebind; its clicks arrive in
         // _internalCallbackOnClick.
-        this.itemClickListener = new ClickCallback(this, 1);
+        this.itemClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

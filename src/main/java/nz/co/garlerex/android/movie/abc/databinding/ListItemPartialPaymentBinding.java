@@ -15,14 +15,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.ClickCallbackListener;
-import unnamed.ClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds a partial payment row to an ITotalPartialPaymentViewModel. No observables are registered,
  * so the title and amount update only when setViewModel or invalidateAll runs.
  */
-public class ListItemPartialPaymentBinding extends ViewDataBinding implements ClickCallbackListener {
+public class ListItemPartialPaymentBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final TextView amount;
@@ -49,7 +48,7 @@ public class ListItemPartialPaymentBinding extends ViewDataBinding implements Cl
         this.title = (TextView) bindings[1];
         this.title.setTag((Object) null);
         setRootTag(root);
-        this.removeClickListener = new ClickCallback(this, 1);
+        this.removeClickListener = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -27,8 +27,7 @@ import android.databinding.DataBindingUtil;
 import android.databinding.DynamicUtil;
 import com.stripe.android.model.Card;
 import android.databinding.InverseBindingListener;
-import unnamed.ClickCallback;
-import unnamed.ClickHandler;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding.IncludedLayouts;
@@ -43,7 +42,7 @@ import android.databinding.ViewDataBinding;
  * brand, cardholder, zip and save-details views write back to the view model, a row click calls
  * select() and the scan button calls scan().
  */
-public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements ClickHandler {
+public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final CardInputView cardDetails;
@@ -237,8 +236,8 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
         this.zipInput.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback52 = new ClickCallback(this, 2);
-        mCallback51 = new ClickCallback(this, 1);
+        mCallback52 = new OnClickListener(this, 2);
+        mCallback51 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

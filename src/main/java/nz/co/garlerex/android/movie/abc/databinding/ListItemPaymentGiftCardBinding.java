@@ -21,8 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IG
 
 import android.databinding.adapters.TextViewBindingAdapter.AfterTextChanged;
 import android.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged;
-import unnamed.CallbackListener;
-import unnamed.ClickCallbacks;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -38,7 +37,7 @@ import android.databinding.ViewDataBinding;
  * bits in mDirtyFlags, per the flag mapping at the end of the class. Bits are set under the
  * instance lock and applied on the next executeBindings pass.
  */
-public class ListItemPaymentGiftCardBinding extends ViewDataBinding implements ClickCallbacks {
+public class ListItemPaymentGiftCardBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -174,10 +173,10 @@ public class ListItemPaymentGiftCardBinding extends ViewDataBinding implements C
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback21 = new CallbackListener(this, 1);
+        mCallback21 = new OnClickListener(this, 1);
         // Source ids 1 and 2 route clicks to _internalCallbackOnClick: 1 for the row and 2 for the
         // scan button.
-        mCallback22 = new CallbackListener(this, 2);
+        mCallback22 = new OnClickListener(this, 2);
         // Forces a full first bind, which also attaches the watchers and click listeners under
         // flag 0x20.
         invalidateAll();

@@ -17,8 +17,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyGiftCardPaymentOptionViewModel;
 
-import unnamed.CallbackListener;
-import unnamed.ClickCallbacks;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
@@ -31,7 +30,7 @@ import android.databinding.ViewDataBinding;
  * Binds one loyalty gift card payment row to an ILoyaltyGiftCardPaymentOptionViewModel. Pending
  * work is kept as bits in mDirtyFlags, per the flag mapping at the end of the class.
  */
-public class ListItemPaymentLoyaltyGiftCardBinding extends ViewDataBinding implements ClickCallbacks {
+public class ListItemPaymentLoyaltyGiftCardBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -78,7 +77,7 @@ public class ListItemPaymentLoyaltyGiftCardBinding extends ViewDataBinding imple
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback71 = new CallbackListener(this, 1);
+        mCallback71 = new OnClickListener(this, 1);
         // Forces the first full bind, which also attaches the row click listener.
         invalidateAll();
     }

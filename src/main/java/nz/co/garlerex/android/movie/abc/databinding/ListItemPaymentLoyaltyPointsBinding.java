@@ -22,15 +22,14 @@ import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.OnClickListenerImpl;
-import unnamed.OnClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds an ILoyaltyPaymentOptionViewModel to a row with a title, icon, detail text and radio
  * button. The dirty bits are 1 for enabled, 2 for payment option detail, 4 for selected, 8 for the
  * view model being replaced and 16 for a full rebind.
  */
-public class ListItemPaymentLoyaltyPointsBinding extends ViewDataBinding implements OnClickCallback {
+public class ListItemPaymentLoyaltyPointsBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     public final TextView available;
@@ -76,7 +75,7 @@ public class ListItemPaymentLoyaltyPointsBinding extends ViewDataBinding impleme
         this.title.setTag((Object) null);
         setRootTag(root);
         // Click id 1 is handed back to _internalCallbackOnClick, which does not read it.
-        this.mCallback26 = new OnClickListenerImpl(this, 1);
+        this.mCallback26 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -20,15 +20,14 @@ import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.OnClickListenerImpl;
-import unnamed.OnClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds an IMasterpassPaymentOptionViewModel to a row with a title, icon and radio button. The
  * dirty bits are 1 for enabled, 2 for selected, 4 for the view model being replaced and 8 for a
  * full rebind.
  */
-public class ListItemPaymentMasterpassBinding extends ViewDataBinding implements OnClickCallback {
+public class ListItemPaymentMasterpassBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     public final ImageView icon;
@@ -59,7 +58,7 @@ public class ListItemPaymentMasterpassBinding extends ViewDataBinding implements
         this.title.setTag((Object) null);
         setRootTag(root);
         // Click id 1 is handed back to _internalCallbackOnClick, which does not read it.
-        this.mCallback38 = new OnClickListenerImpl(this, 1);
+        this.mCallback38 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

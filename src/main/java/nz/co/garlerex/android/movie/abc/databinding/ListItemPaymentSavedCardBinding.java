@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.databinding;
 
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
+
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel;
 
 /**
@@ -7,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IS
  * image resource, 0x4 brand tint, 0x8 selected state, 0x10 view model replaced, 0x20 full
  * invalidation.
  */
-public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDataBinding implements unnamed.OnClickCallback {
+public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -56,7 +58,7 @@ public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDat
         this.title.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback70 = new unnamed.ClickListener(this, 1);
+        mCallback70 = new OnClickListener(this, 1);
         // Replaces the initial -1 flags with the full-invalidation bit alone and schedules the
         // first bind.
         invalidateAll();

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.databinding;
 
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
+
 import nz.co.garlerex.android.movie.abc.feature.selection.IThirdPartyTicketSelectionRowViewModel;
 
 /**
@@ -7,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.IThirdPartyTicketSelec
  * ThirdPartyTicketsView. Bits: 0x1 maxReached, 0x2 addedTickets, 0x4 included detail binding, 0x8
  * view model replaced, 0x10 full invalidation.
  */
-public class ListItemThirdPartyTicketRowItemBinding extends android.databinding.ViewDataBinding implements unnamed.OnClickCallback {
+public class ListItemThirdPartyTicketRowItemBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
 
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -54,7 +56,7 @@ public class ListItemThirdPartyTicketRowItemBinding extends android.databinding.
         this.thirdPartyView.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback23 = new unnamed.ClickListener(this, 1);
+        mCallback23 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

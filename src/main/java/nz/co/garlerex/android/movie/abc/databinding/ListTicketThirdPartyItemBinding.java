@@ -17,14 +17,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.OnClickListenerImpl;
-import unnamed.ClickHandler;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Row for one third-party ticket. It shows the model's card member and total price, and forwards
  * taps on the remove button to the remove listener.
  */
-public class ListTicketThirdPartyItemBinding extends ViewDataBinding implements ClickHandler {
+public class ListTicketThirdPartyItemBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -59,7 +58,7 @@ public class ListTicketThirdPartyItemBinding extends ViewDataBinding implements 
         this.mboundView3.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback41 = new OnClickListenerImpl(this, 1);
+        mCallback41 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -16,15 +16,14 @@ import android.databinding.adapters.CompoundButtonBindingAdapter;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.Listener;
-import unnamed.OnClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.ViewDataBinding;
 
 /**
  * Binding for the selection_checkbox_row layout. Taps on the whole row or on the checkbox both go
  * to the view model's onTap. The nested selection_detail binding receives the same view model.
  */
-public class SelectionCheckboxRowBinding extends ViewDataBinding implements Listener {
+public class SelectionCheckboxRowBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 

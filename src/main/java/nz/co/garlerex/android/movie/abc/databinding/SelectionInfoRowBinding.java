@@ -14,8 +14,7 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.feature.selection.IInfoRowViewModel;
 import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 
-import unnamed.ClickCallback;
-import unnamed.ClickCallbackListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.adapters.ImageViewBindingAdapter;
@@ -28,7 +27,7 @@ import android.databinding.ViewDataBinding;
  * but receives no data. The dirty bits are 0x1 title, 0x2 icon, 0x4 view model and 0x8 full
  * invalidation.
  */
-public class SelectionInfoRowBinding extends ViewDataBinding implements ClickCallbackListener {
+public class SelectionInfoRowBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -82,7 +81,7 @@ public class SelectionInfoRowBinding extends ViewDataBinding implements ClickCal
         this.mboundView2.setTag(null);
         setRootTag(root);
         // Created once, before invalidateAll, so the first binding pass has a listener to attach.
-        mCallback37 = new ClickCallback(this, 1);
+        mCallback37 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -21,15 +21,14 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.TextViewBindingAdapter;
-import unnamed.cn;
-import unnamed.co;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds one quantity-stepper row: a nested selection_detail binding, a quantity label, and
  * increment/decrement buttons that forward taps to the row view model.
  */
 public class SelectionQuantityStepperRowBinding extends ViewDataBinding
-    implements co {
+    implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -83,8 +82,8 @@ public class SelectionQuantityStepperRowBinding extends ViewDataBinding
         this.stepper = (LinearLayout) bindings[6];
         setRootTag(view);
         // listeners
-        this.incrementCallback = new cn(this, 2);
-        this.decrementCallback = new cn(this, 1);
+        this.incrementCallback = new OnClickListener(this, 2);
+        this.decrementCallback = new OnClickListener(this, 1);
         invalidateAll();
     }
 

@@ -19,14 +19,13 @@ import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.adapters.CompoundButtonBindingAdapter;
-import unnamed.cn;
-import unnamed.co;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds a radio selection row: a nested selection_detail binding plus a radio button whose checked
  * and enabled state follow the view model.
  */
-public class SelectionRadioRowBinding extends ViewDataBinding implements co {
+public class SelectionRadioRowBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
@@ -73,8 +72,8 @@ public class SelectionRadioRowBinding extends ViewDataBinding implements co {
         this.radioButton.setTag(null);
         setRootTag(view);
         // listeners
-        this.rowClickCallback = new cn(this, 1);
-        this.radioClickCallback = new cn(this, 2);
+        this.rowClickCallback = new OnClickListener(this, 1);
+        this.radioClickCallback = new OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -16,14 +16,13 @@ import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.SessionTap
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.models.SessionItemModel;
 import nz.co.garlerex.android.movie.abc.models.SoldOutStatus;
 
-import unnamed.ClickCallback;
-import unnamed.OnClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds one session_time row to a SessionItemModel. Taps go to the SessionTapEvent held at the
  * moment of the click.
  */
-public class SessionTimeBinding extends android.databinding.ViewDataBinding implements OnClickCallback {
+public class SessionTimeBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -55,7 +54,7 @@ public class SessionTimeBinding extends android.databinding.ViewDataBinding impl
         this.mboundView2.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback63 = new ClickCallback(this, 1);
+        mCallback63 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

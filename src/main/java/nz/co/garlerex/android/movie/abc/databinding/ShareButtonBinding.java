@@ -9,14 +9,13 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonModel;
 import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ShareButtonTapEvent;
 
-import unnamed.ClickCallback;
-import unnamed.OnClickCallback;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 
 /**
  * Binds a single ImageView share button to a ShareButtonModel and forwards taps to a
  * ShareButtonTapEvent.
  */
-public class ShareButtonBinding extends android.databinding.ViewDataBinding implements OnClickCallback {
+public class ShareButtonBinding extends android.databinding.ViewDataBinding implements OnClickListener.Listener {
     private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
 
@@ -42,7 +41,7 @@ public class ShareButtonBinding extends android.databinding.ViewDataBinding impl
         this.mboundView0.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback59 = new ClickCallback(this, 1);
+        mCallback59 = new OnClickListener(this, 1);
         invalidateAll();
     }
 

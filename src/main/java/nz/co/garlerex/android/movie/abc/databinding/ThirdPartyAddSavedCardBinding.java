@@ -25,8 +25,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.DataBindingUtil;
 import android.databinding.ViewDataBinding.IncludedLayouts;
 import android.databinding.InverseBindingListener;
-import unnamed.OnClickCallback;
-import unnamed.OnClickCallbackHandler;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.TextViewBindingAdapter.OnTextChanged;
 import android.text.TextUtils;
 import android.databinding.adapters.TextViewBindingAdapter;
@@ -38,7 +37,7 @@ import android.databinding.ViewDataBinding;
  * invalidation. Bits 0x10 to 0x800 are set only on the local copy inside executeBindings, to
  * record which branch of the validation state was taken.
  */
-public class ThirdPartyAddSavedCardBinding extends ViewDataBinding implements OnClickCallbackHandler {
+public class ThirdPartyAddSavedCardBinding extends ViewDataBinding implements OnClickListener.Listener {
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
@@ -117,8 +116,8 @@ public class ThirdPartyAddSavedCardBinding extends ViewDataBinding implements On
         this.thirdPartyEntryMemberCard.setTag(null);
         setRootTag(root);
         // listeners
-        mCallback68 = new OnClickCallback(this, 1);
-        mCallback69 = new OnClickCallback(this, 2);
+        mCallback68 = new OnClickListener(this, 1);
+        mCallback69 = new OnClickListener(this, 2);
         invalidateAll();
     }
 

@@ -12,10 +12,9 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardViewBinding;
 
 import android.databinding.DataBindingUtil;
-import unnamed.ClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.OnClickCallbackHost;
 import android.text.TextUtils;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
@@ -25,7 +24,7 @@ import android.databinding.ViewDataBinding;
  * calls select(). Dirty bit 0x1 marks a new view binding and bit 0x2 marks a full rebind, so the
  * mask 0x3 covers both.
  */
-public class ThirdPartySavedCardBinding extends ViewDataBinding implements OnClickCallbackHost {
+public class ThirdPartySavedCardBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -56,7 +55,7 @@ public class ThirdPartySavedCardBinding extends ViewDataBinding implements OnCli
          this.thirdPartyEntryProgress = ((ProgressBar) (bindings[4]));
          this.thirdPartyEntryProgress.setTag(null);
          setRootTag(root);
-         this.callback3 = new ClickListener(this, 1);
+         this.callback3 = new OnClickListener(this, 1);
          invalidateAll();
     }
     

@@ -14,10 +14,9 @@ import nz.co.garlerex.android.movie.abc.observables.ObservableField;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.thirdpartytickets.IThirdPartySavedCardsViewBinding;
 
 import android.databinding.DataBindingUtil;
-import unnamed.ClickListener;
+import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding.IncludedLayouts;
-import unnamed.OnClickCallbackHost;
 import android.databinding.adapters.TextViewBindingAdapter;
 import android.databinding.ViewDataBinding;
 
@@ -26,7 +25,7 @@ import android.databinding.ViewDataBinding;
  * root's enabled state follows an observable validation state. Dirty bits are 0x1 for an
  * observable change, 0x2 for a new view binding and 0x4 for a full rebind.
  */
-public class ThirdPartySavedCardsBinding extends ViewDataBinding implements OnClickCallbackHost {
+public class ThirdPartySavedCardsBinding extends ViewDataBinding implements OnClickListener.Listener {
 
     private static final IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -61,8 +60,8 @@ public class ThirdPartySavedCardsBinding extends ViewDataBinding implements OnCl
          this.thirdPartySavedCardsRecyclerView = ((RecyclerView) (bindings[4]));
          setRootTag(root);
          // Source ids 1 and 2 choose the branch in _internalCallbackOnClick.
-         this.callback35 = new ClickListener(this, 2);
-         this.callback34 = new ClickListener(this, 1);
+         this.callback35 = new OnClickListener(this, 2);
+         this.callback34 = new OnClickListener(this, 1);
          invalidateAll();
     }
     

@@ -1,0 +1,24 @@
+package nz.co.garlerex.android.movie.abc.generated.callback;
+
+/**
+ * Click callback of the data bindings: forwards a click to its binding together with the source id
+ * the binding gave it, so one binding can tell its click listeners apart.
+ */
+public final class OnClickListener implements android.view.View.OnClickListener {
+    final Listener mListener;
+    final int mSourceId;
+
+    public OnClickListener(Listener listener, int sourceId) {
+        mListener = listener;
+        mSourceId = sourceId;
+    }
+
+    @Override
+    public void onClick(android.view.View callbackArg_0) {
+        mListener._internalCallbackOnClick(mSourceId, callbackArg_0);
+    }
+
+    public interface Listener {
+        void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0);
+    }
+}
