@@ -1,0 +1,141 @@
+package nz.co.garlerex.android.movie.abc.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import nz.co.garlerex.android.movie.abc.BR;
+import nz.co.garlerex.android.movie.abc.R;
+
+/**
+ * Binds the empty state of a list: its message, shown only when there is one.
+ */
+public class EmptyContainerBinding extends ViewDataBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    // views
+    @NonNull
+    public final android.widget.TextView emptyMessage;
+    @NonNull
+    private final android.widget.LinearLayout mboundView0;
+    // variables
+    @Nullable
+    private java.lang.String mMessage;
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public EmptyContainerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        super(bindingComponent, root, 0);
+        final Object[] bindings = mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds);
+        this.mboundView0 = (android.widget.LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        this.emptyMessage = (android.widget.TextView) bindings[1];
+        this.emptyMessage.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable)  {
+        boolean variableSet = true;
+        if (BR.message == variableId) {
+            setMessage((java.lang.String) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    public void setMessage(@Nullable java.lang.String Message) {
+        this.mMessage = Message;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.message);
+        super.requestRebind();
+    }
+    @Nullable
+    public java.lang.String getMessage() {
+        return mMessage;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags = 0;
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        java.lang.String message = mMessage;
+        if ((dirtyFlags & 0x3L) != 0) {
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.emptyMessage, message);
+            this.mboundView0.setVisibility(android.text.TextUtils.isEmpty(message) ? android.view.View.GONE : android.view.View.VISIBLE);
+        }
+    }
+
+    @NonNull
+    public static EmptyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static EmptyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent component) {
+        return DataBindingUtil.<EmptyContainerBinding>inflate(inflater, R.layout.empty_container, root, attachToRoot, component);
+    }
+    @NonNull
+    public static EmptyContainerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static EmptyContainerBinding inflate(@NonNull LayoutInflater inflater, @Nullable DataBindingComponent component) {
+        return bind(inflater.inflate(R.layout.empty_container, null, false), component);
+    }
+    @NonNull
+    public static EmptyContainerBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    public static EmptyContainerBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+        if (!"layout/empty_container_0".equals(view.getTag())) {
+            throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+        }
+        return new EmptyContainerBinding(bindingComponent, view);
+    }
+}
