@@ -1,12 +1,12 @@
 package nz.co.garlerex.android.movie.abc.feature.payments;
 
-import unnamed.ExternalPaymentRequest;
+import nz.co.garlerex.android.framework.service.requests.StartExternalPaymentRequest;
 
 public class ExternalPaymentState
 {
     public String redirectUrl;
     public String token;
-    public ExternalPaymentRequest request;
+    public StartExternalPaymentRequest request;
     public boolean isSucceeded;
     public String bankReference;
     public String maskedCardNumber;

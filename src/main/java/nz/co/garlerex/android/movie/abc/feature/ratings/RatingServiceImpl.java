@@ -32,9 +32,9 @@ import com.squareup.otto.Subscribe;
 import javax.inject.Inject;
 import unnamed.ExperienceRating;
 import unnamed.FilmRating;
-import unnamed.TrailerRating;
+import unnamed.FilmTrailerRating;
 import unnamed.UserRating;
-import unnamed.RatingTypeInfo;
+import unnamed.CustomerRatingType;
 import unnamed.RatingType;
 
 /**
@@ -155,7 +155,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     {
         if (film != null)
         {
-            final TrailerRating trailerRating = mLoyaltyMemberStorage.getFilmTrailerRatingForFilm(film);
+            final FilmTrailerRating trailerRating = mLoyaltyMemberStorage.getFilmTrailerRatingForFilm(film);
             if (trailerRating != null)
             {
                 return trailerRating.Liked;
@@ -370,7 +370,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
             return false;
         }
 
-        final RatingTypeInfo info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
+        final CustomerRatingType info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
         return info != null && info.IsActive;
     }
 
@@ -380,14 +380,14 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
 
         // Reads only the rating type info. Whether loyalty is enabled is checked separately in
         // isFeatureEnabled.
-        final RatingTypeInfo info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
+        final CustomerRatingType info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
         return info != null && info.AllowScoreRating;
     }
 
     @Override
     public boolean isRatingCommentEnabled(final RatingType ratingType)
     {
-        final RatingTypeInfo info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
+        final CustomerRatingType info = mCustomerRatingTypeData.getInfoForRatingType(ratingType);
         return info != null && info.AllowComment;
     }
 

@@ -5,7 +5,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.formatting.CurrencyDisplayFormatting
-import unnamed.ConcessionBase
+import unnamed.Concession as ConcessionBase
 import unnamed.ConcessionItem
 import unnamed.ConcessionItemAlternate
 import unnamed.ConcessionModifier

@@ -4,7 +4,7 @@ import com.google.inject.Inject
 import unnamed.Concession
 import unnamed.ConcessionItem
 import unnamed.ConcessionModifier
-import unnamed.ModifierGroup
+import unnamed.ConcessionModifierGroup as ModifierGroup
 import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService

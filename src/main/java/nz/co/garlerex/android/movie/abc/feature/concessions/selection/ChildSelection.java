@@ -6,7 +6,7 @@ import java.util.Set;
 import java.util.UUID;
 
 import unnamed.ConcessionItemAlternate;
-import unnamed.DeliverySeat;
+import unnamed.SelectedSeat;
 
 /**
  * Keeps no quantity of its own. Quantities, recognition quantities and delivery seats are read
@@ -57,7 +57,7 @@ public class ChildSelection extends SelectionBase implements Cloneable {
     }
 
     @Override
-    public Set<DeliverySeat> getDeliverySeats() {
+    public Set<SelectedSeat> getDeliverySeats() {
         return parentSelection.getDeliverySeats();
     }
 

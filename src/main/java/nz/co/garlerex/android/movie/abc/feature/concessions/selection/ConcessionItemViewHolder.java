@@ -25,7 +25,7 @@ import nz.co.garlerex.android.movie.abc.ui.views.ViewUtils;
 
 import unnamed.ConcessionItem;
 import unnamed.ConcessionItemAlternate;
-import unnamed.ConcessionItemBase;
+import unnamed.Concession;
 import android.support.v7.widget.RecyclerView;
 
 /**
@@ -45,7 +45,7 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
 	public TextView textViewConcessionPrice;
 	private final TextView textViewConcessionLoyaltyPoints;
 	public TextView textViewBadge;
-	private ConcessionItemBase item;
+	private Concession item;
 	private final SelectedConcessions selectedConcessions;
 
 	private final Picasso picasso;
@@ -106,7 +106,7 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
 
 	public void setPriceAndLoyaltyPoints(ConcessionItemWithQuantity concessionItemWithQuantity)
 	{
-		ConcessionItemBase concessionItem = concessionItemWithQuantity.concessionItem;
+		Concession concessionItem = concessionItemWithQuantity.concessionItem;
 		CharSequence displayLabel = ConcessionHelperKt.formatPriceLabel(concessionItem, stringResources, currencyDisplayFormatting, (String) orderState.getCinemaId().getValue());
 		textViewConcessionPrice.setText(displayLabel);
 		// An empty price label removes the view (GONE). The loyalty line below uses INVISIBLE

@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.filmdetails.filmratings;
 
 import nz.co.garlerex.android.movie.abc.feature.youtube.ITrailerRatingCallbacks;
 
-import unnamed.TrailerRating;
+import unnamed.FilmTrailerRating;
 
 /**
  * Immutable holder for the film details ratings section. Scores and counts are kept as strings
@@ -15,7 +15,7 @@ public class FilmDetailsRatingsModel {
     private final String averageRatingScore;
     private final String userRatingScore;
     private final String userRatingMaxScore;
-    private final TrailerRating trailerRating;
+    private final FilmTrailerRating trailerRating;
     private final ITrailerRatingCallbacks trailerRatingCallbacks;
     private final boolean featureBooking;
 
@@ -25,7 +25,7 @@ public class FilmDetailsRatingsModel {
      */
     public FilmDetailsRatingsModel(String averageRatingScore, String averageRatingMaxScore,
                                    String totalNumberOfReviews, String userRatingScore, String userRatingMaxScore,
-                                   TrailerRating trailerRating,
+                                   FilmTrailerRating trailerRating,
                                    ITrailerRatingCallbacks trailerRatingCallbacks, boolean featureBooking) {
         this.averageRatingScore = averageRatingScore;
         this.averageRatingMaxScore = averageRatingMaxScore;
@@ -57,7 +57,7 @@ public class FilmDetailsRatingsModel {
         return userRatingMaxScore;
     }
 
-    public TrailerRating getTrailerRating() {
+    public FilmTrailerRating getTrailerRating() {
         return trailerRating;
     }
 
