@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
 
 import nz.co.garlerex.android.movie.abc.databinding.ActivityConcessionPopupBinding;
 import nz.co.garlerex.android.movie.abc.databinding.ActivityEditCustomerDetailBinding;

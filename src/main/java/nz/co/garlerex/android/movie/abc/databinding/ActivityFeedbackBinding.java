@@ -641,7 +641,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements OnClickL
             }
 
             // read unbox(viewModel.selectedFeedbackOptionIndex.get())
-            unboxViewModelSelectedFeedbackOptionIndexGet = DynamicUtil.unbox(viewModelSelectedFeedbackOptionIndexGet);
+            unboxViewModelSelectedFeedbackOptionIndexGet = DynamicUtil.safeUnbox(viewModelSelectedFeedbackOptionIndexGet);
         }
         // submitEnabled is only read while no submit is in progress
         if ((dirtyFlags & 0x20000L) != 0) {
@@ -669,11 +669,11 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements OnClickL
         // set. setViewModel alone never reattaches them.
         if ((dirtyFlags & 0x8000L) != 0) {
             this.buttonSubmit.setOnClickListener(mCallback2);
-            TextViewBindingAdapter.setTextAttrChanged(this.buttonSubmit, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, buttonSubmitandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextAttrChanged(this.editTextMessage, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, editTextMessageandroidTextAttrChanged);
-            TextViewBindingAdapter.setTextAttrChanged(this.mboundView3, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView3androidTextAttrChanged);
-            TextViewBindingAdapter.setTextAttrChanged(this.mboundView8, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView8androidTextAttrChanged);
-            TextViewBindingAdapter.setTextAttrChanged(this.mboundView9, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView9androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.buttonSubmit, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, buttonSubmitandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.editTextMessage, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, editTextMessageandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView3, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView3androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView8, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView8androidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.mboundView9, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView9androidTextAttrChanged);
             AdapterViewBindingAdapter.setOnItemSelectedAttrChanged(this.spinnerCinema, (OnItemSelected)null, (OnNothingSelected)null, spinnerCinemaandroidSelectedItemPositionAttrChanged);
         }
         if ((dirtyFlags & 0xc200L) != 0) {

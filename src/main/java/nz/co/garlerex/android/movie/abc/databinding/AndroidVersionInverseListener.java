@@ -19,7 +19,7 @@ class AndroidVersionInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getText(binding.mboundView9);
+        String textValue = TextViewBindingAdapter.getTextString(binding.mboundView9);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ObservableField<String> androidVersion = vm.getAndroidVersion();

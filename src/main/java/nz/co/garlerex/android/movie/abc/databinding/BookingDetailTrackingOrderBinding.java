@@ -263,7 +263,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
             // color mask.
             Bindings.setBackground(this.statusBar, viewModelColorInt0);
             ViewCompat.setBackgroundTint(this.statusBar,
-                    Converters.toColorStateList(viewModelColorGet));
+                    Converters.convertColorToColorStateList(viewModelColorGet));
         }
     }
 

@@ -17,7 +17,6 @@ import nz.co.garlerex.android.movie.abc.binding.Bindings;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 
 import android.databinding.DataBindingUtil;
-import unnamed.ButtonBindings;
 import nz.co.garlerex.android.movie.abc.generated.callback.OnClickListener;
 import android.databinding.adapters.Converters;
 import android.databinding.DataBindingComponent;
@@ -462,8 +461,8 @@ public class BookingInfoStartMyOrderBinding extends ViewDataBinding implements O
             Bindings.setEnabled(startMyOrderCloseButton, viewModelActivityInProgressBoolean);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            ButtonBindings.setTintList(startMyOrderButton,
-                    Converters.toColorStateList(viewModelSecondaryAccentColor));
+            Bindings.setBackgroundTintCompat(startMyOrderButton,
+                    Converters.convertColorToColorStateList(viewModelSecondaryAccentColor));
         }
         if ((dirtyFlags & 0x301L) != 0) {
             TextViewBindingAdapter.setText(startMyOrderButton, viewModelButtonText);

@@ -19,7 +19,7 @@ class ButtonMessageInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getText(binding.buttonSubmit);
+        String textValue = TextViewBindingAdapter.getTextString(binding.buttonSubmit);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ObservableField<String> buttonMessage = vm.getButtonMessage();

@@ -19,7 +19,7 @@ class DeviceModelInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getText(binding.mboundView8);
+        String textValue = TextViewBindingAdapter.getTextString(binding.mboundView8);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ObservableField<String> deviceModel = vm.getDeviceModel();

@@ -19,7 +19,7 @@ class EmailInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getText(binding.mboundView3);
+        String textValue = TextViewBindingAdapter.getTextString(binding.mboundView3);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ValidatedObservableField<String> email = vm.getEmail();

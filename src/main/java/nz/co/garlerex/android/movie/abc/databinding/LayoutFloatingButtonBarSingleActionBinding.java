@@ -140,7 +140,7 @@ public class LayoutFloatingButtonBarSingleActionBinding extends ViewDataBinding 
                 viewModelButtonIconResId = null;
             }
 
-            viewModelButtonIconResIdInt = DynamicUtil.toPrimitiveInt(viewModelButtonIconResId);
+            viewModelButtonIconResIdInt = DynamicUtil.safeUnbox(viewModelButtonIconResId);
             viewModelButtonIconResIdNotNull = viewModelButtonIconResId != null;
         } else {
             viewModelButtonLabel = null;

@@ -140,7 +140,7 @@ public class LayoutFloatingButtonBarTwoLinesActionBinding extends ViewDataBindin
                 viewModelButtonIconResId = null;
             }
 
-            viewModelButtonIconResIdInt = DynamicUtil.toPrimitiveInt(viewModelButtonIconResId);
+            viewModelButtonIconResIdInt = DynamicUtil.safeUnbox(viewModelButtonIconResId);
             viewModelButtonIconResIdNotNull = viewModelButtonIconResId != null;
         } else {
             viewModelButtonLabel = null;

@@ -217,14 +217,14 @@ public class LayoutInAppMessageBinding extends ViewDataBinding implements OnClic
         }
 
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.bindText(this.body, ViewModelMessage);
+            TextViewBindingAdapter.setText(this.body, ViewModelMessage);
             Bindings.bindVisibility(this.dismissButton, ViewModelDismissible);
-            TextViewBindingAdapter.bindText(this.header, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.header, ViewModelTitle);
             // Color 0, left when there is no view model, is fully transparent in ARGB.
             this.header.setTextColor(ViewModelSecondaryAccentColor);
             Bindings.bindVisibility(this.header, titleNotEmpty);
-            Bindings.setBackgroundTintCompat(this.mboundView4, Converters.toColorStateList(ViewModelSecondaryAccentColor));
-            TextViewBindingAdapter.bindText(this.mboundView4, ViewModelActionLabel);
+            Bindings.setBackgroundTintCompat(this.mboundView4, Converters.convertColorToColorStateList(ViewModelSecondaryAccentColor));
+            TextViewBindingAdapter.setText(this.mboundView4, ViewModelActionLabel);
             Bindings.bindVisibility(this.mboundView4, actionLabelNotEmpty);
 
         }

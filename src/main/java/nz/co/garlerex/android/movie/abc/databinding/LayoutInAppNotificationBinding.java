@@ -163,8 +163,8 @@ public class LayoutInAppNotificationBinding extends ViewDataBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            TextViewBindingAdapter.bindText(this.body, ViewModelMessage);
-            TextViewBindingAdapter.bindText(this.header, ViewModelTitle);
+            TextViewBindingAdapter.setText(this.body, ViewModelMessage);
+            TextViewBindingAdapter.setText(this.header, ViewModelTitle);
             // Color 0, used when there is no view model, is transparent.
             this.header.setTextColor(ViewModelSecondaryAccentColor);
             Bindings.bindVisibility(this.header, titleNotEmpty);

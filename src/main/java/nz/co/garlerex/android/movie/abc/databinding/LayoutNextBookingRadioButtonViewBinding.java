@@ -171,7 +171,7 @@ public class LayoutNextBookingRadioButtonViewBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModelBookingDeliverable(@Nullable final ObservableBoolean ViewModelBookingDeliverable, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
             }
@@ -181,7 +181,7 @@ public class LayoutNextBookingRadioButtonViewBinding extends ViewDataBinding {
     }
 
     private boolean onChangeViewModel(@Nullable final NextBookingDeliverySelectionItemViewModel ViewModel, final int fieldId) {
-        if (fieldId == BR.all) {
+        if (fieldId == BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
             }

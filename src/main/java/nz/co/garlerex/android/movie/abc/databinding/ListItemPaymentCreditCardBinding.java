@@ -125,8 +125,8 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
     private InverseBindingListener cardholderInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of TextViewBindingAdapter.getText(cardholderInput)
-            String cardholderInputAndroidTextGetText = TextViewBindingAdapter.getText(cardholderInput);
+            // Inverse of TextViewBindingAdapter.getTextString(cardholderInput)
+            String cardholderInputAndroidTextGetText = TextViewBindingAdapter.getTextString(cardholderInput);
             // localize variables for thread safety
             // viewModel.cardHolder
             ObservableField<String> viewModelCardHolder = null;
@@ -174,8 +174,8 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
     private InverseBindingListener zipInputandroidTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of TextViewBindingAdapter.getText(zipInput)
-            String zipInputAndroidTextGetText = TextViewBindingAdapter.getText(zipInput);
+            // Inverse of TextViewBindingAdapter.getTextString(zipInput)
+            String zipInputAndroidTextGetText = TextViewBindingAdapter.getTextString(zipInput);
             // localize variables for thread safety
             // viewModel.zipCode
             ObservableField<String> viewModelZipCode = null;

@@ -234,7 +234,7 @@ public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDat
 
 
                     // read unbox(viewModel.paymentOptionImageResId.get())
-                    viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet = android.databinding.DynamicUtil.unbox(viewModelPaymentOptionImageResIdGet);
+                    viewModelPaymentOptionImageResIdUnboxViewModelPaymentOptionImageResIdGet = android.databinding.DynamicUtil.safeUnbox(viewModelPaymentOptionImageResIdGet);
             }
             if ((dirtyFlags & 0x34L) != 0) {
 

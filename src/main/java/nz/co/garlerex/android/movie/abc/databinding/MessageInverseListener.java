@@ -19,7 +19,7 @@ class MessageInverseListener implements InverseBindingListener {
 
     @Override
     public void onChange() {
-        String textValue = TextViewBindingAdapter.getText(binding.editTextMessage);
+        String textValue = TextViewBindingAdapter.getTextString(binding.editTextMessage);
         FeedbackViewModelImpl vm = binding.mViewModel;
         if (vm != null) {
             ValidatedObservableField<String> message = vm.getMessage();
