@@ -102,13 +102,13 @@ public class ServiceTaskManager implements IServiceTaskManager {
 
     private final TaskCompletionListener completionListener = new TaskCompletionListener() {
 
-        // Called when a task finishes. It builds a Complete or Failed state stamped with the
-        // finish time.
+        // Called when a task finishes. It builds a Finished or FailedServerError state stamped
+        // with the finish time.
         @Override
         public void onTaskCompleted(ServiceTask task, boolean success, String errorMessage) {
             // Record the finished task and broadcast its final state.
             TaskState taskState = new TaskState(task.name(),
-                    success ? TaskSuccessState.Complete : TaskSuccessState.Failed,
+                    success ? TaskSuccessState.Finished : TaskSuccessState.FailedServerError,
                     System.currentTimeMillis(),
                     errorMessage);
 
@@ -116,7 +116,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
             // startTask with the same name does not execute again. It is reported as Running with
             // the first start time.
             synchronized (mRunningTasks) {
-                if (taskState.success == TaskSuccessState.Complete) {
+                if (taskState.state == TaskSuccessState.Finished) {
                     mRunningTasks.remove(taskState.name);
                 }
             }
@@ -125,6 +125,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
             TaskNotification taskNotification = buildTaskNotification(task.getNotificationClass(),
                     taskState,
                     task.getNotificationTag());
+            task.configureNotification(taskNotification, task.getOperationResults());
 
             broadcastTaskStateChange(taskNotification);
         }
