@@ -1,0 +1,64 @@
+package nz.co.garlerex.android.movie.abc.service.tasks.operations;
+
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.VistaApplication;
+import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
+import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRequest;
+
+/**
+ * An operation that GETs getUrl() and reads the reply as TResponse. A reply that isBadData is a
+ * FailedBadData failure.
+ */
+public abstract class GetServiceOperation<TResponse> extends ServiceOperation {
+
+    private final RequestQueue requestQueue;
+
+    public GetServiceOperation(VistaApplication vistaApplication, RequestQueue requestQueue) {
+        super(vistaApplication);
+        this.requestQueue = requestQueue;
+    }
+
+    protected abstract String getUrl();
+
+    protected abstract void onComplete(TResponse response);
+
+    protected abstract void onFailure();
+
+    protected abstract boolean isBadData(TResponse response);
+
+    @Override
+    public void executeAsync(final OperationCompletionListener listener, List<OperationResult> priorResults) {
+        Class<TResponse> clazz = responseClass(getClass(), GetServiceOperation.class, 0);
+        requestQueue.add(new VistaVolleyGetRequest<TResponse>(getUrl(), clazz,
+                response -> {
+                    if (response == null || isBadData(response)) {
+                        onFailure();
+                        listener.onOperationFailure(TaskSuccessState.FailedBadData, new OperationResult(this, response));
+                    } else {
+                        onComplete(response);
+                        listener.onOperationComplete(new OperationResult(this, response));
+                    }
+                },
+                error -> {
+                    onFailure();
+                    getErrorListener(listener).onErrorResponse(error);
+                }));
+    }
+
+    /**
+     * The class given as type argument number index where type extends base.
+     */
+    @SuppressWarnings("unchecked")
+    static <T> Class<T> responseClass(Class<?> type, Class<?> base, int index) {
+        while (type.getSuperclass() != base) {
+            type = type.getSuperclass();
+        }
+        Type argument = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[index];
+        return (Class<T>) argument;
+    }
+}
