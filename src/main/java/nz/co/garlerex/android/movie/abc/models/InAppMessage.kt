@@ -16,3 +16,10 @@ data class InAppMessage(val id: String,
                         val message: String,
                         val buttons: List<InAppMessageButton>?,
                         val showDismissButton: Boolean = false)
+
+/**
+ * A message without a version always counts as valid; otherwise its version must compare greater
+ * than the given one.
+ */
+fun InAppMessage.isValidUpdateMessage(version: Version?) =
+        (this.version?.compareTo(version) ?: 1) > 0

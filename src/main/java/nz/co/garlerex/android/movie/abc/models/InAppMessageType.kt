@@ -1,7 +1,9 @@
 package nz.co.garlerex.android.movie.abc.models
 
 enum class InAppMessageType {
-    Unknown;
+    Unknown,
+    Update,
+    Info;
 
     companion object {
         /**
