@@ -11,9 +11,9 @@ public class RequestFactory {
      * Builds the request through its public (String, String) constructor, passing the client class
      * then the client ID. Any reflection or constructor failure is logged and returns null.
      */
-    public static ClientRequest create(Class<? extends ClientRequest> clientRequestClass,
-                                       ConnectivitySettings settings) {
-        ClientRequest clientRequest = null;
+    public static <T extends ClientRequest> T create(Class<T> clientRequestClass,
+                                                     ConnectivitySettings settings) {
+        T clientRequest = null;
         try {
             clientRequest = clientRequestClass.getConstructor(new Class[]{String.class, String.class})
                     .newInstance(settings.getClientClass(), settings.getClientId());
