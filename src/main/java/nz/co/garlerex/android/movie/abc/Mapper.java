@@ -15,10 +15,10 @@ public class Mapper {
     private static ModelMapper createModelMapper() {
         final ModelMapper modelMapper = new ModelMapper();
 
-        final Configuration config = modelMapper.getConfig();
-        config.setAccessible(true)
-              .setSourceNamingConvention(NamingConventions.IDENTITY)
-              .setDestinationNamingConvention(NamingConventions.IDENTITY);
+        final Configuration config = modelMapper.getConfiguration();
+        config.setFieldMatchingEnabled(true)
+              .setSourceNamingConvention(NamingConventions.NONE)
+              .setDestinationNamingConvention(NamingConventions.NONE);
 
         return modelMapper;
     }
@@ -29,11 +29,11 @@ public class Mapper {
     private static ModelMapper createModelMapper2() {
         final ModelMapper modelMapper = new ModelMapper();
 
-        final Configuration config = modelMapper.getConfig();
-        config.setFieldVisibility(Configuration.AccessLevel.PRIVATE)
-              .setAccessible(true)
-              .setSourceNamingConvention(NamingConventions.IDENTITY)
-              .setDestinationNamingConvention(NamingConventions.IDENTITY);
+        final Configuration config = modelMapper.getConfiguration();
+        config.setFieldAccessLevel(Configuration.AccessLevel.PRIVATE)
+              .setFieldMatchingEnabled(true)
+              .setSourceNamingConvention(NamingConventions.NONE)
+              .setDestinationNamingConvention(NamingConventions.NONE);
 
         return modelMapper;
     }

@@ -153,7 +153,7 @@ public class SeatDisplaySettings implements Parcelable {
         public SeatDisplaySettings createFromParcel(Parcel parcel) {
             // Reads back the one string that writeToParcel wrote. The read and write sides must
             // stay symmetric or the object cannot be rebuilt.
-            return Json.deserialize(parcel.readString(), SeatDisplaySettings.class);
+            return Json.parse(parcel.readString(), SeatDisplaySettings.class);
         }
 
         @Override

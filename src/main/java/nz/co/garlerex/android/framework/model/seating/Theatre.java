@@ -175,7 +175,7 @@ public class Theatre implements Parcelable {
         @Override
         public Theatre createFromParcel(Parcel parcel) {
             // Must read exactly the one string that writeToParcel writes.
-            return Json.deserialize(parcel.readString(), Theatre.class);
+            return Json.parse(parcel.readString(), Theatre.class);
         }
 
         @Override

@@ -265,7 +265,7 @@ public class TicketListAdapter
         }
 
         // A null parse result is ignored and the voucher state is left unchanged.
-        IntentResult result = IntentIntegrator.parse(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultData);
+        IntentResult result = IntentIntegrator.parseActivityResult(activityResultEvent.requestCode, activityResultEvent.resultCode, activityResultData);
 
         if (result == null) {
             return;
@@ -717,11 +717,11 @@ public class TicketListAdapter
 
         // Apply default ticket filters first
         Predicate<SelectedTickets.TicketTracker> defaultTicketPredicate = new DefaultTicketPredicate();
-        filteredList = Lists.toArrayList(Collections2.filter(data, defaultTicketPredicate));
+        filteredList = Lists.newArrayList(Collections2.filter(data, defaultTicketPredicate));
 
         // Remove loyalty tickets if needed
         Predicate<SelectedTickets.TicketTracker> loyaltyTicketPredicate = getLoyaltyTicketsPredicate();
-        finalList = Lists.toArrayList(Collections2.filter(filteredList, loyaltyTicketPredicate));
+        finalList = Lists.newArrayList(Collections2.filter(filteredList, loyaltyTicketPredicate));
 
         // When only member tickets should be shown but nothing besides vouchers remains,
         // fall back to the default-filtered list

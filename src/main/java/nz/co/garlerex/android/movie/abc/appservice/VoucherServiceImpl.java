@@ -68,7 +68,7 @@ public class VoucherServiceImpl implements IVoucherService {
             final GetTicketsForBarcodeParams params = new GetTicketsForBarcodeParams(
                     orderState.getSelectedCinemaId(), orderState.getTicketingSessionId(), barcode);
 
-            restDataApi.getTicketsForBarcode(params).a(sessionTickets -> {
+            restDataApi.getTicketsForBarcode(params).subscribe(sessionTickets -> {
                     // A non-OK result or a null ticket list counts as an invalid voucher. An OK
                     // result with an empty list means vouchers are not allowed for this session.
                     List<SessionTicketType> sessionTicketTypes = sessionTickets.getTickets();

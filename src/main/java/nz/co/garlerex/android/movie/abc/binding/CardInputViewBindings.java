@@ -33,10 +33,10 @@ public class CardInputViewBindings {
         // only push the card into the view when it differs from the one shown
         if (newValue != null &&
                 oldValue != null &&
-                TextUtils.equals(oldValue.g(), newValue.g()) &&
-                ((oldValue.i() == null ? newValue.i() == null : oldValue.i().equals(newValue.i())) &&
-                        (oldValue.j() == null ? newValue.j() == null : oldValue.j().equals(newValue.j()))) &&
-                TextUtils.equals(oldValue.h(), newValue.h())) {
+                TextUtils.equals(oldValue.getNumber(), newValue.getNumber()) &&
+                ((oldValue.getExpMonth() == null ? newValue.getExpMonth() == null : oldValue.getExpMonth().equals(newValue.getExpMonth())) &&
+                        (oldValue.getExpYear() == null ? newValue.getExpYear() == null : oldValue.getExpYear().equals(newValue.getExpYear()))) &&
+                TextUtils.equals(oldValue.getCVC(), newValue.getCVC())) {
             return;
         }
         Timber.d("setCard()");

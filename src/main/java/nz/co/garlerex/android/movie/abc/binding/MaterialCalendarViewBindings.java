@@ -52,10 +52,10 @@ public class MaterialCalendarViewBindings {
 
     // limits the calendar to the range between the given days
     public static void dateRange(MaterialCalendarView view, CalendarDay startDate, CalendarDay endDate) {
-        view.i()
-                .a()
-                .a(startDate)
-                .b(endDate)
-                .a();
+        view.state()
+                .edit()
+                .setMinimumDate(startDate)
+                .setMaximumDate(endDate)
+                .commit();
     }
 }

@@ -674,7 +674,7 @@ public class ActivityFeedbackBinding extends ViewDataBinding implements OnClickL
             TextViewBindingAdapter.setTextWatcher(this.mboundView3, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView3androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView8, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView8androidTextAttrChanged);
             TextViewBindingAdapter.setTextWatcher(this.mboundView9, (BeforeTextChanged)null, (OnTextChanged)null, (AfterTextChanged)null, mboundView9androidTextAttrChanged);
-            AdapterViewBindingAdapter.setOnItemSelectedAttrChanged(this.spinnerCinema, (OnItemSelected)null, (OnNothingSelected)null, spinnerCinemaandroidSelectedItemPositionAttrChanged);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerCinema, (OnItemSelected)null, (OnNothingSelected)null, spinnerCinemaandroidSelectedItemPositionAttrChanged);
         }
         if ((dirtyFlags & 0xc200L) != 0) {
             TextViewBindingAdapter.setText(this.buttonSubmit, viewModelButtonMessageGet);

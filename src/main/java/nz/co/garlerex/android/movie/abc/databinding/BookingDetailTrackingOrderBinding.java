@@ -210,7 +210,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
                     }
                     // A missing model or field leaves viewModelColorGet null, and that null is
                     // passed unchanged to both converters.
-                    viewModelColorInt0 = DynamicUtil.convertColor(viewModelColorGet);
+                    viewModelColorInt0 = DynamicUtil.safeUnbox(viewModelColorGet);
                 }
 
             }

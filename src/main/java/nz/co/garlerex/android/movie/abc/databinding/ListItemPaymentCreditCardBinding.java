@@ -425,7 +425,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
                 // the current view model returns.
                 updateRegistration(0, viewModelBrandIconResId);
                 // When the property or view model is missing, the resolver receives null.
-                viewModelBrandIconResIdGet = DynamicUtil.resolve(viewModelBrandIconResId != null ? viewModelBrandIconResId.get() : null);
+                viewModelBrandIconResIdGet = DynamicUtil.safeUnbox(viewModelBrandIconResId != null ? viewModelBrandIconResId.get() : null);
             }
             if ((dirtyFlags & 0x302L) != 0) {
                 if (viewModel != null) {
@@ -721,7 +721,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             Bindings.setDrawable(this.icon, viewModelBrandIconResIdGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            Bindings.setTintCompat(this.icon, Converters.convert(viewModelBrandTintColorGet));
+            Bindings.setTintCompat(this.icon, Converters.convertColorToColorStateList(viewModelBrandTintColorGet));
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // View.setAlpha exists only from API level 11, so older builds keep full opacity.

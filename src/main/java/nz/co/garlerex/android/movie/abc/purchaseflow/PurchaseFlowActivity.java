@@ -255,7 +255,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         }
 
         // Setup Data Bindings
-        binding = DataBindingUtil.bind(this, R.layout.activity_purchase_flow);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_purchase_flow);
         binding.setViewModel(purchaseFlowViewModel);
         // Setup Filters Fab helper
         filtersFabManager = new FiltersFabManager(binding.fab);

@@ -57,7 +57,7 @@ class CreditCardViewHolder private constructor(val binding: ListItemPaymentCredi
                     // When the option becomes selected, focus the card details after a short delay
                     if (!isSelected && newValue) {
                         // Posted on the root view, so it runs on the UI thread 100 ms later.
-                        binding.root.postDelayed({ binding.cardDetails.a() }, 100)
+                        binding.root.postDelayed({ binding.cardDetails.requestFocus() }, 100)
                     }
                 })
             } else {

@@ -40,7 +40,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
                 if (dao != null) {
                     dao.version = inAppMessage.version?.toString()
                     dao.effectiveTo = inAppMessage.effectiveTo
-                    dao.jsonData = Json.toJson(inAppMessage)
+                    dao.jsonData = Json.serialize(inAppMessage)
 
                     // update messageDao
                     messageDao.update(dao)
@@ -52,7 +52,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
                     newDao.effectiveTo = inAppMessage.effectiveTo
                     // New rows always start undismissed.
                     newDao.dismissed = false
-                    newDao.jsonData = Json.toJson(inAppMessage)
+                    newDao.jsonData = Json.serialize(inAppMessage)
                     messageDao.create(newDao)
                 }
             }
@@ -86,7 +86,7 @@ class InAppMessageStorageImpl @Inject @Throws(SQLException::class) constructor(
 
             // deserialize InAppMessageDao's json data back to InAppMessage objects
             for (dao in notDismissedDaos) {
-                result.add(Json.fromJson(dao.jsonData, InAppMessage::class.java))
+                result.add(Json.parse(dao.jsonData, InAppMessage::class.java))
             }
 
         } catch (e: SQLException) {

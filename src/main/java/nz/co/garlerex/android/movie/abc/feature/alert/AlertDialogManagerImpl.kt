@@ -53,7 +53,7 @@ class AlertDialogManagerImpl
     }
 
     private fun createSource(dialogStarter: (String) -> Unit): Single<Long> =
-            Single.a { emitter ->
+            Single.create { emitter ->
                 UUID.randomUUID().toString().let {
                     // The emitter is registered before the dialog is shown, so a callback with
                     // this key finds it.

@@ -550,7 +550,7 @@ public class NavigationController implements INavigationController {
         Activity activity = getActivityContext();
 
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity).map(it -> {
-            IntentResult scanResult = IntentIntegrator.parse(it.getRequestCode(), it.getResultCode(), it.getData());
+            IntentResult scanResult = IntentIntegrator.parseActivityResult(it.getRequestCode(), it.getResultCode(), it.getData());
             if (scanResult == null) {
                 throw new IllegalStateException("Can't parse barcode scan result");
             }

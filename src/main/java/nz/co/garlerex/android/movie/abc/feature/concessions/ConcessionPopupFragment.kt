@@ -72,10 +72,10 @@ class ConcessionPopupFragment : Fragment(), OnAlertDialogFragmentInteractionList
     // A new instance is made on every start because onStop disposes the previous one, so events
     // are only handled between start and stop.
     disposable = CompositeDisposable()
-    disposable.a(viewModel.commitSucceededEvent
-        .a { activity!!.finish()  })
-    disposable.a(viewModel.promptEvent
-        .a { showPrompt(it) })
+    disposable.add(viewModel.commitSucceededEvent
+        .subscribe { activity!!.finish()  })
+    disposable.add(viewModel.promptEvent
+        .subscribe { showPrompt(it) })
   }
 
   override fun onStop() {

@@ -19,7 +19,7 @@ public class InAppPushServiceImpl implements InAppPushService {
     public Flowable<PendingNotification> getNotificationSource() {
         // Buffered so that notifications sent faster than the subscriber requests them are kept,
         // not dropped. The subscriber pulls them one at a time.
-        return source.onBackpressure(BackpressureStrategy.BUFFER);
+        return source.toFlowable(BackpressureStrategy.BUFFER);
     }
 
     @Override

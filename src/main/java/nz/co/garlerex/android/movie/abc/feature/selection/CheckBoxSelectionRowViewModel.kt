@@ -8,8 +8,8 @@ class CheckBoxSelectionRowViewModel<T>(override val target: T) : DetailRowViewMo
     override val rowType: DetailRowType = DetailRowType.CHECKBOX_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent = PublishSubject.c<ICheckBoxSelectionRowViewModel<T>>()
-    override val decrementEvent = PublishSubject.c<ICheckBoxSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.create<ICheckBoxSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.create<ICheckBoxSelectionRowViewModel<T>>()
 
     /**
      * The tap does not change selected itself. The subscriber has to update selected after the

@@ -11,7 +11,7 @@ class InfoRowViewModel : DetailRowViewModel(), IInfoRowViewModel {
      * The icon starts as null. onTap emits this row and changes no state.
      */
     override val icon = ObservableField<Drawable>(null)
-    override val tapEvent = PublishSubject.c<IInfoRowViewModel>()
+    override val tapEvent = PublishSubject.create<IInfoRowViewModel>()
 
     override fun onTap() {
         tapEvent.onNext(this)

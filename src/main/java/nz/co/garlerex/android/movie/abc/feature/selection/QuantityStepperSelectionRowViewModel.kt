@@ -7,8 +7,8 @@ import io.reactivex.subjects.PublishSubject
 class QuantityStepperSelectionRowViewModel<T>(override val target: T) : DetailRowViewModel(), IQuantityStepperSelectionRowViewModel<T> {
 
     override val rowType: DetailRowType = DetailRowType.QUANTITY_STEPPER_SELECTION
-    override val incrementEvent = PublishSubject.c<IQuantityStepperSelectionRowViewModel<T>>()
-    override val decrementEvent = PublishSubject.c<IQuantityStepperSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.create<IQuantityStepperSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.create<IQuantityStepperSelectionRowViewModel<T>>()
     override val quantity = ObservableInt()
     override val maxReached = ObservableBoolean(false)
     override val isParentSelection = ObservableBoolean(false)

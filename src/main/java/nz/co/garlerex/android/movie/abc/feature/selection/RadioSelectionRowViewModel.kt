@@ -8,8 +8,8 @@ class RadioSelectionRowViewModel<T>(override val target: T) : DetailRowViewModel
     override val rowType: DetailRowType = DetailRowType.RADIO_SELECTION
     override val selected = ObservableBoolean(false)
     override val enabled = ObservableBoolean(true)
-    override val incrementEvent = PublishSubject.c<IRadioSelectionRowViewModel<T>>()
-    override val decrementEvent = PublishSubject.c<IRadioSelectionRowViewModel<T>>()
+    override val incrementEvent = PublishSubject.create<IRadioSelectionRowViewModel<T>>()
+    override val decrementEvent = PublishSubject.create<IRadioSelectionRowViewModel<T>>()
 
     /**
      * Tapping a selected radio emits decrementEvent. Whether it is actually deselected depends on

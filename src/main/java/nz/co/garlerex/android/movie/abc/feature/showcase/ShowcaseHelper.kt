@@ -22,8 +22,8 @@ fun showShowcaseForLandingScreen(activity: AppCompatActivity,
     if (!userSettings.hasShownMenuButtonCoachMark()) {
         activity.findViewById<Toolbar>(R.id.toolbar)?.let { toolbar ->
             TapTarget.forToolbarNavigationIcon(toolbar, stringResources.getString(R.string.showcase_title), stringResources.getString(R.string.showcase_menu_description))
-                .a(true)
-                .a(ShowcaseTarget.MENU.ordinal)
+                .drawShadow(true)
+                .id(ShowcaseTarget.MENU.ordinal)
                 .let { showcases.add(it) }
         }
     }
@@ -33,17 +33,17 @@ fun showShowcaseForLandingScreen(activity: AppCompatActivity,
         activity.findViewById<FloatingActionButton>(R.id.filterMoviesView)?.let { filterActionMenuItem ->
 
             TapTarget.forView(filterActionMenuItem, stringResources.getString(R.string.showcase_title), stringResources.getString(R.string.showcase_filters_description))
-                .a(true)
-                .b(false)
-                .a(ShowcaseTarget.FILTERS.ordinal)
+                .drawShadow(true)
+                .tintTarget(false)
+                .id(ShowcaseTarget.FILTERS.ordinal)
                 .let { showcases.add(it) }
         }
     }
 
     // When both flags are already set, the sequence is still built, with an empty list.
     TapTargetSequence(activity)
-        .a(showcases)
-        .a(object : TapTargetSequence.Listener {
+        .targets(showcases)
+        .listener(object : TapTargetSequence.Listener {
             override fun onSequenceCanceled(lastTarget: TapTarget) {}
 
             override fun onSequenceFinish() {}
@@ -51,7 +51,7 @@ fun showShowcaseForLandingScreen(activity: AppCompatActivity,
             override fun onSequenceStep(lastTarget: TapTarget, clicked: Boolean) {
                 // Maps the ordinal attached above back through values(). CINEMAS has no flag, so
                 // it falls to else and records nothing.
-                lastTarget.let { ShowcaseTarget.values()[it.a()] }
+                lastTarget.let { ShowcaseTarget.values()[it.id()] }
                     .let {
                         when (it) {
                             ShowcaseTarget.MENU -> userSettings.setHasShownMenuButtonCoachMark()
@@ -61,7 +61,7 @@ fun showShowcaseForLandingScreen(activity: AppCompatActivity,
                     }
             }
         })
-        .a(true)
-        .a()
+        .continueOnCancel(true)
+        .start()
 
 }

@@ -105,7 +105,7 @@ public class LoyaltyChangePasswordController {
         // Make sure we are just dealing with a single COPY of the member details
         // required for modification!
         String serializedForm = Json.serialize(mMemberStorage.getLoyaltyMember());
-        mMemberDetails = Json.deserialize(serializedForm, LoyaltyMember.class);
+        mMemberDetails = Json.parse(serializedForm, LoyaltyMember.class);
     }
 
     /**

@@ -16,7 +16,7 @@ class CustomerService @Inject constructor(
 
     init {
         // Reloads the cached customer whenever the loyalty member changes.
-        loyaltyService.getLoyaltyMemberChangedEvent().a({ onMemberChanged() })
+        loyaltyService.getLoyaltyMemberChangedEvent().subscribe({ onMemberChanged() })
 
         // Records the session at construction; the cache starts empty, so the first read still
         // loads.

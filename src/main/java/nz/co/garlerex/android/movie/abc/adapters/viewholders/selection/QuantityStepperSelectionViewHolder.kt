@@ -74,8 +74,8 @@ open class QuantityStepperSelectionViewHolder protected constructor(val binding:
                 persistentQuantity = model.isParentSelection.get()
 
                 // Held in the holder made by reset, so the next reset or detach disposes it.
-                disposable?.a(model.quantity.toRx()
-                        .a(Consumer<Observable> { onQuantityChanged(model.quantity.get()) }))
+                disposable?.add(model.quantity.toRx()
+                        .subscribe(Consumer<Observable> { onQuantityChanged(model.quantity.get()) }))
 
                 // Skipped if the subscription already delivered a value and set quantity.
                 if (quantity == null) {

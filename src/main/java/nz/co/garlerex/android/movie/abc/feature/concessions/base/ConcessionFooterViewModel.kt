@@ -19,7 +19,7 @@ class ConcessionFooterViewModel : IConcessionFooterViewModel {
 
     override val totalSaving = ObservableField<String>()
 
-    override val commitEvent = PublishSubject.c<IConcessionFooterViewModel>()
+    override val commitEvent = PublishSubject.create<IConcessionFooterViewModel>()
 
     /**
      * Publishes this model to commitEvent subscribers; commitAllowed is not consulted here.

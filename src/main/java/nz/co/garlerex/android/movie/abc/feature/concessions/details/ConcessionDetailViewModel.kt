@@ -196,9 +196,9 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
         row.quantity.set(quantity)
         row.isParentSelection.set(true)
 
-        rowEventHandlers.a(row.incrementEvent.a(
+        rowEventHandlers.add(row.incrementEvent.subscribe(
                 { didIncrementBaseItemQuantity(it) }))
-        rowEventHandlers.a(row.decrementEvent.a(
+        rowEventHandlers.add(row.decrementEvent.subscribe(
                 { didDecrementBaseItemQuantity(it) }))
 
         rowModels.add(row)
@@ -216,7 +216,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
         // Comments longer than 200 characters are limited by the row's character limit.
         deliveryCommentRow.characterLimit.set(200)
 
-        rowEventHandlers.a(deliveryCommentRow.textFieldValue.toRx(deliveryCommentRow).a({ didUpdateComment(it) }))
+        rowEventHandlers.add(deliveryCommentRow.textFieldValue.toRx(deliveryCommentRow).subscribe({ didUpdateComment(it) }))
         rowModels.add(deliveryCommentRow)
     }
 
@@ -300,7 +300,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
 
         // Without editParams the commit button gets an empty label.
         footerModel.commitButtonLabel.set(commitButtonText ?: "")
-        footerModel.commitEvent.a { didTapCommitButton() }
+        footerModel.commitEvent.subscribe { didTapCommitButton() }
         updateBottomButton()
     }
 

@@ -170,8 +170,8 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
         // Both events go to shared handlers that branch on the row type.
-        rowEventHandlers.a(rowModel.incrementEvent.a { didIncrementAlternateItemQuantity(it) })
-        rowEventHandlers.a(rowModel.decrementEvent.a { didDecrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.decrementEvent.subscribe { didDecrementAlternateItemQuantity(it) })
 
         storeLocal(group.Id, item.Id, rowModel)
         rowModels += rowModel
@@ -185,8 +185,8 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         rowModel.selected.set(quantity > 0)
         rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
-        rowEventHandlers.a(rowModel.incrementEvent.a { didIncrementAlternateItemQuantity(it) })
-        rowEventHandlers.a(rowModel.decrementEvent.a { didDecrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.decrementEvent.subscribe { didDecrementAlternateItemQuantity(it) })
 
         storeLocal(group.Id, item.Id, rowModel)
         rowModels += rowModel
@@ -201,8 +201,8 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         rowModel.quantity.set(quantity)
         rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
-        rowEventHandlers.a(rowModel.incrementEvent.a { didIncrementAlternateItemQuantity(it) })
-        rowEventHandlers.a(rowModel.decrementEvent.a { didDecrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
+        rowEventHandlers.add(rowModel.decrementEvent.subscribe { didDecrementAlternateItemQuantity(it) })
 
         storeLocal(group.Id, item.Id, rowModel)
         rowModels += rowModel

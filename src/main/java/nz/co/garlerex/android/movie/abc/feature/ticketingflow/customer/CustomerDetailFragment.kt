@@ -58,7 +58,7 @@ open class CustomerDetailFragment : Fragment() {
     disposable = CompositeDisposable()
     // Save events reach onCustomerDetailSaved only through this subscription, which is made again
     // on every start.
-    disposable?.a(viewModel.customerDetailsSavedEvent.a(Consumer<ICustomerDetailViewModel> { onCustomerDetailSaved() }))
+    disposable?.add(viewModel.customerDetailsSavedEvent.subscribe(Consumer<ICustomerDetailViewModel> { onCustomerDetailSaved() }))
   }
 
   override fun onResume() {
@@ -70,7 +70,7 @@ open class CustomerDetailFragment : Fragment() {
   override fun onStop() {
     super.onStop()
     OrderTimeout.cancelTimer(orderTimeout)
-    disposable?.a()
+    disposable?.dispose()
   }
 
   protected open fun onCustomerDetailSaved() {

@@ -195,8 +195,8 @@ class PaymentOptionsListViewModel @Inject constructor(
 
 	init {
 		// Wired at construction, so edits and retry toggles are handled before create runs.
-		customerDetailViewModel.customerDetailsEditEvent.a(CustomerDetailsEditAction(this))
-		showPaymentRetryOptions.toRx().a(PaymentRetryOptionsAction(this))
+		customerDetailViewModel.customerDetailsEditEvent.subscribe(CustomerDetailsEditAction(this))
+		showPaymentRetryOptions.toRx().subscribe(PaymentRetryOptionsAction(this))
 		titleManager.displayTitle(stringResources.getString(R.string.booking_screen_title))
 	}
 
@@ -280,7 +280,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				giftCardTitle,
 				message,
 				stringResources.getString(R.string.ok)
-		).b()
+		).subscribe()
 	}
 
 	internal fun handleConnectPaymentException(paymentException: PaymentException) {
@@ -331,7 +331,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).b()
+		).subscribe()
 	}
 
 	private fun showUnexpectedErrorAlert(resultCode: ResultCode?, message: String? = null) {
@@ -351,7 +351,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).b()
+		).subscribe()
 	}
 
 	private fun showPaymentDeclinedErrorAlert(paymentCode: String?, paymentMessage: String?) {
@@ -374,7 +374,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				unknownWebPaymentErrorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).b()
+		).subscribe()
 	}
 
 	private fun showPostChargeErrorAlert(paymentCode: String?, paymentMessage: String?) {
@@ -402,8 +402,8 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorMessage,
 				stringResources.getString(R.string.ok)
 		)
-				.a(PostChargeErrorDismissAction(this))
-				.b()
+				.doFinally(PostChargeErrorDismissAction(this))
+				.subscribe()
 	}
 
 	private fun showNetworkErrorAlert() {
@@ -414,7 +414,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).b()
+		).subscribe()
 	}
 
 	private fun showUserCancelledExternalPaymentAlert() {
@@ -425,7 +425,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).a(200L, TimeUnit.MILLISECONDS).b()
+		).delay(200L, TimeUnit.MILLISECONDS).subscribe()
 	}
 
 	internal fun showWebPaymentFailedErrorAlert() {
@@ -436,7 +436,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 				errorTitle,
 				errorMessage,
 				stringResources.getString(R.string.ok)
-		).a(200L, TimeUnit.MILLISECONDS).b()
+		).delay(200L, TimeUnit.MILLISECONDS).subscribe()
 	}
 
 	// endregion
@@ -483,8 +483,8 @@ class PaymentOptionsListViewModel @Inject constructor(
 			}
 
 			paymentMethod
-					.b(checkOutstandingBalance(paymentInfo))
-					.a(checkoutWithApprovedPaymentMethods())
+					.andThen(checkOutstandingBalance(paymentInfo))
+					.andThen(checkoutWithApprovedPaymentMethods())
 					.subscribeBy(paymentErrorHandling, PaymentCompletionHandler(this, paymentOption))
 		}
 	}
@@ -501,8 +501,8 @@ class PaymentOptionsListViewModel @Inject constructor(
 	private fun proceedWithAndroidPay() {
 		paymentFormIsProcessing.set(true)
 		androidPayProvider.isReadyToPay()
-				.a(AndroidPayReadyFunc(this))
-				.a(AndroidPayResultFunc(this))
+				.flatMap(AndroidPayReadyFunc(this))
+				.flatMap(AndroidPayResultFunc(this))
 				.subscribeBy(paymentErrorHandling, AndroidPayErrorHandler(this))
 	}
 
@@ -607,10 +607,10 @@ class PaymentOptionsListViewModel @Inject constructor(
 
 	private fun loadPageData(state: Bundle?) {
 		setupAndAppendCustomerDetailsSection()
-				.b(setupAndAppendExistingCardsSection())
-				.b(PageLoadStep1(this))
-				.b(PageLoadStep2(this, state))
-				.b(PageLoadCompleteAction(this))
+				.andThen(setupAndAppendExistingCardsSection())
+				.andThen(PageLoadStep1(this))
+				.andThen(PageLoadStep2(this, state))
+				.subscribe(PageLoadCompleteAction(this))
 	}
 
 	private fun setupTnC() {
@@ -732,7 +732,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 			return
 		}
 
-		validationHandlers?.a(lastSelectedOption.paymentInfoIsValid.a(PaymentInfoValidityAction(this)))
+		validationHandlers?.add(lastSelectedOption.paymentInfoIsValid.subscribe(PaymentInfoValidityAction(this)))
 		// Validating right after binding pushes the new option's current validity into the form
 		// straight away.
 		lastSelectedOption.validatePaymentInfo()
@@ -797,10 +797,10 @@ class PaymentOptionsListViewModel @Inject constructor(
 		val giftCardNumber = payment.GiftCardNumber
 
 		return Completable.create(GiftCardPaymentSubscriber(this, giftCardNumber))
-				.a(giftCardService.getBalance(giftCardNumber)
-						.c(GiftCardBalanceMapper(giftCardNumber))
-						.b(GiftCardBalanceHandler(this, payment, payment))
-						.b(GiftCardErrorHandler(this)))
+				.andThen(giftCardService.getBalance(giftCardNumber)
+						.map(GiftCardBalanceMapper(giftCardNumber))
+						.doOnSuccess(GiftCardBalanceHandler(this, payment, payment))
+						.onErrorResumeNext(GiftCardErrorHandler(this)))
 				.toCompletable()
 	}
 
@@ -848,7 +848,7 @@ class PaymentOptionsListViewModel @Inject constructor(
 
 		rowModels.filterIsInstance<IPaymentOptionViewModel>()
 				.forEach {
-					selectionEventHandlers?.a(it.selectEvent.a(SelectEventAction(this)))
+					selectionEventHandlers?.add(it.selectEvent.subscribe(SelectEventAction(this)))
 				}
 	}
 }

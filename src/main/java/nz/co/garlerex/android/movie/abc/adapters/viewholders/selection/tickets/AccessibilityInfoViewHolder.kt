@@ -30,7 +30,7 @@ class AccessibilityInfoViewHolder private constructor(val binding: SelectionInfo
         viewModel.title.set(stringResources.getString(R.string.wheelchair_accessible))
         viewModel.icon.set(drawableResources.getDrawable(R.drawable.ic_information_wheelchair))
 
-        viewModel.tapEvent.a { didTapInfo() }
+        viewModel.tapEvent.subscribe { didTapInfo() }
 
         binding?.setViewModel(viewModel)
         // This holder has no bind method, so the fixed title and icon are applied once, at

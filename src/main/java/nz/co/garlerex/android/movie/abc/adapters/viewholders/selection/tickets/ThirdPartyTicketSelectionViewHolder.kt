@@ -105,7 +105,7 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
             listener.onThirdPartyTicketsChange(ticketTracker, viewModel.ticketsModel)
         }
 
-        viewModel.addEvent.a {
+        viewModel.addEvent.subscribe {
             listener.onAddThirdPartyTicket(ticketTracker, viewModel.ticketsModel)
         }
 

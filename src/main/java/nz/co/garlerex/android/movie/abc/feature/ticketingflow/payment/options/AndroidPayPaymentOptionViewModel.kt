@@ -22,7 +22,7 @@ class AndroidPayPaymentOptionViewModel @Inject constructor(
     }
 
     override fun validatePaymentInfo() {
-        subscribeBy.a(androidPayProvider.isReadyToPay(),
+        androidPayProvider.isReadyToPay().subscribeBy(
                 { _: Throwable -> paymentInfoIsValid.onNext(false) },
                 { isAvailable: Boolean -> paymentInfoIsValid.onNext(isAvailable) })
     }

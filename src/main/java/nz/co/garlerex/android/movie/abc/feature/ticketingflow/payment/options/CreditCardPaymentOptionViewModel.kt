@@ -52,7 +52,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
     override val zipCode = ObservableField<String?>()
 
     init {
-        brand.toRx().a { value: String ->
+        brand.toRx().subscribe { value: String ->
             brandTintColor.set(
                 if (value == "Unknown")
                     colorResources.getColor(R.color.white_translucent_80)
@@ -60,12 +60,12 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
                     0)
             brandIconResId.set(CardInputView.BRAND_RESOURCE_MAP.get(value) ?: DEFAULT_ICON_RES_ID)
         }
-        card.toRx().a {
-            brand.set(card.get()?.l() ?: "Unknown")
+        card.toRx().subscribe {
+            brand.set(card.get()?.getBrand() ?: "Unknown")
             validatePaymentInfo()
         }
-        cardHolder.toRx().a { validatePaymentInfo() }
-        zipCode.toRx().a { validatePaymentInfo() }
+        cardHolder.toRx().subscribe { validatePaymentInfo() }
+        zipCode.toRx().subscribe { validatePaymentInfo() }
         // Restore the card saved on this device unless the loyalty card wallet is in use
         if (!loyaltyService.isMemberLoggedIn() || !loyaltySettings.cardWalletEnabled) {
             if (userCreditCardSettings.haveSavedCard()) {
@@ -73,7 +73,7 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
                         userCreditCardSettings.cardExpiryMonth?.getAsInt(),
                         userCreditCardSettings.cardExpiryYear.getAsInt(),
                         ""))
-                brand.set(card.get()?.l() ?: "Unknown")
+                brand.set(card.get()?.getBrand() ?: "Unknown")
                 cardHolder.set(userCreditCardSettings.cardHolderName ?: "")
             }
         }
@@ -92,14 +92,14 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
 
     override fun validatePaymentInfo() {
         val card = card.get()
-        val cardValid = card?.let { it.a() && it.d() } ?: false
+        val cardValid = card?.let { it.validateNumber() && it.validateExpiryDate() } ?: false
         val cardHolderValid = !cardHolder.get().isNullOrBlank()
         val zipValid = if (isZipRequired()) !zipCode.get().isNullOrBlank() else true
         paymentInfoIsValid.onNext(isWebPayment() || cardValid && cardHolderValid && zipValid)
     }
 
     override fun scan() {
-        subscribeBy.a(navigationController.showCreditCardScanner(),
+        navigationController.showCreditCardScanner().subscribeBy(
                 { _: Throwable -> },
                 { scanned: Card -> card.set(scanned) })
     }
@@ -122,15 +122,15 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
             return partialPayment
         }
 
-        if (paymentInfoIsValid.d()) {
+        if (paymentInfoIsValid.value == true) {
             val partialPayment = CreditCardPartialPayment(0)
             card.get()?.let {
                 with(partialPayment) {
                     NameOnCard = cardHolder.get()?.trim()
-                    CardCVC = it.h()
-                    CardExpiryMonth = it.i().toString()
-                    CardExpiryYear = it.j().toString()
-                    CardNumber = it.g()
+                    CardCVC = it.getCVC()
+                    CardExpiryMonth = it.getExpMonth().toString()
+                    CardExpiryYear = it.getExpYear().toString()
+                    CardNumber = it.getNumber()
                     SaveCardToWallet = if (saveToCardWalletEnabled) saveDetails else false
                     CustomerZipCode = if (isZipRequired()) zipCode.get() else null
                 }
@@ -148,9 +148,9 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
         with(userCreditCardSettings) {
             cardHolderName = cardHolder.get()?.trim()
             card.get()?.apply {
-                cardNumber = g()
-                cardExpiryMonth = i()?.toString() ?: ""
-                cardExpiryYear = j()?.toString() ?: ""
+                cardNumber = getNumber()
+                cardExpiryMonth = getExpMonth()?.toString() ?: ""
+                cardExpiryYear = getExpYear()?.toString() ?: ""
             }
         }
     }

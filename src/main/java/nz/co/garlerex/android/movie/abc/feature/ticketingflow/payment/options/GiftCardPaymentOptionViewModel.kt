@@ -27,14 +27,14 @@ class GiftCardPaymentOptionViewModel @Inject constructor(
     override val supportsMultipleUse = true
 
     init {
-        cardNumber.toRx().a { validatePaymentInfo() }
+        cardNumber.toRx().subscribe { validatePaymentInfo() }
 
-        pin.toRx().a { validatePaymentInfo() }
+        pin.toRx().subscribe { validatePaymentInfo() }
     }
 
     override fun scan() {
-        subscribeBy.a(navigationController
-                .showBarcodeScanner(),
+        navigationController
+                .showBarcodeScanner().subscribeBy(
                 { },
                 { cardNumber.set(it) })
     }

@@ -47,7 +47,7 @@ class SavedCardPaymentOptionViewModel @Inject constructor(
         get() = WalletCardPartialPayment(walletCard, 0)
 
     private fun updateIcon(cardBrand: String) {
-        val cardBrandResources = CardInputView.b.a()
+        val cardBrandResources = CardInputView.BRAND_RESOURCE_MAP
 
         // The brand must have an entry in this map; a missing one throws here.
         val resId = cardBrandResources[cardBrand]!!

@@ -228,7 +228,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
     override val actionFailedEvent = PublishSubject.create<String>()
     override val needUpdateEvent = PublishSubject.create<Booking>()
     override val refreshedEvent = PublishSubject.create<Booking>()
-    override val updatingEvent = BehaviorSubject.create(false)
+    override val updatingEvent = BehaviorSubject.createDefault(false)
 
 
     internal var isOrderTrackerExpanded: Boolean = false

@@ -173,13 +173,13 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
         mShowPaymentSuccess = bookingDisplayData.shouldShowPaymentSuccess() && mBooking.totalPurchaseValueCents > 0
 
         disposable = CompositeDisposable()
-        disposable.a(bookingConfirmationViewModel.rowModels.toRx().a { rows ->
+        disposable.add(bookingConfirmationViewModel.rowModels.toRx().subscribe { rows ->
             adapter.setModels(rows)
         })
-        disposable.a(bookingConfirmationViewModel.actionFailedEvent.a { message ->
+        disposable.add(bookingConfirmationViewModel.actionFailedEvent.subscribe { message ->
             mErrorPresenter.showError(message)
         })
-        disposable.a(bookingConfirmationViewModel.needUpdateEvent.a { booking ->
+        disposable.add(bookingConfirmationViewModel.needUpdateEvent.subscribe { booking ->
             updateAlertDialog?.dismiss()
             updateAlertDialog = alertManager.showAlertDialog(contextProvider.activityContext, R.string.booking_detail_update_made,
                     null,
@@ -190,13 +190,13 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
                         updateView(inflater1, mBooking)
                     })
         })
-        disposable.a(bookingConfirmationViewModel.refreshedEvent.a { booking ->
+        disposable.add(bookingConfirmationViewModel.refreshedEvent.subscribe { booking ->
             mBooking = booking
             val inflater1 = LayoutInflater.from(context)
 
             updateView(inflater1, mBooking)
         })
-        disposable.a(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent.a { visible ->
+        disposable.add(bookingConfirmationViewModel.startMyOrderViewModel.visibilityChangedEvent.subscribe { visible ->
             if (visible) {
                 showStartMyOrderPopup(inflater)
             }
@@ -265,11 +265,11 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
             if (booking.isLinkedBooking) {
                 // A linked concession booking uses the booking named by LinkedBookingId for the
                 // header, fetched asynchronously.
-                disposable.a(
+                disposable.add(
                         {
                             mBookingService.getBooking(booking.LinkedBookingId)
                         }.asRx()
-                                .c {
+                                .subscribe {
                                     collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(getCollapsingToolbarManager(), it)
                                 })
 
@@ -292,7 +292,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
 
         val view = getCollapsingToolbarManager().overlayView as BookingInfoCollapsingToolbarOverlayView
         // The barcode cannot be tapped while an update is in progress.
-        disposable.a(bookingConfirmationViewModel.updatingEvent.a { updating ->
+        disposable.add(bookingConfirmationViewModel.updatingEvent.subscribe { updating ->
             view.barcodeClickable = !updating
         })
 
@@ -403,7 +403,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
             startMyOrderDialog!!.visibility = View.GONE
         }
         // Called on the same object that collected the event handlers in onCreateView.
-        disposable.a()
+        disposable.dispose()
     }
 
     override fun onStop() {
@@ -438,8 +438,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
                 // The calendar flow runs only after READ_CALENDAR is granted; a denial does
                 // nothing.
                 rxPermissions
-                        .b(Manifest.permission.READ_CALENDAR)
-                        .a { granted ->
+                        .request(Manifest.permission.READ_CALENDAR)
+                        .subscribe { granted ->
                             if (granted) {
                                 addBookingToCalendar(booking, session)
                             }

@@ -104,12 +104,12 @@ public class TicketVoucherEntryViewModelImpl
 
 		// React to changes of either the barcode or the pin field
 		Observable.merge(RxHelperKt.toRx(barcode), RxHelperKt.toRx(pin))
-				.a(str -> {
+				.subscribe(str -> {
 					// Every edit to either field is reported, so the saved entry state follows
 					// what the user typed.
 					handleVoucherEntryStateChanged();
 
-					showAddButton.set(!StringUtils2.b(barcode.get()));
+					showAddButton.set(!StringUtils2.isNullOrEmpty(barcode.get()));
 					// showAddButton is set directly, but addButtonEnabled is a computed getter, so
 					// bindings must be told to re-read it.
 					notifyPropertyChanged(BR.addButtonEnabled);
