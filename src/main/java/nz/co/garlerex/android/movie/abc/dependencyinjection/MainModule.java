@@ -1,0 +1,109 @@
+package nz.co.garlerex.android.movie.abc.dependencyinjection;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Singleton;
+
+import nz.co.garlerex.android.movie.abc.analytics.AnalyticsService;
+import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
+import nz.co.garlerex.android.movie.abc.analytics.IPurchaseFlowAnalyticsHelper;
+import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
+import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.Clock;
+import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider;
+import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.IClock;
+import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider;
+import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
+import nz.co.garlerex.android.movie.abc.cache.CacheProvider;
+import nz.co.garlerex.android.movie.abc.cache.EventCache;
+import nz.co.garlerex.android.movie.abc.cache.MemoryCacheProvider;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.BusinessSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LoyaltySettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.SharedPreferencesUserSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UpgradeSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserCreditCardSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserFilterSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings;
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.MainThreadBus;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineConfigurationFactory;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineConfigurationFactory;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineImpl;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorage;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorageImpl;
+
+import org.jdeferred.DeferredManager;
+import org.jdeferred.impl.DefaultDeferredManager;
+
+/**
+ * Binds every interface the app injects to the class that implements it, and installs the
+ * feature modules. Services that hold shared state (caches, the order, the bus, the state
+ * machine) are singletons.
+ */
+public class MainModule extends AbstractModule {
+
+    @Override
+    protected void configure() {
+        bindSettings();
+        bindInfrastructure();
+        bindAppServices();
+        bindStateMachine();
+    }
+
+    private void bindSettings() {
+        bind(VistaSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(AppSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(ConnectivitySettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(LoyaltySettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(TicketingSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(PaymentSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(UiFlowSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(VoucherSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(BusinessSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(LocationSettings.class).toInstance(VistaSettings.INSTANCE);
+        bind(UpgradeSettings.class).toInstance(VistaSettings.INSTANCE);
+
+        bind(SharedPreferencesUserSettings.class).in(Singleton.class);
+        bind(UserSettings.class).to(SharedPreferencesUserSettings.class);
+        bind(UserCreditCardSettings.class).to(SharedPreferencesUserSettings.class);
+        bind(UserFilterSettings.class).to(SharedPreferencesUserSettings.class);
+    }
+
+    private void bindInfrastructure() {
+        bind(BusInterface.class).to(MainThreadBus.class).in(Singleton.class);
+        bind(CacheProvider.class).to(MemoryCacheProvider.class).in(Singleton.class);
+        bind(EventCache.class).in(Singleton.class);
+        bind(DeferredManager.class).to(DefaultDeferredManager.class);
+        bind(IAnalyticsService.class).to(AnalyticsService.class);
+        bind(IPurchaseFlowAnalyticsHelper.class).to(PurchaseFlowAnalyticsHelper.class);
+    }
+
+    private void bindAppServices() {
+        bind(PromiseManager.class).in(Singleton.class);
+        bind(IClock.class).to(Clock.class);
+        bind(IBusinessCalendar.class).to(BusinessCalendar.class);
+        bind(IDateFormatProvider.class).to(DateFormatProvider.class);
+    }
+
+    /**
+     * One machine serves both views of it, so the screens that move it and the ones that listen
+     * see the same path.
+     */
+    private void bindStateMachine() {
+        bind(StateMachineImpl.class).in(Singleton.class);
+        bind(IStateMachine.class).to(StateMachineImpl.class);
+        bind(IStateMachineActions.class).to(StateMachineImpl.class);
+        bind(IStateMachineConfigurationFactory.class).to(StateMachineConfigurationFactory.class);
+        bind(StateMachineStorage.class).to(StateMachineStorageImpl.class);
+    }
+}
