@@ -69,7 +69,7 @@ public class StartExternalPaymentOperation extends ServiceOperation {
                 if (response != null) {
                     if (response.Result != null
                             && response.Result == ResultCode.OK &&
-                            unnamed.ExtendedResultCode == ExtendedResultCode.OK) {
+                            response.ExtendedResultCode == ExtendedResultCode.OK) {
 
                         // The redirect URL and token are stored before the listener is told the
                         // operation is complete, so they are already set when the listener runs.
