@@ -721,7 +721,7 @@ public class ListItemPaymentCreditCardBinding extends ViewDataBinding implements
             Bindings.setDrawable(this.icon, viewModelBrandIconResIdGet);
         }
         if ((dirtyFlags & 0x340L) != 0) {
-            Bindings.setTintCompat(this.icon, Converters.convertColorToColorStateList(viewModelBrandTintColorGet));
+            Bindings.setTintCompat(this.icon, Converters.convertColorToColorStateList(android.databinding.DynamicUtil.safeUnbox(viewModelBrandTintColorGet)));
         }
         if ((dirtyFlags & 0x302L) != 0) {
             // View.setAlpha exists only from API level 11, so older builds keep full opacity.

@@ -252,7 +252,7 @@ public class ListItemPaymentSavedCardBinding extends android.databinding.ViewDat
 
 
                     // convert viewModel.brandTintColor.get() to a color state list
-                    IntegerColorStateList0 = android.databinding.adapters.Converters.convertColorToColorStateList(viewModelBrandTintColorGet);
+                    IntegerColorStateList0 = android.databinding.adapters.Converters.convertColorToColorStateList(android.databinding.DynamicUtil.safeUnbox(viewModelBrandTintColorGet));
             }
             if ((dirtyFlags & 0x38L) != 0) {
 
