@@ -1,0 +1,19 @@
+package nz.co.garlerex.android.movie.abc.dataprovider.data;
+
+/** The current order, read-only, with plain values. */
+public interface IOrderStateReader {
+
+    String getUserSessionId();
+
+    String getSelectedCinemaId();
+
+    String getTicketingSessionId();
+
+    String getIndexingSessionId();
+
+    String getCustomerZipCode();
+
+    String getOrderComment();
+
+    boolean isFoodAndDrinkFlow();
+}
