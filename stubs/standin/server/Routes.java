@@ -1,0 +1,441 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+
+import java.time.LocalDate;
+import java.time.LocalTime;
+import java.time.OffsetDateTime;
+import java.time.ZoneId;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import standin.server.StandInServer.Reply;
+
+/**
+ * Part of the stand-in server (see StandInServer): the paths it answers, as the app's clients call
+ * them (REST data, ticketing, loyalty and booking services, OData and the mobile API), and the work
+ * behind each.
+ */
+final class Routes {
+
+    /** OData collections; GetLoyaltySettings is a single object. */
+    private static final String ODATA_SETS = "Cinemas|SiteGroups|Attributes|Clubs|LoyaltyGenrePreferences|LoyaltyCinemas|CustomerRatingTypes";
+    private static final String REST = "/WSVistaWebClient/";
+    private static final String MOBILE = "/mobileapi/";
+
+    /** ResultCode numbers as the app reads them. */
+    static final int OK = 0;
+    static final int FAILED = 1;
+
+    private final Store store;
+    /** Open orders by user session id. */
+    private final Map<String, JsonObject> orders = new HashMap<>();
+    /** Logged-in member ids by user session id. */
+    private final Map<String, String> sessions = new HashMap<>();
+
+    private Routes(Store store) {
+        this.store = store;
+    }
+
+    static void register(StandInServer server, Store store) {
+        Routes r = new Routes(store);
+        // OData
+        server.route("GET", ".*/(" + ODATA_SETS + ")", (path, request) ->
+                Reply.ok(OData.query(store.where(path.group(1), o -> true), request.query)));
+        server.route("GET", ".*/GetLoyaltySettings", (path, request) -> Reply.ok(store.object("GetLoyaltySettings")));
+        // mobile API
+        server.route("GET", MOBILE + "cinemas", (path, request) -> Reply.ok(store.all("cinemas")));
+        server.route("GET", MOBILE + "films", (path, request) -> Reply.ok(store.all("films")));
+        server.route("GET", MOBILE + "cinemas/([^/]+)/sessions", (path, request) ->
+                Reply.ok(r.sessions(path.group(1), request.query("date"))));
+        server.route("GET", MOBILE + "inappmessages", (path, request) -> Reply.ok(store.all("inAppMessages")));
+        server.route("GET", MOBILE + "bookings", (path, request) -> Reply.ok(r.bookings(request.query("userSessionId"))));
+        server.route("GET", MOBILE + "bookings/([^/]+)", (path, request) -> r.booking(path.group(1), request.query("userSessionId")));
+        server.route("GET", MOBILE + "feedback/availability", (path, request) -> Reply.ok(Map.of("available", true)));
+        server.route("POST", MOBILE + "feedback", (path, request) -> {
+            store.all("feedback").add(request.body);
+            return Reply.ok(Map.of());
+        });
+        // REST data
+        server.route("GET", REST + "RESTData.svc/cinemas/([^/]+)/sessions/([^/]+)/tickets", (path, request) ->
+                r.tickets(path.group(1), path.group(2)));
+        server.route("GET", REST + "RESTData.svc/cinemas/([^/]+)/sessions/([^/]+)/seat-plan", (path, request) ->
+                r.seatPlan(path.group(1), path.group(2)));
+        server.route("GET", REST + "RESTData.svc/concession-items-grouped-by-tabs", (path, request) ->
+                Reply.ok(result(OK).with("ConcessionTabs", store.all("concessionTabs")).json));
+        // REST ticketing
+        server.route("POST", REST + "RESTTicketing.svc/order/tickets", (path, request) -> r.addTickets(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTTicketing.svc/order/cancel", (path, request) -> r.cancel(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTTicketing.svc/order/seats", (path, request) -> r.seats(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTTicketing.svc/order/resetexpiry", (path, request) -> Reply.ok(result(OK).json));
+        server.route("POST", REST + "RESTTicketing.svc/order/payment", (path, request) -> r.pay(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTTicketing.svc/cardwallet", (path, request) ->
+                Reply.ok(result(OK).with("CardWallet", new JsonArray()).json));
+        // REST loyalty
+        server.route("POST", REST + "RESTLoyalty.svc/member/validate", (path, request) -> r.validate(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/get", (path, request) -> r.member(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/create", (path, request) -> r.create(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/logout", (path, request) -> {
+            r.sessions.remove(text(request.body.getAsJsonObject(), "UserSessionId"));
+            return Reply.ok(result(OK).json);
+        });
+        server.route("POST", REST + "RESTLoyalty.svc/member/messages", (path, request) ->
+                Reply.ok(result(OK).with("Messages", new JsonArray()).json));
+        server.route("POST", REST + "RESTLoyalty.svc/member/items", (path, request) ->
+                Reply.ok(result(OK).with("Items", new JsonArray()).json));
+        // REST booking
+        server.route("POST", REST + "RESTBooking.svc/booking/markcollected", (path, request) -> r.markCollected(request.body.getAsJsonObject()));
+    }
+
+    /** A cinema's sessions on one business day (all days when no date is given), with showtimes from their day and time. */
+    List<JsonObject> sessions(String cinemaId, String date) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject s : store.where("sessions", Store.eq("cinemaId", cinemaId))) {
+            LocalDate day = LocalDate.now().plusDays(s.get("dayOffset").getAsInt());
+            if (date != null && !day.toString().equals(date)) {
+                continue;
+            }
+            JsonObject session = s.deepCopy();
+            session.remove("dayOffset");
+            session.remove("time");
+            session.addProperty("showtime", time(day, s.get("time").getAsString()));
+            list.add(session);
+        }
+        return list;
+    }
+
+    private static String time(LocalDate day, String hhmm) {
+        return OffsetDateTime.of(day, LocalTime.parse(hhmm), ZoneId.systemDefault().getRules()
+                .getOffset(day.atTime(LocalTime.parse(hhmm)))).toString();
+    }
+
+    private JsonObject session(String cinemaId, String sessionId) {
+        for (JsonObject s : sessions(cinemaId, null)) {
+            if (sessionId.equals(text(s, "sessionId"))) {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    Reply tickets(String cinemaId, String sessionId) {
+        if (session(cinemaId, sessionId) == null) {
+            return Reply.notFound("session " + sessionId);
+        }
+        return Reply.ok(result(OK).with("Tickets", store.all("ticketTypes")).json);
+    }
+
+    /** A rectangular plan of the session's screen: rows A.. of seats 1.., the taken ones marked sold. */
+    Reply seatPlan(String cinemaId, String sessionId) {
+        JsonObject session = session(cinemaId, sessionId);
+        if (session == null) {
+            return Reply.notFound("session " + sessionId);
+        }
+        JsonObject plan = store.object("seatPlan");
+        int rows = plan.get("rows").getAsInt();
+        int seatsPerRow = plan.get("seatsPerRow").getAsInt();
+        List<String> taken = takenSeats(sessionId);
+        JsonArray rowArray = new JsonArray();
+        for (int r = 0; r < rows; r++) {
+            String rowName = String.valueOf((char) ('A' + r));
+            JsonArray seats = new JsonArray();
+            for (int n = 1; n <= seatsPerRow; n++) {
+                JsonObject seat = new JsonObject();
+                seat.addProperty("Id", rowName + n);
+                JsonObject position = new JsonObject();
+                position.addProperty("AreaNumber", 1);
+                position.addProperty("RowIndex", r);
+                position.addProperty("ColumnIndex", n - 1);
+                seat.add("Position", position);
+                seat.addProperty("Status", taken.contains(rowName + n) ? 1 : 0);
+                seats.add(seat);
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("PhysicalName", rowName);
+            row.add("Seats", seats);
+            rowArray.add(row);
+        }
+        JsonObject area = new JsonObject();
+        area.addProperty("Number", 1);
+        area.addProperty("AreaCategoryCode", "0000000001");
+        area.addProperty("Description", "Stalls");
+        area.addProperty("RowCount", rows);
+        area.addProperty("ColumnCount", seatsPerRow);
+        area.add("Rows", rowArray);
+        JsonArray areas = new JsonArray();
+        areas.add(area);
+        JsonObject category = new JsonObject();
+        category.addProperty("AreaCategoryCode", "0000000001");
+        category.addProperty("SeatsToAllocate", 0);
+        JsonArray categories = new JsonArray();
+        categories.add(category);
+        JsonObject theatre = new JsonObject();
+        theatre.add("Areas", areas);
+        theatre.add("AreaCategories", categories);
+        return Reply.ok(result(OK).with("SeatLayoutData", theatre).json);
+    }
+
+    private List<String> takenSeats(String sessionId) {
+        List<String> taken = new ArrayList<>();
+        for (JsonObject order : orders.values()) {
+            if (sessionId.equals(text(order, "SessionId")) && order.has("Seats")) {
+                for (JsonElement seat : order.getAsJsonArray("Seats")) {
+                    taken.add(seat.getAsString());
+                }
+            }
+        }
+        for (JsonElement b : store.all("bookings")) {
+            JsonObject booking = b.getAsJsonObject();
+            if (booking.has("takenSeats") && sessionId.equals(text(booking, "sessionId"))) {
+                for (JsonElement seat : booking.getAsJsonArray("takenSeats")) {
+                    taken.add(seat.getAsString());
+                }
+            }
+        }
+        return taken;
+    }
+
+    /** Adds the chosen ticket types to the session's order; the order's total is the sum of their prices. */
+    Reply addTickets(JsonObject request) {
+        String userSessionId = text(request, "UserSessionId");
+        String sessionId = text(request, "SessionId");
+        if (userSessionId == null || session(text(request, "CinemaId"), sessionId) == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        JsonObject order = new JsonObject();
+        order.addProperty("UserSessionId", userSessionId);
+        order.addProperty("CinemaId", text(request, "CinemaId"));
+        order.addProperty("SessionId", sessionId);
+        JsonArray tickets = new JsonArray();
+        int total = 0;
+        for (JsonElement e : request.getAsJsonArray("TicketTypes")) {
+            JsonObject wanted = e.getAsJsonObject();
+            JsonObject type = store.first("ticketTypes", Store.eq("TicketTypeCode", text(wanted, "TicketTypeCode")));
+            if (type == null) {
+                return Reply.ok(result(FAILED).json);
+            }
+            int qty = wanted.has("Qty") ? wanted.get("Qty").getAsInt() : 1;
+            for (int i = 0; i < qty; i++) {
+                JsonObject ticket = new JsonObject();
+                ticket.addProperty("TicketTypeCode", text(type, "TicketTypeCode"));
+                ticket.addProperty("Description", text(type, "Description"));
+                ticket.addProperty("PriceInCents", type.get("PriceInCents").getAsInt());
+                tickets.add(ticket);
+                total += type.get("PriceInCents").getAsInt();
+            }
+        }
+        order.add("Tickets", tickets);
+        order.addProperty("TotalValueCents", total);
+        orders.put(userSessionId, order);
+        JsonObject session = new JsonObject();
+        session.add("Tickets", tickets);
+        JsonArray sessionsArray = new JsonArray();
+        sessionsArray.add(session);
+        JsonObject orderJson = new JsonObject();
+        orderJson.add("Sessions", sessionsArray);
+        orderJson.addProperty("TotalValueCents", total);
+        return Reply.ok(result(OK).with("Order", orderJson).json);
+    }
+
+    Reply cancel(JsonObject request) {
+        orders.remove(text(request, "UserSessionId"));
+        return Reply.ok(result(OK).json);
+    }
+
+    /** Keeps the chosen seats on the order; a seat taken by another order or booking is refused. */
+    Reply seats(JsonObject request) {
+        JsonObject order = orders.get(text(request, "UserSessionId"));
+        if (order == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        order.remove("Seats");
+        List<String> taken = takenSeats(text(order, "SessionId"));
+        JsonArray chosen = new JsonArray();
+        for (JsonElement e : request.getAsJsonArray("SelectedSeats")) {
+            JsonObject seat = e.getAsJsonObject();
+            String id = text(seat, "RowIndex") != null
+                    ? String.valueOf((char) ('A' + seat.get("RowIndex").getAsInt())) + (seat.get("ColumnIndex").getAsInt() + 1)
+                    : text(seat, "Id");
+            if (taken.contains(id)) {
+                return Reply.ok(result(FAILED).json);
+            }
+            chosen.add(id);
+        }
+        order.add("Seats", chosen);
+        return Reply.ok(result(OK).json);
+    }
+
+    /** Pays the order in full: it becomes a booking of the logged-in member (if any) and the order closes. */
+    Reply pay(JsonObject request) {
+        String userSessionId = text(request, "UserSessionId");
+        JsonObject order = orders.remove(userSessionId);
+        if (order == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        String bookingId = UUID.randomUUID().toString();
+        String bookingNumber = String.valueOf(100000 + store.all("bookings").size());
+        JsonObject booking = new JsonObject();
+        booking.addProperty("bookingId", bookingId);
+        booking.addProperty("bookingNumber", bookingNumber);
+        booking.addProperty("memberId", sessions.get(userSessionId));
+        booking.addProperty("cinemaId", text(order, "CinemaId"));
+        booking.addProperty("sessionId", text(order, "SessionId"));
+        booking.addProperty("totalPurchaseValueInCents", order.get("TotalValueCents").getAsInt());
+        booking.addProperty("createdDate", OffsetDateTime.now().toString());
+        booking.add("takenSeats", order.has("Seats") ? order.get("Seats") : new JsonArray());
+        store.all("bookings").add(booking);
+        return Reply.ok(result(OK).with("VistaBookingId", new JsonPrimitive(bookingId))
+                .with("VistaBookingNumber", new JsonPrimitive(bookingNumber)).json);
+    }
+
+    /** The bookings of the member logged in under this user session, newest first. */
+    List<JsonObject> bookings(String userSessionId) {
+        String memberId = sessions.get(userSessionId);
+        List<JsonObject> list = new ArrayList<>();
+        if (memberId == null) {
+            return list;
+        }
+        for (JsonObject b : store.where("bookings", Store.eq("memberId", memberId))) {
+            list.add(0, bookingEntity(b));
+        }
+        return list;
+    }
+
+    Reply booking(String bookingId, String userSessionId) {
+        for (JsonObject b : bookings(userSessionId)) {
+            if (bookingId.equals(text(b, "bookingId"))) {
+                return Reply.ok(b);
+            }
+        }
+        return Reply.notFound("booking " + bookingId);
+    }
+
+    /** A stored booking as the mobile API gives it: its session and film filled in from the schedule. */
+    private JsonObject bookingEntity(JsonObject stored) {
+        JsonObject booking = stored.deepCopy();
+        booking.remove("memberId");
+        booking.remove("takenSeats");
+        JsonObject session = session(text(stored, "cinemaId"), text(stored, "sessionId"));
+        if (session != null) {
+            JsonObject entity = new JsonObject();
+            entity.add("showtime", session.get("showtime"));
+            entity.add("screenName", session.get("screenName"));
+            entity.add("isAllocatedSeating", session.get("isAllocatedSeating"));
+            JsonObject film = store.first("films", Store.eq("id", text(session, "filmId")));
+            if (film != null) {
+                JsonObject bookingFilm = new JsonObject();
+                bookingFilm.add("id", film.get("id"));
+                bookingFilm.add("hoCode", film.get("hoCode"));
+                bookingFilm.add("title", film.get("title"));
+                bookingFilm.add("rating", film.get("rating"));
+                entity.add("film", bookingFilm);
+            }
+            JsonArray seats = new JsonArray();
+            for (JsonElement seat : stored.has("takenSeats") ? stored.getAsJsonArray("takenSeats") : new JsonArray()) {
+                JsonObject s = new JsonObject();
+                s.addProperty("rowId", seat.getAsString().substring(0, 1));
+                s.addProperty("seatNumber", seat.getAsString().substring(1));
+                seats.add(s);
+            }
+            entity.add("seats", seats);
+            JsonArray list = new JsonArray();
+            list.add(entity);
+            booking.add("sessions", list);
+        }
+        return booking;
+    }
+
+    Reply markCollected(JsonObject request) {
+        JsonObject booking = store.first("bookings", Store.eq("bookingId", text(request, "BookingId")));
+        if (booking == null) {
+            return Reply.ok(Map.of("Result", FAILED, "ErrorDescription", "Booking not found"));
+        }
+        booking.addProperty("collectedDate", OffsetDateTime.now().toString());
+        return Reply.ok(Map.of("Result", OK, "PickupNumber", text(booking, "bookingNumber")));
+    }
+
+    /**
+     * Logs a member in by login or email and password, or by member id alone for an anonymous
+     * member; the member is then bound to the request's user session.
+     */
+    Reply validate(JsonObject request) {
+        String login = text(request, "MemberLogin") != null ? text(request, "MemberLogin") : text(request, "MemberEmail");
+        JsonObject member;
+        if (login != null) {
+            member = store.first("members", m -> login.equalsIgnoreCase(text(m, "UserName")) || login.equalsIgnoreCase(text(m, "Email")));
+            if (member == null || !text(member, "Password").equals(text(request, "MemberPassword"))) {
+                return Reply.ok(result(FAILED).json);
+            }
+        } else {
+            member = store.first("members", Store.eq("MemberId", text(request, "MemberId")));
+            if (member == null || !member.get("IsAnonymous").getAsBoolean()) {
+                return Reply.ok(result(FAILED).json);
+            }
+        }
+        String userSessionId = text(request, "UserSessionId");
+        if (userSessionId != null) {
+            sessions.put(userSessionId, text(member, "MemberId"));
+        }
+        return Reply.ok(result(OK).with("LoyaltyMember", withoutPassword(member)).json);
+    }
+
+    Reply member(JsonObject request) {
+        String memberId = sessions.get(text(request, "UserSessionId"));
+        JsonObject member = memberId == null ? null : store.first("members", Store.eq("MemberId", memberId));
+        return Reply.ok(member == null ? result(FAILED).json : result(OK).with("LoyaltyMember", withoutPassword(member)).json);
+    }
+
+    /** Creates a member (anonymous when the request says so) and binds it to the user session. */
+    Reply create(JsonObject request) {
+        JsonObject member = request.has("LoyaltyMember") ? request.getAsJsonObject("LoyaltyMember").deepCopy() : new JsonObject();
+        String login = text(member, "UserName") != null ? text(member, "UserName") : text(member, "Email");
+        if (login != null && store.first("members", m -> login.equalsIgnoreCase(text(m, "UserName")) || login.equalsIgnoreCase(text(m, "Email"))) != null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        member.addProperty("MemberId", UUID.randomUUID().toString());
+        if (!member.has("IsAnonymous")) {
+            member.addProperty("IsAnonymous", login == null);
+        }
+        store.all("members").add(member);
+        if (text(request, "UserSessionId") != null) {
+            sessions.put(text(request, "UserSessionId"), text(member, "MemberId"));
+        }
+        return Reply.ok(result(OK).with("LoyaltyMember", withoutPassword(member)).json);
+    }
+
+    private static JsonObject withoutPassword(JsonObject member) {
+        JsonObject copy = member.deepCopy();
+        copy.remove("Password");
+        return copy;
+    }
+
+    static String text(JsonObject o, String field) {
+        JsonElement e = o == null ? null : o.get(field);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    static Result result(int code) {
+        return new Result(code);
+    }
+
+    /** A reply body with its Result code. */
+    static final class Result {
+        final JsonObject json = new JsonObject();
+
+        Result(int code) {
+            json.addProperty("Result", code);
+            json.addProperty("ResponseCode", code);
+        }
+
+        Result with(String field, JsonElement value) {
+            json.add(field, value);
+            return this;
+        }
+    }
+}
