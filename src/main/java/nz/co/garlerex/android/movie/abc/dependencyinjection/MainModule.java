@@ -14,6 +14,18 @@ import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.IClock;
 import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider;
 import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionModifierGroupMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionModifierGroupMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionModifierMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionModifierMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionPackageChildItemMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionPackageChildItemMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionTabMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionTabMapperImpl;
 import nz.co.garlerex.android.movie.abc.cache.CacheProvider;
 import nz.co.garlerex.android.movie.abc.cache.EventCache;
 import nz.co.garlerex.android.movie.abc.cache.MemoryCacheProvider;
@@ -58,6 +70,7 @@ public class MainModule extends AbstractModule {
         bindInfrastructure();
         bindAppServices();
         bindStateMachine();
+        bindMappers();
     }
 
     private void bindSettings() {
@@ -105,5 +118,14 @@ public class MainModule extends AbstractModule {
         bind(IStateMachineActions.class).to(StateMachineImpl.class);
         bind(IStateMachineConfigurationFactory.class).to(StateMachineConfigurationFactory.class);
         bind(StateMachineStorage.class).to(StateMachineStorageImpl.class);
+    }
+
+    private void bindMappers() {
+        bind(ConcessionTabMapper.class).to(ConcessionTabMapperImpl.class);
+        bind(ConcessionItemMapper.class).to(ConcessionItemMapperImpl.class);
+        bind(ConcessionItemAlternateMapper.class).to(ConcessionItemAlternateMapperImpl.class);
+        bind(ConcessionModifierGroupMapper.class).to(ConcessionModifierGroupMapperImpl.class);
+        bind(ConcessionModifierMapper.class).to(ConcessionModifierMapperImpl.class);
+        bind(ConcessionPackageChildItemMapper.class).to(ConcessionPackageChildItemMapperImpl.class);
     }
 }
