@@ -77,7 +77,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.VistaActivity;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenterProvider;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
-import unnamed.Bootstrap;
+import com.squareup.leakcanary.LeakCanary;
 import android.support.multidex.MultiDex;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
@@ -147,13 +147,13 @@ public class VistaApplication extends Application implements IContextProvider, I
     @Override
     public void onCreate() {
         super.onCreate();
-        // Set before the Bootstrap check, so getCurrent() returns this instance even when setup
+        // Set before the LeakCanary check, so getCurrent() returns this instance even when setup
         // below is skipped.
         context = this;
 
-        // All setup below runs only while Bootstrap reports this application as uninitialised.
-        if (!Bootstrap.isInitialized(this)) {
-            Bootstrap.initialize(this);
+        // All setup below runs only outside LeakCanary's heap-analyzer process.
+        if (!LeakCanary.isInAnalyzerProcess(this)) {
+            LeakCanary.install(this);
 
             mVolleyProvider = new VolleyProvider(this);
 
