@@ -271,7 +271,7 @@ public class TicketListAdapter
             return;
         }
 
-        String barcode = result.getText();
+        String barcode = result.getContents();
 
         Timber.i("Barcode scanned: %s", barcode);
 

@@ -262,7 +262,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
             // The background and tint come from the same color and are updated together under the
             // color mask.
             Bindings.setBackground(this.statusBar, viewModelColorInt0);
-            ViewCompat.setBackgroundTint(this.statusBar,
+            ViewCompat.setBackgroundTintList(this.statusBar,
                     Converters.convertColorToColorStateList(viewModelColorGet));
         }
     }

@@ -5,8 +5,7 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.NotificationCompat$BigTextStyle;
-import android.support.v4.app.NotificationCompat$Builder;
+import android.support.v4.app.NotificationCompat;
 
 import java.util.Set;
 
@@ -89,11 +88,11 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
 
         // The channel id must name an existing notification channel, or Android 8 and later won't
         // show the notification. Priority is taken as-is from the pending notification.
-        final NotificationCompat$Builder builder = new NotificationCompat$Builder(mContext,
+        final NotificationCompat.Builder builder = new NotificationCompat.Builder(mContext,
                 mContext.getString(R.string.push_notification_channel_id))
                 .setSmallIcon(R.drawable.ic_push_notification)
                 .setContentTitle(mContext.getString(R.string.holotalk_message_title))
-                .setStyle(new NotificationCompat$BigTextStyle().bigText(body))
+                .setStyle(new NotificationCompat.BigTextStyle().bigText(body))
                 .setContentText(body)
                 .setAutoCancel(true)
                 .setContentIntent(pendingIntent)
