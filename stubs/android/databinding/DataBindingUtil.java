@@ -70,9 +70,20 @@ public class DataBindingUtil {
         return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
     }
 
+    /**
+     * The binding for a root inflated from layoutId. A layout alias (a layout resource that points
+     * at a bound layout) has an id the mapper does not know; then the root's tag names the layout.
+     */
     @SuppressWarnings("unchecked")
     static <T extends ViewDataBinding> T bind(DataBindingComponent bindingComponent, View root, int layoutId) {
-        return (T) mapper().getDataBinder(bindingComponent, root, layoutId);
+        ViewDataBinding binding = mapper().getDataBinder(bindingComponent, root, layoutId);
+        if (binding == null && root.getTag() instanceof String) {
+            int taggedLayoutId = mapper().getLayoutId((String) root.getTag());
+            if (taggedLayoutId != 0 && taggedLayoutId != layoutId) {
+                binding = mapper().getDataBinder(bindingComponent, root, taggedLayoutId);
+            }
+        }
+        return (T) binding;
     }
 
     @SuppressWarnings("unchecked")
