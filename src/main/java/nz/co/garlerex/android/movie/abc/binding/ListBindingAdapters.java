@@ -1,0 +1,41 @@
+package nz.co.garlerex.android.movie.abc.binding;
+
+import android.databinding.DataBindingUtil;
+import android.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.BR;
+
+/**
+ * Fills a view group with one bound row per entry of a list.
+ */
+public class ListBindingAdapters {
+    /**
+     * Replaces the rows of viewGroup by one row of layout newLayout per entry, each bound to its
+     * entry as viewModel. Nothing changes when both the list and the layout are the ones of the
+     * previous call.
+     */
+    public static <T> void setEntries(ViewGroup viewGroup, List<T> oldEntries, int oldLayout, List<T> newEntries,
+                                      int newLayout) {
+        if (oldEntries == newEntries && oldLayout == newLayout && viewGroup.getChildCount() == sizeOf(newEntries)) {
+            return;
+        }
+        viewGroup.removeAllViews();
+        if (newLayout == 0 || newEntries == null) {
+            return;
+        }
+        LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
+        for (T entry : newEntries) {
+            ViewDataBinding binding = DataBindingUtil.inflate(inflater, newLayout, viewGroup, true);
+            binding.setVariable(BR.viewModel, entry);
+            binding.executePendingBindings();
+        }
+    }
+
+    private static int sizeOf(List<?> entries) {
+        return entries == null ? 0 : entries.size();
+    }
+}
