@@ -25,8 +25,8 @@ class InAppMessageMapperImpl : InAppMessageMapper {
                     // An empty caption or URL counts as missing, the same as null. A null button
                     // list maps to an empty list.
                     InAppMessageButton(
-                            caption = it.buttonText?.takeIf { buttonText -> buttonText.isNotEmpty() } ?: return@mapNotNull null,
-                            uri = it.buttonUrl?.takeIf { url -> url.isNotEmpty() } ?: return@mapNotNull null
+                            text = it.buttonText?.takeIf { buttonText -> buttonText.isNotEmpty() } ?: return@mapNotNull null,
+                            url = it.buttonUrl?.takeIf { url -> url.isNotEmpty() } ?: return@mapNotNull null
                     )
                 }.orEmpty(),
                 showDismissButton = item.showDismissButton
