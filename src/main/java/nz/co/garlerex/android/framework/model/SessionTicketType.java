@@ -14,7 +14,7 @@ public class SessionTicketType {
      * The full price in cents, before any discount.
      */
     public int PriceInCents;
-    public Integer LoyaltyPointsCost;
+    public Double LoyaltyPointsCost;
     public boolean IsRedemptionTicket;
     public boolean IsPackageTicket;
     public boolean IsComplimentaryTicket;

@@ -114,12 +114,17 @@ public class ConfirmOrderResponse extends Response {
     }
 
     /**
-     * A member's points balance after the order.
+     * A member's points balance of one balance type after the order.
      */
     public static class MemberBalance {
+        public String BalanceTypeID;
         public double PointsRemaining;
         public boolean IsDefault;
         public Float RedemptionRate;
+
+        public String getBalanceTypeID() {
+            return BalanceTypeID;
+        }
 
         public double getPointsRemaining() {
             return PointsRemaining;

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.models;
 
+import java.io.Serializable;
+
 import org.joda.time.DateTime;
 
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
@@ -7,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 /**
  * A saved payment card. Only a masked number and a token to pay with are known.
  */
-public class WalletCard {
+public class WalletCard implements Serializable {
     private final WalletCardType type;
     private final String accessToken;
     private final String maskedCardNumber;
