@@ -13,15 +13,15 @@ class InAppMessageMapperImpl : InAppMessageMapper {
      */
     override fun map(item: InAppMessageEntity): InAppMessage {
         return InAppMessage(
-                messageId = item.messageId,
-                messageType = InAppMessageType.from(item.messageType),
+                id = item.messageId,
+                type = InAppMessageType.from(item.messageType),
                 effectiveFrom = item.effectiveFrom,
                 effectiveTo = item.effectiveTo,
-                appVersion = Version.parse(item.version),
-                messageHeader = item.messageDefinition.messageHeader,
-                messageBody = item.messageDefinition.messageBody.orEmpty(),
+                version = Version.parse(item.version),
+                title = item.messageDefinition.messageHeader,
+                message = item.messageDefinition.messageBody.orEmpty(),
                 // Buttons without a caption or a link are skipped
-                messageButtons = item.messageDefinition.messageButtons?.mapNotNull {
+                buttons = item.messageDefinition.messageButtons?.mapNotNull {
                     // An empty caption or URL counts as missing, the same as null. A null button
                     // list maps to an empty list.
                     InAppMessageButton(
