@@ -8,11 +8,19 @@ import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
 import nz.co.garlerex.android.movie.abc.analytics.IPurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.Clock;
 import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider;
+import nz.co.garlerex.android.movie.abc.appservice.ErrorFactory;
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.ICinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.IClock;
 import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider;
+import nz.co.garlerex.android.movie.abc.appservice.IErrorFactory;
+import nz.co.garlerex.android.movie.abc.appservice.INotificationInfoCollectionService;
+import nz.co.garlerex.android.movie.abc.appservice.NotificationInfoCollectionService;
+import nz.co.garlerex.android.movie.abc.appservice.SessionService;
+import nz.co.garlerex.android.movie.abc.appservice.SessionServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapper;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapperImpl;
@@ -46,6 +54,14 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.eventbus.MainThreadBus;
+import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlFactory;
+import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
+import nz.co.garlerex.android.movie.abc.service.odata.ODataApi;
+import nz.co.garlerex.android.movie.abc.service.odata.ODataApiImpl;
+import nz.co.garlerex.android.movie.abc.service.restbooking.IRestBookingApi;
+import nz.co.garlerex.android.movie.abc.service.restbooking.RestBookingApi;
+import nz.co.garlerex.android.movie.abc.service.restloyalty.IRestLoyaltyApi;
+import nz.co.garlerex.android.movie.abc.service.restloyalty.RestLoyaltyApi;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineConfigurationFactory;
@@ -68,6 +84,7 @@ public class MainModule extends AbstractModule {
     protected void configure() {
         bindSettings();
         bindInfrastructure();
+        bindServiceClients();
         bindAppServices();
         bindStateMachine();
         bindMappers();
@@ -101,11 +118,22 @@ public class MainModule extends AbstractModule {
         bind(IPurchaseFlowAnalyticsHelper.class).to(PurchaseFlowAnalyticsHelper.class);
     }
 
+    private void bindServiceClients() {
+        bind(IRestLoyaltyApi.class).to(RestLoyaltyApi.class);
+        bind(IRestBookingApi.class).to(RestBookingApi.class);
+        bind(ODataApi.class).to(ODataApiImpl.class);
+        bind(ICdnUrlFactory.class).to(CdnUrlFactory.class);
+    }
+
     private void bindAppServices() {
         bind(PromiseManager.class).in(Singleton.class);
         bind(IClock.class).to(Clock.class);
         bind(IBusinessCalendar.class).to(BusinessCalendar.class);
         bind(IDateFormatProvider.class).to(DateFormatProvider.class);
+        bind(IErrorFactory.class).to(ErrorFactory.class);
+        bind(ICinemaFilteringService.class).to(CinemaFilteringService.class);
+        bind(INotificationInfoCollectionService.class).to(NotificationInfoCollectionService.class);
+        bind(SessionService.class).to(SessionServiceImpl.class);
     }
 
     /**
