@@ -91,7 +91,7 @@ public class VoucherServiceImpl implements IVoucherService {
                             addTicketsPromise.done(tickets -> {
 
                                 if (restTicketingApi.isBadData(tickets)) {
-                                    deferred.reject(getErrorMessage(unnamed.ExtendedResultCode));
+                                    deferred.reject(getErrorMessage(tickets.ExtendedResultCode));
                                     return;
                                 }
 

@@ -281,7 +281,7 @@ public class PaymentService implements IPaymentService {
                         public void onDone(ExternalPaymentResponse externalPaymentResponse) {
                             if (restTicketingApi.isBadData(externalPaymentResponse)) {
                                 deferred.reject(errorFactory.create(BusinessError));
-                            } else if (unnamed.ExtendedResultCode != null && unnamed.ExtendedResultCode != ExtendedResultCode.OK) {
+                            } else if (externalPaymentResponse.ExtendedResultCode != null && externalPaymentResponse.ExtendedResultCode != ExtendedResultCode.OK) {
                                 deferred.reject(errorFactory.create(BusinessError));
                             } else {
                                 deferred.resolve(externalPaymentResponse);

@@ -24,7 +24,7 @@ class PaymentErrorParserImpl @Inject constructor(private val stringResources: St
       else -> {}
     }
 
-    val extendedResult = unnamed.ExtendedResultCode
+    val extendedResult = confirmOrderResponse.ExtendedResultCode
     return PaymentException.unexpectedError(extendedResult, confirmOrderResponse.errorDescription)
   }
 
