@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 
-import unnamed.LoyaltyMemberItem;
+import unnamed.LoyaltyMemberItems;
 
 /**
  * Loads the rewards, tickets and concessions of the member logged in to the user session and
@@ -47,10 +47,10 @@ public class GetMemberItemsOperation extends ResultCheckedPostOperation<GetMembe
 
     @Override
     protected void onSuccess(ItemsResponse response) {
-        memberStorage.putLoyaltyMemberItems(response.Items != null ? response.Items : new LoyaltyMemberItem[0]);
+        memberStorage.putLoyaltyMemberItems(response.Items);
     }
 
     public static class ItemsResponse extends Response {
-        public LoyaltyMemberItem[] Items;
+        public LoyaltyMemberItems Items;
     }
 }

@@ -46,10 +46,7 @@ public class GetMemberOperation extends ResultCheckedPostOperation<LoyaltyReques
         if (response.LoyaltyMember == null) {
             return;
         }
-        if (isAnonymous) {
-            memberStorage.updateAnonymousLoyaltyMember(response.LoyaltyMember);
-        } else {
-            memberStorage.updateLoyaltyMember(response.LoyaltyMember);
-        }
+        response.LoyaltyMember.IsAnonymous = isAnonymous;
+        memberStorage.updateLoyaltyMember(response.LoyaltyMember);
     }
 }

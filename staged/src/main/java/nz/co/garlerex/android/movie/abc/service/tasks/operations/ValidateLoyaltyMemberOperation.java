@@ -77,10 +77,9 @@ public class ValidateLoyaltyMemberOperation extends PostServiceOperation<Validat
         }
 
         LoyaltyMember member = response.LoyaltyMember;
-        if (isAnonymous) {
-            memberStorage.updateAnonymousLoyaltyMember(member);
-        } else {
-            memberStorage.updateLoyaltyMember(member);
+        member.IsAnonymous = isAnonymous;
+        memberStorage.updateLoyaltyMember(member);
+        if (!isAnonymous) {
             if (password != null && !password.isEmpty()) {
                 memberStorage.storeCredentials(loyaltySettings.getSignInUsingEmail() ? email : username, password);
             }
