@@ -5,6 +5,8 @@ import com.android.volley.Response;
 import java.util.Arrays;
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.dataprovider.data.PreferenceData;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation.OperationCompletionListener;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation.OperationResult;
 
@@ -27,7 +29,7 @@ class ClubsListener implements Response.Listener<GetClubsOperation.ClubODataResp
     @Override
     public void onResponse(final GetClubsOperation.ClubODataResponse response) {
         List<Club> clubs = Arrays.asList(response.value != null ? response.value : new Club[0]);
-        operation.dataProvider.getPreferenceData().setClubs(clubs);
+        Injection.getInjector().getInstance(PreferenceData.class).setClubs(clubs);
         completionListener.onOperationComplete(new OperationResult(operation, clubs));
     }
 }
