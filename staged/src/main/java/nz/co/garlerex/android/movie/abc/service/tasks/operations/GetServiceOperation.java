@@ -4,7 +4,10 @@ import com.android.volley.RequestQueue;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
+import java.lang.reflect.TypeVariable;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.service.tasks.TaskSuccessState;
@@ -51,14 +54,26 @@ public abstract class GetServiceOperation<TResponse> extends ServiceOperation {
     }
 
     /**
-     * The class given as type argument number index where type extends base.
+     * The class given as type argument number index of base, where type extends base (through
+     * generic classes in between too).
      */
     @SuppressWarnings("unchecked")
     static <T> Class<T> responseClass(Class<?> type, Class<?> base, int index) {
-        while (type.getSuperclass() != base) {
-            type = type.getSuperclass();
+        Map<TypeVariable<?>, Type> arguments = new HashMap<>();
+        for (Class<?> current = type; ; current = current.getSuperclass()) {
+            Class<?> superclass = current.getSuperclass();
+            Type generic = current.getGenericSuperclass();
+            if (generic instanceof ParameterizedType) {
+                Type[] actual = ((ParameterizedType) generic).getActualTypeArguments();
+                TypeVariable<?>[] variables = superclass.getTypeParameters();
+                for (int i = 0; i < actual.length; i++) {
+                    arguments.put(variables[i], actual[i] instanceof TypeVariable ? arguments.get(actual[i]) : actual[i]);
+                }
+            }
+            if (superclass == base) {
+                Type argument = arguments.get(base.getTypeParameters()[index]);
+                return (Class<T>) (argument instanceof ParameterizedType ? ((ParameterizedType) argument).getRawType() : argument);
+            }
         }
-        Type argument = ((ParameterizedType) type.getGenericSuperclass()).getActualTypeArguments()[index];
-        return (Class<T>) argument;
     }
 }
