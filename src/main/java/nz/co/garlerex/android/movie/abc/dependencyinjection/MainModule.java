@@ -2,6 +2,10 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
+import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
+import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
+import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
+import nz.co.garlerex.android.movie.abc.ui.services.SnackbarPresenter;
 
 import nz.co.garlerex.android.movie.abc.analytics.AnalyticsService;
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
@@ -155,5 +159,8 @@ public class MainModule extends AbstractModule {
         bind(ConcessionModifierGroupMapper.class).to(ConcessionModifierGroupMapperImpl.class);
         bind(ConcessionModifierMapper.class).to(ConcessionModifierMapperImpl.class);
         bind(ConcessionPackageChildItemMapper.class).to(ConcessionPackageChildItemMapperImpl.class);
+
+        bind(IErrorPresenter.class).to(ErrorPresenter.class);
+        bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
     }
 }
