@@ -9,7 +9,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettin
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 
 /**
- * Logs the anonymous member out of the user session and forgets it and its messages.
+ * Logs the anonymous member out of the user session and forgets its messages.
  */
 public class ClearAnonymousMemberOperation extends ResultCheckedPostOperation<JsonObject, Response> {
 
@@ -37,6 +37,6 @@ public class ClearAnonymousMemberOperation extends ResultCheckedPostOperation<Js
 
     @Override
     protected void onSuccess(Response response) {
-        memberStorage.removeAnonymousLoyaltyMember();
+        memberStorage.putAnonymousMemberMessages(null);
     }
 }
