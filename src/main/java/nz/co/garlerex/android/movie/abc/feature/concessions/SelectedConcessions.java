@@ -26,7 +26,7 @@ import unnamed.ConcessionDiscount;
 public class SelectedConcessions {
     private final List<Selection> selections = new ArrayList<>();
 
-    private final List<SelectedConcessions$SelectionChangeListener> changeListeners = new ArrayList<>();
+    private final List<SelectionChangeListener> changeListeners = new ArrayList<>();
 
     /**
      * Quantity and recognition totals per concession id, derived from the selections. They are
@@ -392,11 +392,11 @@ public class SelectedConcessions {
         return result;
     }
 
-    public void addSelectionChangeListener (SelectedConcessions$SelectionChangeListener listener){
+    public void addSelectionChangeListener (SelectionChangeListener listener){
         changeListeners.add(listener);
     }
 
-    public void removeSelectionChangeListener (SelectedConcessions$SelectionChangeListener listener){
+    public void removeSelectionChangeListener (SelectionChangeListener listener){
         changeListeners.remove(listener);
     }
 
@@ -410,7 +410,7 @@ public class SelectedConcessions {
      */
     private void notifyChange () {
         updateQuantitiesMap();
-        for (SelectedConcessions$SelectionChangeListener listener : changeListeners) {
+        for (SelectionChangeListener listener : changeListeners) {
             listener.onSelectionChange();
         }
     }
@@ -461,5 +461,9 @@ public class SelectedConcessions {
 
         holder.setQuantity(holder.getQuantity() + quantity);
         holder.setRecognitionQuantity(holder.getRecognitionQuantity() + recognitionQuantity);
+    }
+
+    public interface SelectionChangeListener {
+        void onSelectionChange();
     }
 }
