@@ -105,8 +105,8 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         when (type) {
             ButtonType.START_MY_ORDER -> promise =
                 booking.canStartMyOrder(bookingCollectionService, ticketingSettings, includeCntDelivery = true)
-            ButtonType.RATE_VISIT -> promise = canRateVisit(booking, bookingCollectionService, ratingSettingsService)
-            ButtonType.ADD_FOOD -> promise = canAddConcession(booking, bookingCollectionService, uiFlowSettings)
+            ButtonType.RATE_VISIT -> promise = booking.canRateVisit(bookingCollectionService, ratingSettingsService)
+            ButtonType.ADD_FOOD -> promise = booking.canAddConcession(bookingCollectionService, uiFlowSettings)
             // Refund is never offered from this bar.
             ButtonType.REFUND -> promise = Promises.resolve(false)
         }

@@ -512,7 +512,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
     private fun checkToShowStartMyOrderPrompt(inflater: LayoutInflater) {
         // When the order cannot be started, the popup still shows if a collection status exists
         // and has not been dismissed.
-        canStartMyOrder(mBooking, bookingCollectionService, ticketingSettings, false, false)
+        mBooking.canStartMyOrder(bookingCollectionService, ticketingSettings, false, false)
                 .then(DoneCallback {
                     canView ->
                     if (canView!!) {
