@@ -40,7 +40,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask$BarcodeImageTaskListener;
 import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
-import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView$IOnSizeChangedListener;
+import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView.IOnSizeChangedListener;
 import nz.co.garlerex.android.movie.abc.utils.TickAnimationPaymentSuccessfulUtils;
 
 import com.google.zxing.BarcodeFormat;
@@ -99,7 +99,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
 
     private LinearLayout innerDetailContentContainer;
 
-    private ICollapsingToolbarOverlayView$IOnSizeChangedListener onSizeChangedListener;
+    private ICollapsingToolbarOverlayView.IOnSizeChangedListener onSizeChangedListener;
 
     private BookingInfoCollapsingToolbarOverlayLayoutBinding binding;
 
@@ -172,7 +172,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
     /**
      * The listener is stored after setup. It is only ever called from onSizeChanged.
      */
-    public void setupView(Booking booking, ICollapsingToolbarOverlayView$IOnSizeChangedListener onSizeChangedListener) {
+    public void setupView(Booking booking, ICollapsingToolbarOverlayView.IOnSizeChangedListener onSizeChangedListener) {
         setupBarcodeAndBookingReference(booking);
 
         setupTimes(booking);
