@@ -2,6 +2,8 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection;
 
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
+import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
+import nz.co.garlerex.android.movie.abc.feature.title.TitleManager;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.ISnackbarPresenter;
@@ -162,5 +164,6 @@ public class MainModule extends AbstractModule {
 
         bind(IErrorPresenter.class).to(ErrorPresenter.class);
         bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
+        bind(ITitleManager.class).to(TitleManager.class);
     }
 }
