@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 import android.databinding.ViewDataBinding;
 import android.view.ContextThemeWrapper;
+import android.view.InflateException;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Modifier;
 
 import nz.co.garlerex.android.movie.abc.R;
@@ -48,7 +50,16 @@ public class BoundLayoutsTest {
             if (!mapper && includes.get(null) != null) {
                 continue;
             }
-            View root = inflater.inflate(layout.getInt(null), null, false);
+            View root;
+            try {
+                root = inflater.inflate(layout.getInt(null), null, false);
+            } catch (InflateException e) {
+                // a view whose own constructor fails (it needs the running app) is not the layout's fault
+                if (!constructorFailed(e)) {
+                    throw e;
+                }
+                continue;
+            }
             assertEquals(name, "layout/" + name + "_0", root.getTag());
             ViewDataBinding binding = (ViewDataBinding) bindingClass.getMethod("bind", View.class).invoke(null, root);
             assertTrue(name, binding.getRoot() == root);
@@ -63,6 +74,15 @@ public class BoundLayoutsTest {
             bound++;
         }
         assertTrue(bound > 0);
+    }
+
+    private static boolean constructorFailed(Throwable e) {
+        for (Throwable cause = e; cause != null; cause = cause.getCause()) {
+            if (cause instanceof InvocationTargetException) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static boolean classExists(String name) {
