@@ -16,11 +16,13 @@ import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.Clock;
+import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider;
 import nz.co.garlerex.android.movie.abc.appservice.ErrorFactory;
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.ICinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.IClock;
+import nz.co.garlerex.android.movie.abc.appservice.IConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.IDateFormatProvider;
 import nz.co.garlerex.android.movie.abc.appservice.IErrorFactory;
 import nz.co.garlerex.android.movie.abc.appservice.INotificationInfoCollectionService;
@@ -140,6 +142,7 @@ public class MainModule extends AbstractModule {
         bind(ICinemaFilteringService.class).to(CinemaFilteringService.class);
         bind(INotificationInfoCollectionService.class).to(NotificationInfoCollectionService.class);
         bind(SessionService.class).to(SessionServiceImpl.class);
+        bind(IConcessionsService.class).to(ConcessionsService.class);
     }
 
     /**
