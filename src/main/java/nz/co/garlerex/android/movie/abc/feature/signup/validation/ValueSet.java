@@ -1,0 +1,15 @@
+package nz.co.garlerex.android.movie.abc.feature.signup.validation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/** The annotated field must hold a value (not blank). */
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.FIELD)
+public @interface ValueSet {
+    int messageId() default 0;
+
+    int order() default 1000;
+}
