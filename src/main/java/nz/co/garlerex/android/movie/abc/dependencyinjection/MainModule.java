@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.dependencyinjection;
 
+import android.app.Application;
+
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
@@ -78,6 +80,33 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineImpl;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorage;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorageImpl;
 
+import nz.co.garlerex.android.movie.abc.comparators.ComparatorFactory;
+import nz.co.garlerex.android.movie.abc.comparators.IComparatorFactory;
+import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.BookingDisplayData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateWriter;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderStateAccess;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderStateService;
+import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorage;
+import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorageImpl;
+import nz.co.garlerex.android.movie.abc.feature.footer.FooterActivityManager;
+import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
+import nz.co.garlerex.android.movie.abc.search.HistoricalSearchProviderFactory;
+import nz.co.garlerex.android.movie.abc.search.HistoricalSearchStorageFactory;
+import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchProviderFactory;
+import nz.co.garlerex.android.movie.abc.search.IHistoricalSearchStorageFactory;
+import nz.co.garlerex.android.movie.abc.service.payment.CustomerService;
+import nz.co.garlerex.android.movie.abc.service.payment.ICustomerService;
+import nz.co.garlerex.android.movie.abc.service.restdata.IRestDataApi;
+import nz.co.garlerex.android.movie.abc.service.restdata.RestDataApiImpl;
+import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
+import nz.co.garlerex.android.movie.abc.service.restticketing.RestTicketingApi;
+import nz.co.garlerex.android.movie.abc.utils.Foreground;
+
 import org.jdeferred.DeferredManager;
 import org.jdeferred.impl.DefaultDeferredManager;
 
@@ -96,6 +125,7 @@ public class MainModule extends AbstractModule {
         bindAppServices();
         bindStateMachine();
         bindMappers();
+        bindDataAndScreens();
     }
 
     private void bindSettings() {
@@ -168,5 +198,32 @@ public class MainModule extends AbstractModule {
         bind(IErrorPresenter.class).to(ErrorPresenter.class);
         bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
         bind(ITitleManager.class).to(TitleManager.class);
+    }
+
+    /**
+     * The order and the screens' helpers: one order, and one foreground tracker, which also serves
+     * as the application's lifecycle callbacks.
+     */
+    private void bindDataAndScreens() {
+        bind(OrderState.class).in(Singleton.class);
+        bind(OrderStateAccess.class).in(Singleton.class);
+        bind(Foreground.class).in(Singleton.class);
+        bind(Application.ActivityLifecycleCallbacks.class).to(Foreground.class);
+        bind(BookingCollectionStatusStorage.class).to(BookingCollectionStatusStorageImpl.class);
+        bind(IBookingDisplayData.class).to(BookingDisplayData.class);
+        bind(IComparatorFactory.class).to(ComparatorFactory.class);
+        bind(ICustomerService.class).to(CustomerService.class);
+        bind(IErrorPresenter.class).to(ErrorPresenter.class);
+        bind(ISnackbarPresenter.class).to(SnackbarPresenter.class);
+        bind(IFooterActivityManager.class).to(FooterActivityManager.class);
+        bind(ITitleManager.class).to(TitleManager.class);
+        bind(IHistoricalSearchProviderFactory.class).to(HistoricalSearchProviderFactory.class);
+        bind(IHistoricalSearchStorageFactory.class).to(HistoricalSearchStorageFactory.class);
+        bind(IOrderStateReader.class).to(OrderStateAccess.class);
+        bind(IOrderStateWriter.class).to(OrderStateAccess.class);
+        bind(IOrderStateService.class).to(OrderStateService.class);
+        bind(UserSessionProvider.class).to(OrderState.class);
+        bind(IRestDataApi.class).to(RestDataApiImpl.class);
+        bind(IRestTicketingApi.class).to(RestTicketingApi.class);
     }
 }
