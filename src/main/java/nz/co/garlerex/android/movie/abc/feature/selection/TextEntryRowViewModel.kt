@@ -21,7 +21,7 @@ class TextEntryRowViewModel : DetailRowViewModel(), ITextEntryRowViewModel {
     /**
      * The placeholder text for the text field.
      */
-    override var placeholderText = ObservableField<String?>(null)
+    override var placeholderText = ObservableField<String>(null)
 
     /**
      * The value of the text field.
