@@ -15,12 +15,14 @@ import nz.co.garlerex.android.movie.abc.analytics.AnalyticsService;
 import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
 import nz.co.garlerex.android.movie.abc.analytics.IPurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
+import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService;
 import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.Clock;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
 import nz.co.garlerex.android.movie.abc.appservice.DateFormatProvider;
 import nz.co.garlerex.android.movie.abc.appservice.ErrorFactory;
+import nz.co.garlerex.android.movie.abc.appservice.IAdvanceSalesService;
 import nz.co.garlerex.android.movie.abc.appservice.IBusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.ICinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.IClock;
@@ -173,6 +175,7 @@ public class MainModule extends AbstractModule {
         bind(INotificationInfoCollectionService.class).to(NotificationInfoCollectionService.class);
         bind(SessionService.class).to(SessionServiceImpl.class);
         bind(IConcessionsService.class).to(ConcessionsService.class);
+        bind(IAdvanceSalesService.class).to(AdvanceSalesService.class);
     }
 
     /**
