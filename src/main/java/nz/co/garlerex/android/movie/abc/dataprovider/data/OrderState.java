@@ -20,6 +20,7 @@ import java.util.UUID;
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
+import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 import nz.co.garlerex.android.movie.abc.models.Customer;
 import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
@@ -66,6 +67,7 @@ public class OrderState implements UserSessionProvider {
 
     private final Context context;
     private final SessionData sessionData;
+    private final SelectedConcessions selectedConcessions;
 
     private final Value<String> cinemaId = new Value<>(null);
     private final Value<String> filmId = new Value<>(null);
@@ -90,9 +92,10 @@ public class OrderState implements UserSessionProvider {
     private String completedBookingId;
 
     @Inject
-    public OrderState(Context context, SessionData sessionData) {
+    public OrderState(Context context, SessionData sessionData, SelectedConcessions selectedConcessions) {
         this.context = context.getApplicationContext();
         this.sessionData = sessionData;
+        this.selectedConcessions = selectedConcessions;
         restoreState();
     }
 
@@ -190,9 +193,9 @@ public class OrderState implements UserSessionProvider {
                 customerPhoneNumber.getValue(), zipCode.getValue());
     }
 
-    /** Loyalty points the chosen tickets cost. */
+    /** Loyalty points the chosen tickets and food cost. */
     public double getOrderTotalPoints() {
-        double points = 0;
+        double points = selectedConcessions.getTotalPointsCost();
         for (SelectedTickets.TicketTracker tracker : selectedTickets.getValue().getSelectedTickets().values()) {
             SessionTicketType type = tracker.getType();
             if (type.LoyaltyPointsCost != null) {
@@ -200,6 +203,10 @@ public class OrderState implements UserSessionProvider {
             }
         }
         return points;
+    }
+
+    public SelectedConcessions getSelectedConcessions() {
+        return selectedConcessions;
     }
 
     public void setCurrentFlowType(StateMachineFlowType flowType) {
@@ -290,6 +297,7 @@ public class OrderState implements UserSessionProvider {
         linkedBookingId = null;
         concessionDeliveryMode = 0;
         orderComment = null;
+        selectedConcessions.clear();
         saveState();
         return this;
     }

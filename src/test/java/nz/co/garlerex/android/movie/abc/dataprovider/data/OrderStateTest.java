@@ -13,6 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
+
 /** The order in progress: while the server holds it, and kept across a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderStateTest {
@@ -20,7 +22,7 @@ public class OrderStateTest {
     @Test
     public void orderIsInProgressUntilItsReservationRunsOutAndSurvivesARestart() {
         Context context = RuntimeEnvironment.getApplication();
-        OrderState order = new OrderState(context, new SessionData());
+        OrderState order = new OrderState(context, new SessionData(), new SelectedConcessions());
         assertFalse(order.orderInProgress());
 
         order.getCinemaId().setValue("0001");
@@ -28,7 +30,7 @@ public class OrderStateTest {
         String userSession = order.getUserSessionId();
         assertTrue(order.orderInProgress());
 
-        OrderState restarted = new OrderState(context, new SessionData());
+        OrderState restarted = new OrderState(context, new SessionData(), new SelectedConcessions());
         assertEquals("0001", restarted.getSelectedCinemaId());
         assertEquals(userSession, restarted.getUserSessionId());
         assertTrue(restarted.orderInProgress());
