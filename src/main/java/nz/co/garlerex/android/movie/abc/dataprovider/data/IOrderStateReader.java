@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
+import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
+
 /** The current order, read-only, with plain values. */
 public interface IOrderStateReader {
 
@@ -16,4 +18,12 @@ public interface IOrderStateReader {
     String getOrderComment();
 
     boolean isFoodAndDrinkFlow();
+
+    String getSelectedFilmId();
+
+    SelectedConcessions getSelectedConcessions();
+
+    boolean isFoodAndDrinkFromExistingBooking();
+
+    int getConcessionDeliveryMode();
 }

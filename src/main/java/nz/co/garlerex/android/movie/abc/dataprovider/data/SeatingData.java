@@ -1,11 +1,13 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.data;
 
+import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 import java.util.HashMap;
 import java.util.Map;
 
 import nz.co.garlerex.android.framework.model.seating.Theatre;
+import nz.co.garlerex.android.movie.abc.models.Session;
 
 /**
  * The seat plans loaded for the order's sessions. A session's plan is dropped when its tickets
@@ -15,6 +17,9 @@ import nz.co.garlerex.android.framework.model.seating.Theatre;
 public class SeatingData {
 
     private final Map<String, Theatre> seatPlans = new HashMap<>();
+
+    @Inject
+    private SessionData sessionData;
 
     public synchronized void setSeatPlanForSession(String sessionId, Theatre seatPlan) {
         seatPlans.put(sessionId, seatPlan);
@@ -27,5 +32,11 @@ public class SeatingData {
 
     public synchronized void resetSeatsForSession(String sessionId) {
         seatPlans.remove(sessionId);
+    }
+
+    /** True when the loaded session has allocated seating, so its seats are picked. */
+    public boolean isAllocatedSeating(String indexingSessionId) {
+        Session session = sessionData.getSessionForId(indexingSessionId);
+        return session != null && session.getIsAllocatedSeating();
     }
 }
