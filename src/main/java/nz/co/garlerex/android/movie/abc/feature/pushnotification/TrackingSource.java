@@ -18,6 +18,13 @@ public class TrackingSource implements Parcelable {
         this.source = source;
     }
 
+    /**
+     * The source of a destination opened from a push notification.
+     */
+    public static TrackingSource push(String notificationId, String messageId) {
+        return new TrackingSource(messageId, notificationId, "Push");
+    }
+
     protected TrackingSource(Parcel in) {
         messageId = in.readString();
         notificationId = in.readString();

@@ -53,8 +53,8 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     private ExperienceRatingStorage mExperienceRatingStorage;
     private INavigationController   navigationController;
 
-    private RatingServiceImpl$PendingTrailerRating mPendingTrailerRating;
-    private RatingServiceImpl$PendingFilmRating    mPendingFilmRating;
+    private PendingTrailerRating mPendingTrailerRating;
+    private PendingFilmRating    mPendingFilmRating;
 
     @Inject
     public RatingServiceImpl(BusInterface bus, IServiceTaskManager serviceTaskManager, FilmData filmData, LoyaltyMemberStorage loyaltyMemberStorage,
@@ -175,7 +175,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     public void addPendingTrailerRating(final Film film, final boolean liked)
     {
         // Replaces any earlier pending trailer rating. Only the latest choice is kept.
-        mPendingTrailerRating = new RatingServiceImpl$PendingTrailerRating(film, liked);
+        mPendingTrailerRating = new PendingTrailerRating(film, liked);
 
         if (mLoyaltyService.isMemberLoggedIn())
         {
@@ -225,7 +225,7 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
     {
         // Replaces any earlier pending film rating. It is sent now if a member is logged in,
         // otherwise after login.
-        mPendingFilmRating = new RatingServiceImpl$PendingFilmRating(film, score, comment);
+        mPendingFilmRating = new PendingFilmRating(film, score, comment);
         if (mLoyaltyService.isMemberLoggedIn())
         {
             submitPendingRatings();
@@ -413,4 +413,35 @@ public class RatingServiceImpl implements IRatingDataService, IRatingSettingsSer
                 : averageFormatter.format(average);
     }
 
+    /**
+     * A trailer like or dislike waiting for a logged-in member.
+     */
+    private static class PendingTrailerRating
+    {
+        final Film film;
+        final boolean liked;
+
+        PendingTrailerRating(Film film, boolean liked)
+        {
+            this.film = film;
+            this.liked = liked;
+        }
+    }
+
+    /**
+     * A film score and comment waiting for a logged-in member.
+     */
+    private static class PendingFilmRating
+    {
+        final Film film;
+        final Integer score;
+        final String comment;
+
+        PendingFilmRating(Film film, Integer score, String comment)
+        {
+            this.film = film;
+            this.score = score;
+            this.comment = comment;
+        }
+    }
 }
