@@ -1,8 +1,11 @@
 package nz.co.garlerex.android.movie.abc.dependencyinjection;
 
 import android.app.Application;
+import android.content.Context;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.Provides;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.google.inject.Singleton;
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.feature.title.TitleManager;
@@ -34,6 +37,15 @@ import nz.co.garlerex.android.movie.abc.appservice.NotificationInfoCollectionSer
 import nz.co.garlerex.android.movie.abc.appservice.SessionService;
 import nz.co.garlerex.android.movie.abc.appservice.SessionServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
+import nz.co.garlerex.android.movie.abc.appservice.InAppMessageService;
+import nz.co.garlerex.android.movie.abc.appservice.InAppMessageServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
+import nz.co.garlerex.android.movie.abc.appservice.TrackingServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.InAppMessageMapper;
+import nz.co.garlerex.android.movie.abc.appservice.mappers.InAppMessageMapperImpl;
+import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
+import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage;
+import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorageImpl;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapper;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemAlternateMapperImpl;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.ConcessionItemMapper;
@@ -176,6 +188,8 @@ public class MainModule extends AbstractModule {
         bind(SessionService.class).to(SessionServiceImpl.class);
         bind(IConcessionsService.class).to(ConcessionsService.class);
         bind(IAdvanceSalesService.class).to(AdvanceSalesService.class);
+        bind(TrackingService.class).to(TrackingServiceImpl.class);
+        bind(InAppMessageService.class).to(InAppMessageServiceImpl.class);
     }
 
     /**
@@ -197,6 +211,7 @@ public class MainModule extends AbstractModule {
         bind(ConcessionModifierGroupMapper.class).to(ConcessionModifierGroupMapperImpl.class);
         bind(ConcessionModifierMapper.class).to(ConcessionModifierMapperImpl.class);
         bind(ConcessionPackageChildItemMapper.class).to(ConcessionPackageChildItemMapperImpl.class);
+        bind(InAppMessageMapper.class).to(InAppMessageMapperImpl.class);
 
         bind(IErrorPresenter.class).to(ErrorPresenter.class);
         bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
@@ -228,5 +243,15 @@ public class MainModule extends AbstractModule {
         bind(UserSessionProvider.class).to(OrderState.class);
         bind(IRestDataApi.class).to(RestDataApiImpl.class);
         bind(IRestTicketingApi.class).to(RestTicketingApi.class);
+        bind(InAppMessageStorage.class).to(InAppMessageStorageImpl.class);
+    }
+
+    /**
+     * One database helper for the injected storages and the rest of the app.
+     */
+    @Provides
+    @Singleton
+    VistaDbHelper provideDbHelper(final Context context) {
+        return OpenHelperManager.getHelper(context, VistaDbHelper.class);
     }
 }
