@@ -48,4 +48,14 @@ public class Version implements Comparable<Version> {
         }
         return 0;
     }
+
+    /** The dotted text again, as parse reads it (stored beside an in-app message). */
+    @Override
+    public String toString() {
+        StringBuilder text = new StringBuilder();
+        for (int part : parts) {
+            text.append(text.length() == 0 ? "" : ".").append(part);
+        }
+        return text.toString();
+    }
 }
