@@ -26,6 +26,7 @@ import nz.co.garlerex.android.movie.abc.models.Seat;
 import nz.co.garlerex.android.movie.abc.models.SelectedSeats;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.purchaseflow.ISavedPurchaseFlowStateProvider;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 /**
@@ -35,7 +36,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
  * write it, {@link #restoreState()} reads it back.
  */
 @Singleton
-public class OrderState implements UserSessionProvider {
+public class OrderState implements UserSessionProvider, ISavedPurchaseFlowStateProvider {
 
     /** A value of the order; {@link #commit} also saves the order. */
     public class Value<T> {
@@ -90,6 +91,7 @@ public class OrderState implements UserSessionProvider {
     private int concessionDeliveryMode;
     private String orderComment;
     private String completedBookingId;
+    private SavedPurchaseFlowState savedPurchaseFlowState;
 
     @Inject
     public OrderState(Context context, SessionData sessionData, SelectedConcessions selectedConcessions) {
@@ -278,6 +280,16 @@ public class OrderState implements UserSessionProvider {
         saveState();
     }
 
+    /** The purchase flow the order is being made in, so the basket can take the user back to it. */
+    @Override
+    public SavedPurchaseFlowState getSavedPurchaseFlowState() {
+        return savedPurchaseFlowState;
+    }
+
+    public void setSavedPurchaseFlowState(SavedPurchaseFlowState state) {
+        savedPurchaseFlowState = state;
+    }
+
     /** Clears the order (the user session and the chosen date stay) and returns this order. */
     public OrderState newOrder() {
         cinemaId.setValue(null);
@@ -297,6 +309,7 @@ public class OrderState implements UserSessionProvider {
         linkedBookingId = null;
         concessionDeliveryMode = 0;
         orderComment = null;
+        savedPurchaseFlowState = null;
         selectedConcessions.clear();
         saveState();
         return this;
@@ -342,6 +355,7 @@ public class OrderState implements UserSessionProvider {
         stored.concessionDeliveryMode = concessionDeliveryMode;
         stored.orderComment = orderComment;
         stored.completedBookingId = completedBookingId;
+        stored.savedPurchaseFlowState = savedPurchaseFlowState;
         preferences().edit().putString(STATE_KEY, GSON.toJson(stored)).apply();
     }
 
@@ -372,6 +386,7 @@ public class OrderState implements UserSessionProvider {
         concessionDeliveryMode = stored.concessionDeliveryMode;
         orderComment = stored.orderComment;
         completedBookingId = stored.completedBookingId;
+        savedPurchaseFlowState = stored.savedPurchaseFlowState;
     }
 
     private SharedPreferences preferences() {
@@ -400,5 +415,6 @@ public class OrderState implements UserSessionProvider {
         int concessionDeliveryMode;
         String orderComment;
         String completedBookingId;
+        SavedPurchaseFlowState savedPurchaseFlowState;
     }
 }

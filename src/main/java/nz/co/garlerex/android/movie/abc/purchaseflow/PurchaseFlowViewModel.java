@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 
 /**
  * Drives the state machine for the purchase flow activity and shows the screen of every state it
- * reaches. Leaving the flow (state NONE) closes it. While an order flow runs, its path is kept in
+ * reaches. Going back past the first screen (state NONE) closes it. While an order flow runs, its path is kept in
  * the order state, so the basket entry can resume it.
  */
 public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChangeListener {
@@ -127,7 +127,10 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
 
     @Override
     public void onReset(State toState) {
-        show(toState);
+        // start() resets the path to NONE before it reaches the flow's first state.
+        if (toState != State.NONE) {
+            show(toState);
+        }
     }
 
     @Override

@@ -1,0 +1,34 @@
+package nz.co.garlerex.android.movie.abc.purchaseflow;
+
+import android.support.v4.app.Fragment;
+
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+
+/**
+ * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
+ * one clears the back stack.
+ */
+final class PurchaseFlowFragmentFactory {
+
+    private PurchaseFlowFragmentFactory() {
+    }
+
+    static Fragment getFragmentForState(State state) {
+        switch (state) {
+            default:
+                throw new IllegalArgumentException("No screen for state " + state);
+        }
+    }
+
+    static boolean isRootState(State state) {
+        switch (state) {
+            case FILM_LIST:
+            case CINEMA_LIST:
+            case CINEMA_LIST_CONCESSIONS:
+            case BOOKING_LIST:
+                return true;
+            default:
+                return false;
+        }
+    }
+}
