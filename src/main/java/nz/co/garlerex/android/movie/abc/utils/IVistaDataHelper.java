@@ -1,6 +1,14 @@
 package nz.co.garlerex.android.movie.abc.utils;
 
-/** Loads the app's base data (films, cinemas, attributes, site groups) when it is not loaded yet. */
+import org.jdeferred.Promise;
+import org.jdeferred.multiple.MasterProgress;
+import org.jdeferred.multiple.MultipleResults;
+import org.jdeferred.multiple.OneReject;
+
+/**
+ * Loads the app's shared data (attributes, site groups) when it is not loaded yet. The promise
+ * resolves when all of it is there; it fails with the first failure (its reject is a VolleyError).
+ */
 public interface IVistaDataHelper {
-    void requestDataIfNotLoaded();
+    Promise<MultipleResults, OneReject, MasterProgress> requestDataIfNotLoaded();
 }

@@ -12,7 +12,7 @@ import android.support.v7.widget.RecyclerView
  * @param T The type of the model supported by this adapter.
  * @param VH The type of the ViewHolder supported by this adapter.
  */
-internal abstract class WithInAppMessageListAdapter<T, VH : RecyclerView.ViewHolder?> :
+abstract class WithInAppMessageListAdapter<T, VH : RecyclerView.ViewHolder?> :
     FilterableListAdapter<T, RecyclerView.ViewHolder>(), InAppMessageViewHolder.Listener {
     /**
      * Keys are adapter positions, with messages counted in. Entries are inserted in

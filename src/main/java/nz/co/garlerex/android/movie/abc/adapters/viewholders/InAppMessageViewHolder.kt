@@ -25,7 +25,7 @@ class InAppMessageViewHolder private constructor(view: View, internal val listen
         binding.viewModel = viewModel
         // Registered once per holder, so dismiss events for whichever message is bound at the time
         // go to the listener.
-        viewModel.dismissEvent.subscribe(Consumer<InAppMessage> { listener.onMessageDismissed(it) })
+        viewModel.dismissEvent.subscribe(Consumer<InAppMessage?> { listener.onMessageDismissed(it!!) })
     }
 
     fun bind(message: InAppMessage) {

@@ -66,7 +66,7 @@ constructor(dataHelper: IVistaDataHelper,
             private val dateFormatProvider: DateFormatProvider,
             private val orderStateWriter: IOrderStateWriter) : BaseFilmListViewModel(dataHelper, filmService, stringResources, filterData, comparatorFactory, cinemaService, appSettings, locationService), IColorProviderViewModel by Injection.getInjector().getInstance(IColorProviderViewModel::class.java), INowShowingFilmListViewModel {
 
-    private val tag = "NowShowingFilmListViewModel"
+    override val tag = "NowShowingFilmListViewModel"
 
     override val calendarOpened = ObservableBoolean(false)
     override val hasSelectedCinemas = ObservableBoolean()
@@ -87,10 +87,6 @@ constructor(dataHelper: IVistaDataHelper,
         maximumDate = CalendarDay.from(instance)
 
         formatDate()
-    }
-
-    override fun getTag(): String {
-        return tag
     }
 
     override fun start() {
@@ -220,7 +216,7 @@ constructor(dataHelper: IVistaDataHelper,
         return sessionService
                 .getSessionsForDateAndCinemas(normalizedDateTime, *cinemaIds)
                 .fail({ this.showRetryMessage(it) })
-                .always({ state, sessions, error -> Timber.d("%s => Time to load sessions %d ms", getTag(), System.currentTimeMillis() - start) })
+                .always({ state, sessions, error -> Timber.d("%s => Time to load sessions %d ms", tag, System.currentTimeMillis() - start) })
     }
 
     // Midnight at the start of the selected day, so a selection at 14:30 becomes 00:00 of the same
