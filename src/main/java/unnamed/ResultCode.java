@@ -9,7 +9,9 @@ import com.google.gson.annotations.SerializedName;
 public enum ResultCode {
     @SerializedName("0") OK(0),
     @SerializedName("1") PaymentDeclined(1),
-    @SerializedName("2") PostChargeCommitError(2);
+    @SerializedName("2") PostChargeCommitError(2),
+    @SerializedName("3") MemberNotFound(3),
+    @SerializedName("4") MemberPasswordIncorrect(4);
 
     private final int abbr;
 
