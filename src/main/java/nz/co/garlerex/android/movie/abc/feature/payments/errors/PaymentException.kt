@@ -39,7 +39,7 @@ data class PaymentException(val reason: Reason,
          * paymentErrorCode has a default but precedes message, so skipping it means passing
          * message by name.
          */
-        fun paymentDeclined(resultCode: ResultCode, paymentErrorCode: String? = null, message: String?) =
+        fun paymentDeclined(resultCode: ResultCode?, paymentErrorCode: String? = null, message: String?) =
                 PaymentException(reason = Reason.PAYMENT_DECLINED,
                         errorCode = resultCode,
                         paymentErrorCode = paymentErrorCode,

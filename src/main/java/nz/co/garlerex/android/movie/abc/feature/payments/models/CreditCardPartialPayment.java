@@ -60,7 +60,7 @@ public class CreditCardPartialPayment extends PartialPayment {
         paymentInfo.CardExpiryYear = this.CardExpiryYear;
         paymentInfo.CardNumber = this.CardNumber;
         paymentInfo.CardType = this.CardType;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = "CREDIT";
+        paymentInfo.PaymentTenderCategory = "CREDIT";
         paymentInfo.SaveCardToWallet = this.SaveCardToWallet;
         paymentInfo.PaymentValueCents = getAmountInCents();
 

@@ -36,7 +36,7 @@ public class GiftCardPartialPayment extends PartialPayment {
         paymentInfo.CardNumber = this.GiftCardNumber;
         // The PIN is carried in the API model's CVC field.
         paymentInfo.CardCVC = this.GiftCardPIN;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
+        paymentInfo.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
 
         return paymentInfo;
     }

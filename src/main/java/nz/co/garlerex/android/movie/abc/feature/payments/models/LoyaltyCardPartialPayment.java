@@ -38,7 +38,7 @@ public class LoyaltyCardPartialPayment extends PartialPayment {
         paymentInfo.BillFullOutstandingAmount = false;
         // The loyalty card number goes out in the generic CardNumber field.
         paymentInfo.CardNumber = this.LoyaltyCardNumber;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
+        paymentInfo.PaymentTenderCategory = PaymentTenderCategory.SVS.toString();
 
         return paymentInfo;
     }

@@ -47,7 +47,7 @@ public class LoyaltyPointsPartialPayment extends PartialPayment implements Parti
         paymentInfo.CardNumber = this.LoyaltyCardNumber;
         // The card number and member id default to null and are passed through unchanged.
         paymentInfo.MemberId = this.MemberId;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = PaymentTenderCategory.LOYALTY.toString();
+        paymentInfo.PaymentTenderCategory = PaymentTenderCategory.LOYALTY.toString();
 
         return paymentInfo;
     }

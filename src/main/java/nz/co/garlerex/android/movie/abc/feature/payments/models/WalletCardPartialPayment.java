@@ -34,7 +34,7 @@ public class WalletCardPartialPayment extends PartialPayment {
 
         // Unlike the other card tenders, this one sets BillFullOutstandingAmount to true.
         paymentInfo.BillFullOutstandingAmount = true;
-        nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentTenderCategory = "CREDIT";
+        paymentInfo.PaymentTenderCategory = "CREDIT";
         // card is final and set in both constructors. If it is null, this call throws
         // NullPointerException.
         paymentInfo.WalletAccessToken = card.getAccessToken();

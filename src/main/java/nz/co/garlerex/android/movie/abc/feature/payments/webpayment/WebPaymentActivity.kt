@@ -177,7 +177,7 @@ class WebPaymentActivity : AppCompatActivity() {
         if (connection == null) {
             return
         }
-        unbindService(connection)
+        unbindService(connection!!)
         client = null
         customTabsSession = null
     }

@@ -7,7 +7,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.models.AndroidPayPartia
 import nz.co.garlerex.android.movie.abc.models.Booking
 import nz.co.garlerex.android.movie.abc.utils.asRx
 
-private class AndroidPayBookingFunction(private var viewModel: PaymentOptionsListViewModel) : Function<String, Single<Booking>> {
+internal class AndroidPayBookingFunction(private var viewModel: PaymentOptionsListViewModel) : Function<String, Single<Booking>> {
     override fun apply(token: String): Single<Booking> {
         // The token pays the whole outstanding balance as read at this moment. It is sent as the
         // only item in a one-item list.

@@ -4,7 +4,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
  * Only a result of -1 clears approved methods, refreshes the options and navigates back. Any other
  * value is ignored.
  */
-private class ClearPaymentFormResultHandler(private var viewModel: PaymentOptionsListViewModel) : (Long) -> Unit {
+internal class ClearPaymentFormResultHandler(private var viewModel: PaymentOptionsListViewModel) : (Long) -> Unit {
     override fun invoke(result: Long) {
         if (result == -1L) {
             viewModel.approvedPartialPaymentMethods.clear()

@@ -6,7 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.selection.SectionHeadingRowViewM
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
-private class CustomerDetailsSectionSource(private var viewModel: PaymentOptionsListViewModel) : CompletableOnSubscribe {
+internal class CustomerDetailsSectionSource(private var viewModel: PaymentOptionsListViewModel) : CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         val heading = SectionHeadingRowViewModel()
         heading.title.set(viewModel.stringResources.getString(R.string.customer_details))

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.models.WalletCard
 
 import org.jdeferred.DoneCallback
 
-private class ExistingCardsSectionDoneCallback(private var parent: ExistingCardsSectionSubscriber) : DoneCallback<List<WalletCard>> {
+internal class ExistingCardsSectionDoneCallback(private var parent: ExistingCardsSubscribe) : DoneCallback<List<WalletCard>> {
     override fun onDone(walletCards: List<WalletCard>) {
         // The heading is added only when there is at least one card, so an empty list adds no
         // rows.

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
-internal class ExistingCardsSubscribe(private val viewModel: PaymentOptionsListViewModel) :
+internal class ExistingCardsSubscribe(internal val viewModel: PaymentOptionsListViewModel) :
 		CompletableOnSubscribe {
 	/**
 	 * Completes whether the wallet fetch succeeds or fails; the outcome goes only to the done and
@@ -12,8 +12,8 @@ internal class ExistingCardsSubscribe(private val viewModel: PaymentOptionsListV
 	override fun subscribe(observer: CompletableEmitter) {
 		viewModel.paymentService
 				.getLoyaltyCardWallet(true)
-				.then(ExistingCardsDoneCallback(this))
-				.fail(ExistingCardsFailCallback(this))
+				.then(ExistingCardsSectionDoneCallback(this))
+				.fail(ExistingCardsSectionFailCallback(this))
 				.always { _, _, _ ->
 					observer.onComplete()
 				}

@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.models.Booking
 
 import org.jdeferred.DoneCallback
 
-private class ExternalPaymentDoneCallback(private var viewModel: PaymentOptionsListViewModel) : DoneCallback<Booking> {
+internal class ExternalPaymentDoneCallback(private var viewModel: PaymentOptionsListViewModel) : DoneCallback<Booking> {
     /**
      * The processing flag is cleared before navigating, so the form is not left busy if the user
      * returns.

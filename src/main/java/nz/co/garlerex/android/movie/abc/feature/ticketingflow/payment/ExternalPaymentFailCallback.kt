@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.PaymentError
 
 import org.jdeferred.FailCallback
 
-private class ExternalPaymentFailCallback(private var viewModel: PaymentOptionsListViewModel) : FailCallback<PaymentError> {
+internal class ExternalPaymentFailCallback(private var viewModel: PaymentOptionsListViewModel) : FailCallback<PaymentError> {
     /**
      * The processing flag is cleared before the alert, so the form is usable again once the alert
      * is dismissed.

@@ -5,7 +5,7 @@ import io.reactivex.functions.Action
 /**
  * Clears the preparing flag once page data has loaded, whether it was set up or restored.
  */
-private class LoadPageDataCompleteAction(private var viewModel: PaymentOptionsListViewModel) : Action {
+internal class LoadPageDataCompleteAction(private var viewModel: PaymentOptionsListViewModel) : Action {
     public override fun run() {
         viewModel.paymentFormIsPreparing.set(false)
     }

@@ -5,9 +5,9 @@ import android.os.Bundle
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 
-private class LoadPageDataRestoreSource(
+internal class LoadPageDataRestoreSource(
         private var viewModel: PaymentOptionsListViewModel,
-        private var savedInstanceState: Bundle
+        private var savedInstanceState: Bundle?
 ): CompletableSource {
     /**
      * Restores state from the saved bundle instead of building the sections afresh, then completes

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment
 import io.reactivex.CompletableObserver
 import io.reactivex.CompletableSource
 
-private class LoadPageDataSetupSource(private var viewModel: PaymentOptionsListViewModel) : CompletableSource {
+internal class LoadPageDataSetupSource(private var viewModel: PaymentOptionsListViewModel) : CompletableSource {
 
     /**
      * The options section is appended before selection events are bound. Completion is signalled

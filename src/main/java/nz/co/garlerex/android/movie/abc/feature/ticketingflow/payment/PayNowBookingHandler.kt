@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IC
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IPaymentOptionViewModel
 import nz.co.garlerex.android.movie.abc.models.Booking
 
-private class PayNowBookingHandler(private var viewModel: PaymentOptionsListViewModel, private var currentSelectedOption: IPaymentOptionViewModel?) : (Booking) -> Unit {
+internal class PayNowBookingHandler(private var viewModel: PaymentOptionsListViewModel, private var currentSelectedOption: IPaymentOptionViewModel?) : (Booking) -> Unit {
     override fun invoke(booking: Booking) {
         // Only credit-card options are told of success, and before navigation. A null option or
         // any other option type skips this step.

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.utils.promiseErrorToException
 import org.jdeferred.DoneCallback
 import org.jdeferred.FailCallback
 
-private class PayNowSource(private var viewModel: PaymentOptionsListViewModel, private var paymentInfo: PartialPayment) : SingleOnSubscribe<String> {
+internal class PayNowSource(private var viewModel: PaymentOptionsListViewModel, private var paymentInfo: PartialPayment) : SingleOnSubscribe<String> {
     override fun subscribe(emitter: SingleEmitter<String>) {
         // paymentInfo must be a WebPartialPayment, otherwise the cast throws. Only the redirect
         // URL of the result is emitted. A promise failure becomes an exception and reaches the

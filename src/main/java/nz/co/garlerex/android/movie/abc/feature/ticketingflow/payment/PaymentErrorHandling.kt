@@ -4,7 +4,7 @@ import nz.co.garlerex.android.movie.abc.feature.payments.errors.GiftCardExceptio
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayException
 
-private class PaymentErrorHandling(private var viewModel: PaymentOptionsListViewModel) : (Throwable) -> Unit {
+internal class PaymentErrorHandling(private var viewModel: PaymentOptionsListViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.paymentFormIsProcessing.set(false)
         // This runs only when approved methods exist and already cover the balance. The most

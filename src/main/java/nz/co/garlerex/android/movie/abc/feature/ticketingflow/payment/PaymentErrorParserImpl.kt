@@ -85,6 +85,6 @@ class PaymentErrorParserImpl @Inject constructor(private val stringResources: St
       errorMessageLines += "Transaction Number: $this"
     }
     // The result code reported is always PaymentDeclined.
-    return PaymentException.postChargeError(ResultCode.PaymentDeclined, errorDescription = errorMessageLines.joinToString("\n\n"))
+    return PaymentException.postChargeError(ResultCode.PaymentDeclined, message = errorMessageLines.joinToString("\n\n"))
   }
 }

@@ -118,7 +118,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 	override val termsAndConditionsRequired = ObservableBoolean()
 
 	// auxiliary value to present exceptions and fails
-	private val paymentErrorHandling : (Throwable) -> Unit = PaymentErrorHandler(this)
+	private val paymentErrorHandling : (Throwable) -> Unit = PaymentErrorHandling(this)
 
 	/**
 	 * Order total minus everything already approved. Example: total 2500, approved 1000 and 500,
@@ -200,8 +200,8 @@ open class PaymentOptionsListViewModel @Inject constructor(
 
 	init {
 		// Wired at construction, so edits and retry toggles are handled before create runs.
-		customerDetailViewModel.customerDetailsEditEvent.subscribe(CustomerDetailsEditAction(this))
-		showPaymentRetryOptions.toRx().subscribe(PaymentRetryOptionsAction(this))
+		customerDetailViewModel.customerDetailsEditEvent.subscribe(PaymentOptionsListViewModelCustomerDetailConsumer(this))
+		showPaymentRetryOptions.toRx().subscribe(PaymentOptionsListViewModelPayButtonConsumer(this))
 		titleManager.displayTitle(stringResources.getString(R.string.booking_screen_title))
 	}
 
@@ -407,7 +407,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 				errorMessage,
 				stringResources.getString(R.string.ok)
 		)
-				.doFinally(PostChargeErrorDismissAction(this))
+				.doFinally(PostChargeErrorAlertAction(this))
 				.subscribe()
 	}
 
@@ -471,10 +471,10 @@ open class PaymentOptionsListViewModel @Inject constructor(
 		paymentFormIsProcessing.set(true)
 
 		if (paymentInfo is WebPartialPayment) {
-			val webPaymentSingle = WebPaymentSingle(this, paymentInfo)
+			val webPaymentSingle = PayNowSource(this, paymentInfo)
 			Single.create(webPaymentSingle).subscribeBy(
 					paymentErrorHandling,
-					WebPaymentSuccessHandler(this)
+					PayNowPresentWebPaymentAction(this)
 			)
 		} else {
 			// Types not listed throw here, before any payment step is subscribed.
@@ -490,14 +490,14 @@ open class PaymentOptionsListViewModel @Inject constructor(
 			paymentMethod
 					.andThen(checkOutstandingBalance(paymentInfo))
 					.andThen(checkoutWithApprovedPaymentMethods())
-					.subscribeBy(paymentErrorHandling, PaymentCompletionHandler(this, paymentOption))
+					.subscribeBy(paymentErrorHandling, PayNowBookingHandler(this, paymentOption))
 		}
 	}
 
 	private fun proceedWithoutPaymentMethods() {
 		paymentFormIsProcessing.set(true)
 		checkoutWithApprovedPaymentMethods().subscribeBy(
-				paymentErrorHandling, ProceedWithoutPaymentSuccessHandler(this)
+				paymentErrorHandling, ProceedWithoutPaymentMethodsHandler(this)
 		)
 	}
 
@@ -506,9 +506,9 @@ open class PaymentOptionsListViewModel @Inject constructor(
 	private fun proceedWithAndroidPay() {
 		paymentFormIsProcessing.set(true)
 		androidPayProvider.isReadyToPay()
-				.flatMap(AndroidPayReadyFunc(this))
-				.flatMap(AndroidPayResultFunc(this))
-				.subscribeBy(paymentErrorHandling, AndroidPayErrorHandler(this))
+				.flatMap(ProceedWithAndroidPayFunction(this))
+				.flatMap(AndroidPayBookingFunction(this))
+				.subscribeBy(paymentErrorHandling, ProceedWithAndroidPayCompletionHandler(this))
 	}
 
     // endregion
@@ -565,7 +565,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 				message,
 				stringResources.getString(R.string.ok_ok),
 				stringResources.getString(R.string.cancel_cancel)
-		).subscribeBy(ClearPaymentFormSuccessAction, ClearPaymentFormErrorHandler(this))
+		).subscribeBy(ClearPaymentFormErrorHandler(), ClearPaymentFormResultHandler(this))
 	}
 
 	override fun termsClicked() {
@@ -613,9 +613,9 @@ open class PaymentOptionsListViewModel @Inject constructor(
 	private fun loadPageData(state: Bundle?) {
 		setupAndAppendCustomerDetailsSection()
 				.andThen(setupAndAppendExistingCardsSection())
-				.andThen(PageLoadStep1(this))
-				.andThen(PageLoadStep2(this, state))
-				.subscribe(PageLoadCompleteAction(this))
+				.andThen(LoadPageDataSetupSource(this))
+				.andThen(LoadPageDataRestoreSource(this, state))
+				.subscribe(LoadPageDataCompleteAction(this))
 	}
 
 	private fun setupTnC() {
@@ -627,7 +627,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 		}
 	}
 
-	private fun setupAndAppendCustomerDetailsSection() = Completable.create(CustomerDetailsSectionSubscriber(this))
+	private fun setupAndAppendCustomerDetailsSection() = Completable.create(CustomerDetailsSectionSource(this))
 
 	private fun setupAndAppendExistingCardsSection(): Completable {
 
@@ -637,7 +637,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 				&& orderPricing.orderTotalInCentsIncludingFee > 0L
 				&& loyaltySettings.loyaltyEnabled
 				&& loyaltySettings.cardWalletEnabled)
-			Completable.create(ExistingCardsSectionSubscriber(this))
+			Completable.create(ExistingCardsSubscribe(this))
 		else Completable.complete()
 	}
 
@@ -737,7 +737,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 			return
 		}
 
-		validationHandlers?.add(lastSelectedOption.paymentInfoIsValid.subscribe(PaymentInfoValidityAction(this)))
+		validationHandlers?.add(lastSelectedOption.paymentInfoIsValid.subscribe(PaymentOptionsListViewModelSelectedOptionValidationConsumer(this)))
 		// Validating right after binding pushes the new option's current validity into the form
 		// straight away.
 		lastSelectedOption.validatePaymentInfo()
@@ -748,7 +748,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 	}
 
 	private fun checkOutstandingBalance(payment: PartialPayment): Completable {
-		return Completable.create(OutstandingBalanceSubscriber(this))
+		return Completable.create(PaymentOptionsListViewModelOutstandingBalanceOnSubscribe(this))
 	}
 
 	/**
@@ -784,16 +784,16 @@ open class PaymentOptionsListViewModel @Inject constructor(
 	}
 
 	private fun addCreditCardPayment(payment: PartialPayment) =
-			Completable.create(CreditCardPaymentSubscriber(this, payment))
+			Completable.create(PaymentOptionsListViewModelAddCreditCardPaymentOnSubscribe(this, payment))
 
 	private fun addCardWalletCardPayment(payment: PartialPayment) =
-			Completable.create(CardWalletPaymentSubscriber(this, payment))
+			Completable.create(PaymentOptionsListViewModelAddCardWalletCardPaymentOnSubscribe(this, payment))
 
 	private fun addLoyaltyPointsPayment(payment: PartialPayment) =
-			Completable.create(LoyaltyPointsPaymentSubscriber(this, payment))
+			Completable.create(PaymentOptionsListViewModelAddLoyaltyPointsPaymentOnSubscribe(this, payment))
 
 	private fun addLoyaltyGiftCardPayment(payment: PartialPayment) =
-			Completable.create(LoyaltyGiftCardPaymentSubscriber(this, payment))
+			Completable.create(PaymentOptionsListViewModelAddLoyaltyGiftCardPaymentOnSubscribe(this, payment))
 
 	private fun addGiftCardPayment(payment: PartialPayment): Completable {
 
@@ -801,16 +801,16 @@ open class PaymentOptionsListViewModel @Inject constructor(
 		payment as GiftCardPartialPayment
 		val giftCardNumber = payment.GiftCardNumber
 
-		return Completable.create(GiftCardPaymentSubscriber(this, giftCardNumber))
+		return Completable.create(PaymentOptionsListViewModelAddGiftCardPaymentOnSubscribe(this, giftCardNumber))
 				.andThen(giftCardService.getBalance(giftCardNumber)
-						.map(GiftCardBalanceMapper(giftCardNumber))
-						.doOnSuccess(GiftCardBalanceHandler(this, payment, payment))
-						.onErrorResumeNext(GiftCardErrorHandler(this)))
+						.onErrorResumeNext(PaymentOptionsListViewModelAddGiftCardErrorMapper(giftCardNumber))
+						.map(PaymentOptionsListViewModelAddGiftCardBalanceMapper(this, payment, payment))
+						.doOnSuccess(PaymentOptionsListViewModelAddGiftCardSelectionRefresher(this)))
 				.toCompletable()
 	}
 
 	private fun checkoutWithApprovedPaymentMethods(): Single<Booking> {
-		return Single.create(CheckoutSubscriber(this))
+		return Single.create(PaymentOptionsListViewModelCheckoutOnSubscribe(this))
 	}
 
 	/**
@@ -824,7 +824,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 			if (!payment.isSingleUse) {
 				return
 			}
-			approvedPartialPaymentMethods.removeAll(ApprovedMethodFilter(payment))
+			approvedPartialPaymentMethods.removeAll(CleanApprovedMethodsIfNeedPredicate(payment))
 		}
 	}
 
@@ -853,7 +853,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 
 		rowModels.filterIsInstance<IPaymentOptionViewModel>()
 				.forEach {
-					selectionEventHandlers?.add(it.selectEvent.subscribe(SelectEventAction(this)))
+					selectionEventHandlers?.add(it.selectEvent.subscribe(PaymentOptionsListViewModelSelectionConsumer(this)))
 				}
 	}
 }

@@ -10,7 +10,7 @@ internal class PaymentOptionsListViewModelAddGiftCardSelectionRefresher(
      * Only a selected gift-card option is cleared; any other selection stays untouched.
      */
     override fun accept(it: Boolean) {
-        val model = viewModel.selectedOption
+        val model = viewModel.getSelectedOption()
         if (model is IGiftCardPaymentOptionViewModel) {
             model.clear()
         }

@@ -42,14 +42,14 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
         private val DEFAULT_ICON_RES_ID = CardInputView.BRAND_RESOURCE_MAP["Unknown"]
     }
 
-    override val card: ObservableField<Card?> = ObservableField()
-    override val cardHolder: ObservableField<String?> = ObservableField()
-    override val brand: ObservableField<String?> = ObservableField("Unknown")
-    override val brandTintColor: ObservableField<Int?> = ObservableField(colorResources.getColor(R.color.white_translucent_80))
-    override val brandIconResId: ObservableField<Int?> = ObservableField(DEFAULT_ICON_RES_ID)
+    override val card: ObservableField<Card> = ObservableField()
+    override val cardHolder: ObservableField<String> = ObservableField()
+    override val brand: ObservableField<String> = ObservableField("Unknown")
+    override val brandTintColor: ObservableField<Int> = ObservableField(colorResources.getColor(R.color.white_translucent_80))
+    override val brandIconResId: ObservableField<Int> = ObservableField(DEFAULT_ICON_RES_ID)
     override var saveDetails = false
     override val saveDetailsAllowed = true
-    override val zipCode = ObservableField<String?>()
+    override val zipCode = ObservableField<String>()
 
     init {
         brand.toRx().subscribe { value: String ->
@@ -115,10 +115,10 @@ class CreditCardPaymentOptionViewModel @Inject constructor(private val stringRes
         }
     }
 
-    override fun getPaymentInfo(): PartialPayment? {
+    override val paymentInfo: PartialPayment? get() {
         if (isWebPayment()) {
             val partialPayment = WebPartialPayment(0)
-            nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentMethod = paymentSettings.webPaymentProvider
+            partialPayment.PaymentMethod = paymentSettings.webPaymentProvider
             return partialPayment
         }
 

@@ -9,7 +9,7 @@ import com.stripe.android.model.Card
  */
 interface ICreditCardPaymentOptionViewModel : IPaymentOptionViewModel {
     fun isZipRequired(): Boolean
-    val isWebPayment: Boolean
+    fun isWebPayment(): Boolean
     val card: ObservableField<Card>
     val cardHolder : ObservableField<String>
     val brand: ObservableField<String>

@@ -26,6 +26,6 @@ interface IPaymentOptionViewModel {
      * Built afresh on each read in the implementations here, so it reflects the current field and
      * member state.
      */
-    val paymentInfo: PartialPayment
+    val paymentInfo: PartialPayment?
     val paymentInfoIsValid: Observable<Boolean>
 }

@@ -17,14 +17,14 @@ abstract class PaymentOptionViewModel(
 ) : IPaymentOptionViewModel {
     override val paymentInfo: PartialPayment? = null
     override val supportsMultipleUse: Boolean = false
-    override val paymentOptionDetail = ObservableField<String?>()
-    override val paymentOptionImageResId = ObservableField<Int?>(null)
+    override val paymentOptionDetail = ObservableField<String>()
+    override val paymentOptionImageResId = ObservableField<Int>(null)
     /**
      * Starts false, so an option counts as invalid until validatePaymentInfo runs.
      */
-    override val paymentInfoIsValid = BehaviorSubject.createDefault<Boolean?>(false)
+    override val paymentInfoIsValid = BehaviorSubject.createDefault<Boolean>(false)
     override val optionIsSelected = ObservableBoolean(false)
-    override val selectEvent = PublishSubject.create<IPaymentOptionViewModel?>()
+    override val selectEvent = PublishSubject.create<IPaymentOptionViewModel>()
     override val supportsPartialPayment: Boolean = true
 
     override var title: String = title
