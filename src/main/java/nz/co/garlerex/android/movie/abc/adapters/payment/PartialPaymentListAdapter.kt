@@ -16,7 +16,7 @@ class PartialPaymentListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         return items.get()?.size ?: 0
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder?, position: Int) {
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val pos = position
         val item = items.get()?.get(pos)
         if (item != null && holder is PartialPaymentViewHolder) {

@@ -94,7 +94,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
             is GiftCardViewHolder -> holder.bind(rowModeObj as IGiftCardPaymentOptionViewModel)
             is MasterpassViewHolder -> holder.bind(rowModeObj as IMasterpassPaymentOptionViewModel)
             is AndroidPayViewHolder -> holder.bind(rowModeObj as IAndroidPayPaymentOptionViewModel)
-            is ItemViewHolder -> {
+            is ItemViewHolder<*> -> {
                 // A null row model leaves the holder unbound.
                 if (rowModeObj != null) {
                     holder.bind(rowModeObj)
@@ -111,7 +111,7 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val rowModeObj = rowModels?.get()?.get(position)
 
         return when (rowModeObj) {
-            is IPaymentOptionViewModel -> when (rowModeObj.getType()) {
+            is IPaymentOptionViewModel -> when (rowModeObj.type) {
                 PaymentOptionType.CREDIT_DEBIT -> TYPE_CREDIT_DEBIT_CARD
                 PaymentOptionType.GIFT_CARD -> TYPE_GIFT_CARD
                 PaymentOptionType.MASTERPASS -> TYPE_MASTERPASS
@@ -136,8 +136,8 @@ class PaymentOptionsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         val rowModeObj = rowModels?.get()?.get(position)
 
         return when (rowModeObj) {
-            is SectionHeadingRowViewModel -> rowModeObj.getTitle().hashCode().toLong()
-            is IPaymentOptionViewModel -> rowModeObj.getIdentifier().hashCode().toLong()
+            is SectionHeadingRowViewModel -> rowModeObj.title.hashCode().toLong()
+            is IPaymentOptionViewModel -> rowModeObj.identifier.hashCode().toLong()
             else -> rowModeObj?.hashCode()?.toLong() ?: 0
         }
     }

@@ -245,7 +245,7 @@ open class PaymentOptionsListViewModel @Inject constructor(
 
 		// Approvals are added after the selection so the update below can deselect a restored
 		// choice they disable.
-		approvedPartialPaymentMethods.addAll(approvedMethods)
+		approvedPartialPaymentMethods.addAll(approvedMethods!!)
 
 		updatePaymentOptionsForApprovedPaymentMethods()
 	}
