@@ -32,6 +32,8 @@ final class Routes {
     /** ResultCode numbers as the app reads them. */
     static final int OK = 0;
     static final int FAILED = 1;
+    static final int MEMBER_NOT_FOUND = 3;
+    static final int MEMBER_PASSWORD_INCORRECT = 4;
 
     private final Store store;
     /** Open orders by user session id. */
@@ -89,6 +91,7 @@ final class Routes {
                 Reply.ok(result(OK).with("Messages", new JsonArray()).json));
         server.route("POST", REST + "RESTLoyalty.svc/member/items", (path, request) ->
                 Reply.ok(result(OK).with("Items", new JsonArray()).json));
+        server.route("GET", REST + "RESTLoyalty.svc/member/fieldsettings", (path, request) -> Reply.ok(store.object("MemberFieldSettings")));
         // REST booking
         server.route("POST", REST + "RESTBooking.svc/booking/markcollected", (path, request) -> r.markCollected(request.body.getAsJsonObject()));
     }
@@ -369,8 +372,11 @@ final class Routes {
         JsonObject member;
         if (login != null) {
             member = store.first("members", m -> login.equalsIgnoreCase(text(m, "UserName")) || login.equalsIgnoreCase(text(m, "Email")));
-            if (member == null || !text(member, "Password").equals(text(request, "MemberPassword"))) {
-                return Reply.ok(result(FAILED).json);
+            if (member == null) {
+                return Reply.ok(result(MEMBER_NOT_FOUND).json);
+            }
+            if (!text(member, "Password").equals(text(request, "MemberPassword"))) {
+                return Reply.ok(result(MEMBER_PASSWORD_INCORRECT).json);
             }
         } else {
             member = store.first("members", Store.eq("MemberId", text(request, "MemberId")));
