@@ -1,0 +1,22 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments;
+
+import nz.co.garlerex.android.movie.abc.MenuOption;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.HomeContentFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
+
+/**
+ * The page of the main screen's content pane for a menu option. Options that open an activity of
+ * their own (films, cinemas, food and drink and purchases open the purchase flow; settings its own
+ * screen; login the login screen) have no page: null.
+ */
+public class VistaContentFragmentFactory {
+
+    public VistaContentFragment getFragment(final MenuOption menuOption) {
+        switch (menuOption) {
+            case Home:
+                return new HomeContentFragment();
+            default:
+                return null;
+        }
+    }
+}
