@@ -90,7 +90,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
 
         velocityTracker?.addMovement(ev)
         // When not dragging, AppBarLayout's own handling runs so normal scrolling still works.
-        return isBeingDragged || super.onInterceptTouchEvent(parent, child as View, ev)
+        return isBeingDragged || super.onInterceptTouchEvent(parent, child, ev)
     }
 
     override fun onTouchEvent(parent: CoordinatorLayout, child: AppBarLayout, ev: MotionEvent): Boolean {
@@ -153,7 +153,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
 
         velocityTracker?.addMovement(ev)
 
-        return handled || super.onTouchEvent(parent, child as View, ev)
+        return handled || super.onTouchEvent(parent, child, ev)
     }
 
     private fun checkTreshold(parent: CoordinatorLayout){

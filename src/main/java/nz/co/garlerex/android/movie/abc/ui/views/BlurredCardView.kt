@@ -108,8 +108,8 @@ class BlurredCardView @JvmOverloads constructor(context: Context, attrs: Attribu
                     }
                     // This runs after the scale, so the offset stays in view pixels.
                     blurringCanvas?.translate(-x.toFloat(), -y.toFloat())
-                    decor.background?.draw(blurringCanvas)
-                    decor.draw(blurringCanvas)
+                    decor.background?.draw(blurringCanvas!!)
+                    decor.draw(blurringCanvas!!)
                 } catch (e: StopException) {
                 } finally {
                     isRendering = false
@@ -272,7 +272,7 @@ class BlurredCardView @JvmOverloads constructor(context: Context, attrs: Attribu
                     return false
                 }
 
-                blurringCanvas = Canvas(bitmapToBlur)
+                blurringCanvas = Canvas(bitmapToBlur!!)
 
                 // blurInput is bound to bitmapToBlur, and blurOutput has the same type, so both
                 // match the bitmap's size.

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.ui.views.sideview
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.annotation.IntDef
+import android.support.annotation.LongDef
 import android.support.design.widget.CoordinatorLayout
 import android.support.design.widget.SwipeDismissBehavior
 import android.support.v4.view.OnApplyWindowInsetsListener
@@ -486,7 +486,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>>(
         /**
          * Annotation which enumerates the set of SideAttachedBar callback events which can be reported.
          */
-        @IntDef(Callback.DISMISS_EVENT_SWIPE,
+        @LongDef(Callback.DISMISS_EVENT_SWIPE,
                 Callback.DISMISS_EVENT_ACTION,
                 Callback.DISMISS_EVENT_TIMEOUT,
                 Callback.DISMISS_EVENT_MANUAL,
@@ -550,12 +550,12 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>>(
      */
     class SideAttachedLayout : FrameLayout {
 
-        var onLayoutChangeListener: OnLayoutChangeListener? = null
+        var onLayoutChangeListener: BaseSideAttachedBar.OnLayoutChangeListener? = null
 
         /**
          * Listener to be notified of attach and detach events.
          */
-        var onAttachStateChangeListener: OnAttachStateChangeListener? = null
+        var onAttachStateChangeListener: BaseSideAttachedBar.OnAttachStateChangeListener? = null
 
         /**
          * Constructor for use when instantiating
