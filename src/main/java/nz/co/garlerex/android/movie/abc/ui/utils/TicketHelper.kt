@@ -24,7 +24,7 @@ fun SessionTicketType.formatPriceLabel(stringResources: StringResources,
     val matchResult = Regex("(.*)(" + Pattern.quote(discountPrice) + ")(.*)").find(ticketText)
     val str = SpannableString(ticketText)
     // The surrounding text gets the smaller size, which leaves the discounted price at full size.
-    applySmallerSize(str, matchResult?.groups?.get(1)?.range)
-    applySmallerSize(str, matchResult?.groups?.get(3)?.range)
+    str.applySmallerSize(matchResult?.groups?.get(1)?.range)
+    str.applySmallerSize(matchResult?.groups?.get(3)?.range)
     str
 }
