@@ -50,6 +50,10 @@ public class BoundLayoutsTest {
             if (!mapper && includes.get(null) != null) {
                 continue;
             }
+            // a binding over several root views (a merge layout) has no bind(View); the mapper binds it
+            if (!mapper && !hasBindMethod(bindingClass)) {
+                continue;
+            }
             View root;
             try {
                 root = inflater.inflate(layout.getInt(null), null, false);
@@ -74,6 +78,15 @@ public class BoundLayoutsTest {
             bound++;
         }
         assertTrue(bound > 0);
+    }
+
+    private static boolean hasBindMethod(Class<?> bindingClass) {
+        try {
+            bindingClass.getMethod("bind", View.class);
+            return true;
+        } catch (NoSuchMethodException e) {
+            return false;
+        }
     }
 
     private static boolean constructorFailed(Throwable e) {
