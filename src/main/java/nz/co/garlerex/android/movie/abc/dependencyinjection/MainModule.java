@@ -43,6 +43,12 @@ import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
 import nz.co.garlerex.android.movie.abc.appservice.TrackingServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.InAppMessageMapper;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.InAppMessageMapperImpl;
+import nz.co.garlerex.android.movie.abc.appservice.BookingCollectionService;
+import nz.co.garlerex.android.movie.abc.appservice.BookingManipulationService;
+import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService;
+import nz.co.garlerex.android.movie.abc.appservice.IBookingManipulationService;
+import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
+import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage;
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorageImpl;
@@ -93,6 +99,8 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineConfigurationFa
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineImpl;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorage;
 import nz.co.garlerex.android.movie.abc.statemachine.StateMachineStorageImpl;
+import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactory;
+import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactoryImpl;
 
 import nz.co.garlerex.android.movie.abc.comparators.ComparatorFactory;
 import nz.co.garlerex.android.movie.abc.comparators.IComparatorFactory;
@@ -202,6 +210,7 @@ public class MainModule extends AbstractModule {
         bind(IStateMachineActions.class).to(StateMachineImpl.class);
         bind(IStateMachineConfigurationFactory.class).to(StateMachineConfigurationFactory.class);
         bind(StateMachineStorage.class).to(StateMachineStorageImpl.class);
+        bind(TransitionFactory.class).to(TransitionFactoryImpl.class);
     }
 
     private void bindMappers() {
@@ -212,10 +221,6 @@ public class MainModule extends AbstractModule {
         bind(ConcessionModifierMapper.class).to(ConcessionModifierMapperImpl.class);
         bind(ConcessionPackageChildItemMapper.class).to(ConcessionPackageChildItemMapperImpl.class);
         bind(InAppMessageMapper.class).to(InAppMessageMapperImpl.class);
-
-        bind(IErrorPresenter.class).to(ErrorPresenter.class);
-        bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
-        bind(ITitleManager.class).to(TitleManager.class);
     }
 
     /**
@@ -232,7 +237,7 @@ public class MainModule extends AbstractModule {
         bind(IComparatorFactory.class).to(ComparatorFactory.class);
         bind(ICustomerService.class).to(CustomerService.class);
         bind(IErrorPresenter.class).to(ErrorPresenter.class);
-        bind(ISnackbarPresenter.class).to(SnackbarPresenter.class);
+        bind(ISnackbarPresenter.class).to(SnackbarPresenter.class).in(Singleton.class);
         bind(IFooterActivityManager.class).to(FooterActivityManager.class);
         bind(ITitleManager.class).to(TitleManager.class);
         bind(IHistoricalSearchProviderFactory.class).to(HistoricalSearchProviderFactory.class);
@@ -244,6 +249,9 @@ public class MainModule extends AbstractModule {
         bind(IRestDataApi.class).to(RestDataApiImpl.class);
         bind(IRestTicketingApi.class).to(RestTicketingApi.class);
         bind(InAppMessageStorage.class).to(InAppMessageStorageImpl.class);
+        bind(IBookingCollectionService.class).to(BookingCollectionService.class);
+        bind(IBookingManipulationService.class).to(BookingManipulationService.class);
+        bind(IVoucherService.class).to(VoucherServiceImpl.class);
     }
 
     /**
