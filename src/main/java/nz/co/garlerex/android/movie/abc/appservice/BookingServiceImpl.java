@@ -60,7 +60,7 @@ import org.jdeferred.android.AndroidExecutionScope;
 import org.jdeferred.impl.DeferredObject;
 
 import com.google.common.collect.Collections2;
-import unnamed.ConcessionItem;
+import unnamed.Concession;
 import timber.log.Timber;
 import com.google.inject.Inject;
 import unnamed.LoyaltyMember;
@@ -274,7 +274,7 @@ public class BookingServiceImpl implements BookingService {
         for (Selection concession : selectedConcessions.getSelections()) {
             BookingConcession bookingConcession = new BookingConcession();
             bookingConcession.quantityBooked = concession.getQuantity();
-            ConcessionItem concessionItem = concession.getConcession();
+            Concession concessionItem = concession.getConcession();
             bookingConcession.description = concessionItem.getDescription();
             bookingConcession.priceInCents = concession.getPriceInCents();
             int recognitionQuantity = concession.getRecognitionQuantity();

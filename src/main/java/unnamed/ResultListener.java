@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The listener a DetachableReceiver holds for the results it receives.
+ */
+public interface ResultListener {
+}
