@@ -5,7 +5,7 @@ import com.google.inject.Singleton;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeContract$ViewModel;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel;
-import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract$ViewModel;
+import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemViewModel;
 
 /**
@@ -17,7 +17,7 @@ public class ConcessionModule extends AbstractModule {
     protected void configure() {
         bind(ConcessionPackageStringFormatter.class).in(Singleton.class);
         bind(SelectedConcessions.class).in(Singleton.class);
-        bind(BookingItemContract$ViewModel.class).to(BookingItemViewModel.class);
+        bind(BookingItemContract.ViewModel.class).to(BookingItemViewModel.class);
         bind(ConcessionDeliveryModeContract$ViewModel.class).to(ConcessionDeliveryModeSelectionViewModel.class);
     }
 }

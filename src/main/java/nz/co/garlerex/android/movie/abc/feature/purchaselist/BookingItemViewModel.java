@@ -22,7 +22,7 @@ import android.databinding.BaseObservable;
  * View model for one purchase-list row. bind() computes every display string up front, and the
  * getters only return what was stored.
  */
-public class BookingItemViewModel extends BaseObservable implements BookingItemContract$ViewModel {
+public class BookingItemViewModel extends BaseObservable implements BookingItemContract.ViewModel {
 
     private final IDateFormatProvider dateFormatProvider;
     private final CurrencyDisplayFormatting currencyDisplayFormatting;
@@ -36,7 +36,7 @@ public class BookingItemViewModel extends BaseObservable implements BookingItemC
      * Held weakly so the callback can be collected while this view model still lives. Once it is
      * collected, bookingClicked() does nothing.
      */
-    private WeakReference<BookingItemContract$Callback> callbackRef;
+    private WeakReference<BookingItemContract.Callback> callbackRef;
 
     private String imageUrl;
     private String fallBackImageUrl;
@@ -134,7 +134,7 @@ public class BookingItemViewModel extends BaseObservable implements BookingItemC
 
     @Override
     public void bookingClicked() {
-        BookingItemContract$Callback callback = null;
+        BookingItemContract.Callback callback = null;
 
         if (callbackRef != null) {
             callback = callbackRef.get();
@@ -146,7 +146,7 @@ public class BookingItemViewModel extends BaseObservable implements BookingItemC
     }
 
     @Override
-    public void setCallback(BookingItemContract$Callback callback) {
+    public void setCallback(BookingItemContract.Callback callback) {
         callbackRef = new WeakReference<>(callback);
     }
 

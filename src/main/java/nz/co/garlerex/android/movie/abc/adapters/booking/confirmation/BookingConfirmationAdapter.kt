@@ -39,7 +39,7 @@ class BookingConfirmationAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders only come from ItemViewHolder.create, so any other holder type means a mismatch.
-        if (holder !is ItemViewHolder) {
+        if (holder !is ItemViewHolder<*>) {
             throw IllegalArgumentException("Unsupported viewType: $holder")
         }
         val viewModel = items[position]

@@ -57,7 +57,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
     private var startMyOrderActivityInProgress = false
 
-    override fun isLinkedBooking() = booking.isLinkedBooking
+    override val isLinkedBooking get() = booking.isLinkedBooking
 
     override val shouldShowLinkedPurchases: Boolean
         get() = TODO("not implemented")
@@ -120,7 +120,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 // Expanding sets the flag before rebuilding, so decideStatus picks
                 // BOOKING_WITH_ORDER_TRACK_EXPANDED. refresh resets the flag, which collapses the
                 // tracker again.
-                cinemaInformationCollapsedViewModel.expandEvent.subscribe { _ ->
+                cinemaInformationCollapsedViewModel.getExpandEvent().subscribe { _ ->
                     isOrderTrackerExpanded = true
                     prepareRowModels()
                 }

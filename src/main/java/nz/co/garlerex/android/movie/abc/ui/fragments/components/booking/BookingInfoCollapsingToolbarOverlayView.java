@@ -37,7 +37,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask;
-import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask$BarcodeImageTaskListener;
+import nz.co.garlerex.android.movie.abc.ui.fragments.CreateBarcodeImageTask.BarcodeImageTaskListener;
 import nz.co.garlerex.android.movie.abc.ui.utils.TextViewUtils;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView;
 import nz.co.garlerex.android.movie.abc.ui.views.ICollapsingToolbarOverlayView.IOnSizeChangedListener;
@@ -58,7 +58,7 @@ import unnamed.StringUtils2;
  * Header overlay for a booking. It shows the barcode, the booking reference and the session time
  * and date, and fades or hides these parts as the app bar collapses.
  */
-public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implements CreateBarcodeImageTask$BarcodeImageTaskListener, ICollapsingToolbarOverlayView {
+public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implements CreateBarcodeImageTask.BarcodeImageTaskListener, ICollapsingToolbarOverlayView {
 
     /**
      * These are fractions of the total scroll range. AppBarLayout reports offsets from 0 down to

@@ -46,7 +46,7 @@ class CinemaUnallocatedSeatsViewModelImpl @Inject constructor(private val naviga
 	 * empty name gives "" with no comma.
 	 */
 	private fun updateScreenName() {
-		val screenName = findScreenName(booking)
+		val screenName = booking.findScreenName()
 		val formattedScreen = StringBuilder()
 		if (screenName.isNotEmpty()) {
 			formattedScreen.append(", ").append(screenName)

@@ -20,5 +20,5 @@ interface IBookingInfoStartMyOrderViewModel : IColorProviderViewModel,
 	/**
 	 * Updates the collection status without needing a new booking.
 	 */
-	fun refresh(newCollectionStatus: BookingCollectionStatus)
+	fun refresh(newCollectionStatus: BookingCollectionStatus?)
 }

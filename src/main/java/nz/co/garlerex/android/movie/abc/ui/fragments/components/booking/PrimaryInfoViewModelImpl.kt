@@ -34,8 +34,8 @@ class PrimaryInfoViewModelImpl @Inject constructor(private val dateFormatProvide
                     }
                     sessionInfoStringBuilder.append(", ")
 
-                    if (booking.deliveryInfo.getShowtime() != null) {
-                        val showtime = booking.deliveryInfo.getShowtime()
+                    if (booking.deliveryInfo.showtime != null) {
+                        val showtime = booking.deliveryInfo.showtime
                         sessionInfoStringBuilder.append(dateFormatProvider.shortTime(showtime?.toDateTime())).append("\n")
                     }
 
