@@ -322,7 +322,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
      * The cast to T is unchecked; only radio, checkbox and quantity stepper rows are accepted, any
      * other row throws.
      */
-    protected fun <T> extractTarget(rowModel: IDetailRowViewModel): T {
+    protected fun <T> IDetailRowViewModel.extractTarget(rowModel: IDetailRowViewModel = this): T {
         return when (rowModel) {
             is IRadioSelectionRowViewModel<*> -> rowModel.target
             is ICheckBoxSelectionRowViewModel<*> -> rowModel.target
