@@ -30,4 +30,42 @@ public interface TicketVoucherEntryViewModel {
 
     public void clear();
 
+    /** The visibility of the scan and add buttons before a request hid them. */
+    class VoucherEntryButtonState {
+        public final int CameraButtonVisibility;
+        public final int AddButtonVisibility;
+
+        public VoucherEntryButtonState(int cameraButtonVisibility, int addButtonVisibility) {
+            CameraButtonVisibility = cameraButtonVisibility;
+            AddButtonVisibility = addButtonVisibility;
+        }
+    }
+
+    /** What the user has typed and where the focus is, kept while the entry row is off screen. */
+    class VoucherEntryStateData {
+        public final String barcode;
+        public final boolean isBarcodeFieldFocused;
+        public final String barcodeError;
+        public final String pin;
+        public final boolean isPinFieldFocused;
+        public final String pinError;
+
+        public VoucherEntryStateData() {
+            this(null, false, null, null, false, null);
+        }
+
+        public VoucherEntryStateData(String barcode, boolean isBarcodeFieldFocused, String barcodeError,
+                                     String pin, boolean isPinFieldFocused, String pinError) {
+            this.barcode = barcode;
+            this.isBarcodeFieldFocused = isBarcodeFieldFocused;
+            this.barcodeError = barcodeError;
+            this.pin = pin;
+            this.isPinFieldFocused = isPinFieldFocused;
+            this.pinError = pinError;
+        }
+
+        public interface VoucherEntryStateDataChangedListener {
+            void onVoucherEntryStateDataChanged();
+        }
+    }
 }

@@ -395,6 +395,38 @@ public class TicketVoucherEntryViewModelImpl
 		return userControlManager;
 	}
 
+	public enum VoucherValidationResult {
+		Valid,
+		Invalid_Barcode,
+		Invalid_Pin,
+		Invalid_Barcode_And_Pin
+	}
+
+	/** The controls outside the entry (the rest of the ticket list), locked while a request runs. */
+	public interface UserControlManager {
+		void enableControls();
+
+		void disableControls();
+	}
+
+	public interface InputFieldManager {
+		void focusBarcodeField();
+
+		void focusPinField();
+
+		boolean isBarcodeFieldFocused();
+
+		boolean isPinFieldFocused();
+
+		void clearInputFields();
+	}
+
+	public interface ProgressListener {
+		VoucherEntryButtonState showProgress();
+
+		void hideProgress(VoucherEntryButtonState voucherEntryButtonState);
+	}
+
 	public interface VoucherResultListener {
 		void handleInvalidVoucherResult(String message);
 
