@@ -430,6 +430,10 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
         removeThumbsUpDownView();
         this.mRatingView = new RatingView(this.context);
         this.mRatingView.bindVariables(new RatingView.ICallback() {
+            @Override
+            public void voteOnTrailer(Film film, boolean isPositiveFeedback) {
+                CollapsingToolbarManager.this.voteOnTrailer(film, isPositiveFeedback);
+            }
         }, film);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         this.mRatingView.setLayoutParams(params);

@@ -6,5 +6,6 @@ package nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar;
 public enum ToolbarScrollMode {
     Default,
     Collapsing_Show_Collapsed,
-    Collapsing_Show_Expanded
+    Collapsing_Show_Expanded,
+    FullScreen
 }

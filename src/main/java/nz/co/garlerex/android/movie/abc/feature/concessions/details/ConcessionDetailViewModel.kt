@@ -175,7 +175,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
                 !(selectedConcession is ConcessionItem && selectedConcession.isChildrenHaveSamePrice)
         var formattedPrice: CharSequence? = null
         if (!shouldHideTitleDetailText) {
-            formattedPrice = formatPriceLabel(selectedConcession, stringResources,
+            formattedPrice = selectedConcession.formatPriceLabel(stringResources,
                     currencyDisplayFormatting, orderState.cinemaId.value)
         }
 
@@ -290,7 +290,7 @@ abstract class ConcessionDetailViewModel<S : Selection> @Inject constructor(prot
         // 800 x 450 is a 16:9 image size.
         val imageUrl = cdnUrlFactory.createUrlForConcessionImage(concession).setSize(800, 450)
         headerModel.imageUrl.set(imageUrl.toString())
-        headerModel.discountBadgeText.set(getPromotionText(concession, loyaltySettings, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
+        headerModel.discountBadgeText.set(concession.getPromotionText(loyaltySettings, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
     }
 
     protected open fun setupBottomBar() {

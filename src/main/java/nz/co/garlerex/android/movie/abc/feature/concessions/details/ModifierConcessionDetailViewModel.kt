@@ -167,7 +167,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         val rowModel = RadioSelectionRowViewModel(ModifierHolder(group, item))
         rowModel.title.set(item.Description)
         rowModel.selected.set(quantity > 0)
-        rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
+        rowModel.primaryDetail.set(item.formatPriceLabel(stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
         // Both events go to shared handlers that branch on the row type.
         rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
@@ -183,7 +183,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         val rowModel = CheckBoxSelectionRowViewModel(ModifierHolder(group, item))
         rowModel.title.set(item.Description)
         rowModel.selected.set(quantity > 0)
-        rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
+        rowModel.primaryDetail.set(item.formatPriceLabel(stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
         rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
         rowEventHandlers.add(rowModel.decrementEvent.subscribe { didDecrementAlternateItemQuantity(it) })
@@ -199,7 +199,7 @@ class ModifierConcessionDetailViewModel @Inject constructor(
         rowModel.isParentSelection.set(false)
         rowModel.title.set(item.Description)
         rowModel.quantity.set(quantity)
-        rowModel.primaryDetail.set(formatPriceLabel(item, stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
+        rowModel.primaryDetail.set(item.formatPriceLabel(stringResources, currencyDisplayFormatting, orderState.cinemaId.value))
 
         rowEventHandlers.add(rowModel.incrementEvent.subscribe { didIncrementAlternateItemQuantity(it) })
         rowEventHandlers.add(rowModel.decrementEvent.subscribe { didDecrementAlternateItemQuantity(it) })
@@ -236,6 +236,8 @@ class ModifierConcessionDetailViewModel @Inject constructor(
                 // Checkbox modifiers hold only quantity 0 or 1.
                 selection.setQuantity(group.Id, alternateItem.Id, 1)
             }
+            else -> {
+            }
         }
 
         updateSelectionTotal()
@@ -259,6 +261,8 @@ class ModifierConcessionDetailViewModel @Inject constructor(
             DetailRowType.CHECKBOX_SELECTION -> {
                 (calleeRowModel as ICheckBoxSelectionRowViewModel<*>).selected.set(false)
                 selection.setQuantity(group.Id, alternateItem.Id, 0)
+            }
+            else -> {
             }
         }
 

@@ -54,7 +54,7 @@ constructor(
         // quantity 3, redeem 1 gives 2 paid.
         val paidConcessionQuantity = if (showPoints && concession.recognitionPointsCost == 0.0) {
             val prompt = preparePromptModel()
-            selection.quantity - prompt.getRedeemQuantity()
+            selection.quantity - prompt.redeemQuantity
         } else {
             selection.quantity
         }

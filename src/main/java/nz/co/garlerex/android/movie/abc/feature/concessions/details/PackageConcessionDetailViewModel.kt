@@ -317,6 +317,8 @@ constructor(orderState: OrderState,
                     updateQuantitySelectGroup(packageChildItem)
                 }
             }
+            else -> {
+            }
         }
 
         updateSelectionTotal()
@@ -331,7 +333,7 @@ constructor(orderState: OrderState,
         // A group with no stored models is skipped.
         localModelsMap[packageChildItem.Id]?.values?.forEach {
             when (it) {
-                is SectionHeadingRowViewModel<*> -> {
+                is SectionHeadingRowViewModel -> {
                     it.primaryDetail.set(stringResources.getString(R.string.concession_quantity_of_quantity, quantity, groupMaxQuantity))
                 }
                 is QuantityStepperSelectionRowViewModel<*> -> {

@@ -41,7 +41,7 @@ class ParentConcessionDetailViewModel @Inject constructor(
         IParentConcessionDetailViewModel {
 
     override fun createSelection(item: Concession): ParentSelection {
-        return ParentSelection(item)
+        return ParentSelection(item as ConcessionItem)
     }
 
     /**
