@@ -44,8 +44,8 @@ class FeedbackServiceImpl
 
     override fun isFeedbackServiceAvailable() = feedbackServiceAvailable
 
-    override fun getFeedbackAvailability(): Promise<Void, String, String> {
-        val deferred = DeferredObject<Void, String, String>()
+    override fun getFeedbackAvailability(): Promise<Void, String?, String> {
+        val deferred = DeferredObject<Void, String?, String>()
 
         val request = GetFeedbackAvailabilityRequest()
         mobileApi.getFeedbackAvailability(request)

@@ -14,9 +14,9 @@ interface FeedbackViewModel {
 
     fun submit()
 
-    fun getSubmitSuccess(): PublishSubject<Unit>
+    val submitSuccess: PublishSubject<Unit>
 
-    fun getSubmitFailed(): PublishSubject<String>
+    val submitFailed: PublishSubject<String>
 
-    fun getDismissForm(): PublishSubject<Unit>
+    val dismissForm: PublishSubject<Unit>
 }
