@@ -128,7 +128,7 @@ class CustomerDetailViewModel @Inject constructor(
 	}
 
 	private fun retrieveStoredDetail() {
-		val details = customerService.existingDetails
+		val details = customerService.getExistingDetails()
 
 		if (details != null) {
 			// Values are trimmed before assignment, and each assignment runs silent validation.

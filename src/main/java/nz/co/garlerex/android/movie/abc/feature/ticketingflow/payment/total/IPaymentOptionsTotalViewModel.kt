@@ -23,12 +23,12 @@ interface IPaymentOptionsTotalViewModel {
 
     val description: ObservableField<CharSequence?>
 
-    val partialPaymentsToDisplay: ObservableList<ITotalPartialPaymentViewModel?>
+    val partialPaymentsToDisplay: ObservableList<ITotalPartialPaymentViewModel>
 
     /**
      * Emits the partial payment whose row asked to be removed.
      */
-    val removePartialPaymentEvent: Observable<PartialPayment?>
+    val removePartialPaymentEvent: Observable<PartialPayment>
 
     /**
      * Replaces the shown rows and recomputes the remaining amount.

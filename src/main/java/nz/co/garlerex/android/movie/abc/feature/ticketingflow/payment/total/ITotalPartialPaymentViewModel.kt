@@ -12,7 +12,7 @@ interface ITotalPartialPaymentViewModel {
 
     val amount: String?
 
-    val partialPayment: PartialPayment?
+    val partialPayment: PartialPayment
 
     val removeEvent: Observable<TotalPartialPaymentViewModel>
 

@@ -30,8 +30,8 @@ class PaymentOptionsTotalViewModel @Inject constructor(
     override val pointsAmount = ObservableField<String?>()
     override val savingAmount = ObservableField<String?>()
     override val description = ObservableField<CharSequence?>()
-    override val partialPaymentsToDisplay = ObservableArrayList<ITotalPartialPaymentViewModel?>()
-    override val removePartialPaymentEvent: PublishSubject<PartialPayment?> = PublishSubject.create<PartialPayment?>()
+    override val partialPaymentsToDisplay = ObservableArrayList<ITotalPartialPaymentViewModel>()
+    override val removePartialPaymentEvent: PublishSubject<PartialPayment> = PublishSubject.create<PartialPayment>()
 
     private var childEventHandlers: CompositeDisposable? = null
 
