@@ -29,7 +29,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.OrderTimerViewHelper
 import nz.co.garlerex.android.movie.abc.utils.OrderTimeout
 import nz.co.garlerex.android.movie.abc.utils.StatefulProgressButtonUtils
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils
-import nz.co.garlerex.android.movie.abc.utils.getViewModelFactory
+import nz.co.garlerex.android.movie.abc.utils.viewModelFactory
 import nz.co.garlerex.android.movie.abc.utils.toRx
 
 class PaymentOptionsFragment : Fragment(), IBackNavigationFragment {
@@ -57,7 +57,7 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment {
         // and the result is cast back to the interface.
         paymentOptionsViewModel = try {
             @Suppress("UNCHECKED_CAST")
-            ViewModelProviders.of(this, getViewModelFactory())
+            ViewModelProviders.of(this, viewModelFactory)
                 .get(IPaymentOptionsListViewModel::class.java as Class<ViewModel>) as IPaymentOptionsListViewModel
         } catch (e: Exception) {
             // Any lookup failure is rethrown with the interface name so the failing view model is
