@@ -49,6 +49,12 @@ import nz.co.garlerex.android.movie.abc.appservice.IBookingCollectionService;
 import nz.co.garlerex.android.movie.abc.appservice.IBookingManipulationService;
 import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
 import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.AttributeService;
+import nz.co.garlerex.android.movie.abc.appservice.AttributeServiceImpl;
+import nz.co.garlerex.android.movie.abc.feature.ColorProviderViewModel;
+import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
+import nz.co.garlerex.android.movie.abc.service.MappingService;
+import nz.co.garlerex.android.movie.abc.service.MappingServiceImpl;
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorage;
 import nz.co.garlerex.android.movie.abc.db.messages.InAppMessageStorageImpl;
@@ -181,6 +187,7 @@ public class MainModule extends AbstractModule {
     private void bindServiceClients() {
         bind(IRestLoyaltyApi.class).to(RestLoyaltyApi.class);
         bind(IRestBookingApi.class).to(RestBookingApi.class);
+        bind(MappingService.class).to(MappingServiceImpl.class);
         bind(ODataApi.class).to(ODataApiImpl.class);
         bind(ICdnUrlFactory.class).to(CdnUrlFactory.class);
     }
@@ -252,6 +259,8 @@ public class MainModule extends AbstractModule {
         bind(IBookingCollectionService.class).to(BookingCollectionService.class);
         bind(IBookingManipulationService.class).to(BookingManipulationService.class);
         bind(IVoucherService.class).to(VoucherServiceImpl.class);
+        bind(AttributeService.class).to(AttributeServiceImpl.class);
+        bind(IColorProviderViewModel.class).to(ColorProviderViewModel.class);
     }
 
     /**
