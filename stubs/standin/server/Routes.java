@@ -32,6 +32,9 @@ final class Routes {
     /** ResultCode numbers as the app reads them. */
     static final int OK = 0;
     static final int FAILED = 1;
+    static final int PAYMENT_DECLINED = 1;
+    /** A test card number that payment gateways always decline. */
+    static final String DECLINED_CARD = "4000000000000002";
     static final int MEMBER_NOT_FOUND = 3;
     static final int MEMBER_PASSWORD_INCORRECT = 4;
 
@@ -40,6 +43,8 @@ final class Routes {
     private final Map<String, JsonObject> orders = new HashMap<>();
     /** Logged-in member ids by user session id. */
     private final Map<String, String> sessions = new HashMap<>();
+    /** The order details (identifiers) of the last order paid, by user session id. */
+    private final Map<String, JsonObject> paidOrders = new HashMap<>();
 
     private Routes(Store store) {
         this.store = store;
@@ -77,8 +82,17 @@ final class Routes {
         server.route("POST", REST + "RESTTicketing.svc/order/seats", (path, request) -> r.seats(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTTicketing.svc/order/resetexpiry", (path, request) -> Reply.ok(result(OK).json));
         server.route("POST", REST + "RESTTicketing.svc/order/payment", (path, request) -> r.pay(request.body.getAsJsonObject()));
-        server.route("POST", REST + "RESTTicketing.svc/cardwallet", (path, request) ->
-                Reply.ok(result(OK).with("CardWallet", new JsonArray()).json));
+        server.route("POST", REST + "RESTTicketing.svc/cardwallet", (path, request) -> {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("ResultCode", OK);
+            reply.add("Cards", r.cardWallet(text(request.body.getAsJsonObject(), "UserSessionId")));
+            return Reply.ok(reply);
+        });
+        server.route("GET", REST + "RESTTicketing.svc/order/details", (path, request) -> {
+            JsonObject paid = r.paidOrders.get(request.query("userSessionId"));
+            return paid == null ? Reply.ok(result(FAILED).json) : Reply.ok(paid);
+        });
+        server.route("GET", REST + "RESTData.svc/gift-cards/balance/([^/]+)", (path, request) -> r.giftCard(path.group(1)));
         // REST loyalty
         server.route("POST", REST + "RESTLoyalty.svc/member/validate", (path, request) -> r.validate(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTLoyalty.svc/member/get", (path, request) -> r.member(request.body.getAsJsonObject()));
@@ -277,10 +291,15 @@ final class Routes {
     /** Pays the order in full: it becomes a booking of the logged-in member (if any) and the order closes. */
     Reply pay(JsonObject request) {
         String userSessionId = text(request, "UserSessionId");
-        JsonObject order = orders.remove(userSessionId);
+        JsonObject order = orders.get(userSessionId);
         if (order == null) {
             return Reply.ok(result(FAILED).json);
         }
+        String declined = declined(request, order.get("TotalValueCents").getAsInt());
+        if (declined != null) {
+            return Reply.ok(result(PAYMENT_DECLINED).with("ErrorDescription", new JsonPrimitive(declined)).json);
+        }
+        orders.remove(userSessionId);
         String bookingId = UUID.randomUUID().toString();
         String bookingNumber = String.valueOf(100000 + store.all("bookings").size());
         JsonObject booking = new JsonObject();
@@ -293,8 +312,64 @@ final class Routes {
         booking.addProperty("createdDate", OffsetDateTime.now().toString());
         booking.add("takenSeats", order.has("Seats") ? order.get("Seats") : new JsonArray());
         store.all("bookings").add(booking);
+        JsonObject identifiers = new JsonObject();
+        identifiers.addProperty("VistaBookingId", bookingId);
+        identifiers.addProperty("VistaBookingNumber", bookingNumber);
+        identifiers.addProperty("IsCompletedOrder", true);
+        paidOrders.put(userSessionId, result(OK).with("OrderIdentifiers", identifiers).json);
         return Reply.ok(result(OK).with("VistaBookingId", new JsonPrimitive(bookingId))
                 .with("VistaBookingNumber", new JsonPrimitive(bookingNumber)).json);
+    }
+
+    /**
+     * Why a payment gateway refuses the order's payments, or null when they pay it: a card that
+     * always declines, or payments that add up to less than the total (unless one bills the
+     * whole outstanding amount).
+     */
+    private static String declined(JsonObject request, int totalCents) {
+        JsonArray payments = new JsonArray();
+        if (request.has("PaymentInfoCollection") && request.get("PaymentInfoCollection").isJsonArray()) {
+            payments.addAll(request.getAsJsonArray("PaymentInfoCollection"));
+        }
+        if (request.has("PaymentInfo") && request.get("PaymentInfo").isJsonObject()) {
+            payments.add(request.get("PaymentInfo"));
+        }
+        int paid = 0;
+        boolean full = totalCents == 0;
+        for (JsonElement element : payments) {
+            JsonObject payment = element.getAsJsonObject();
+            if (DECLINED_CARD.equals(text(payment, "CardNumber"))) {
+                return "Card declined";
+            }
+            paid += payment.has("PaymentValueCents") ? payment.get("PaymentValueCents").getAsInt() : 0;
+            full |= payment.has("BillFullOutstandingAmount") && payment.get("BillFullOutstandingAmount").getAsBoolean();
+        }
+        return full || paid >= totalCents ? null : "Payments do not cover the order total";
+    }
+
+    /** The saved cards of the member logged in under this user session. */
+    JsonArray cardWallet(String userSessionId) {
+        JsonArray cards = new JsonArray();
+        String memberId = sessions.get(userSessionId);
+        for (JsonObject card : store.where("cards", Store.eq("MemberId", memberId))) {
+            JsonObject copy = card.deepCopy();
+            copy.remove("MemberId");
+            cards.add(copy);
+        }
+        return cards;
+    }
+
+    /** A gift card's balance, or a failed result for a card number the server doesn't know. */
+    Reply giftCard(String cardNumber) {
+        JsonObject card = store.first("giftCards", Store.eq("CardNumber", cardNumber));
+        if (card == null) {
+            JsonObject failed = new JsonObject();
+            failed.addProperty("ResponseCode", FAILED);
+            return Reply.ok(failed);
+        }
+        JsonObject reply = card.deepCopy();
+        reply.addProperty("ResponseCode", OK);
+        return Reply.ok(reply);
     }
 
     /** The bookings of the member logged in under this user session, newest first. */
