@@ -26,9 +26,38 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
     private BookingListAdapter bookingListAdapter;
 
     /**
+     * Which bookings a list shows: all, the ones still to come, or the past ones.
+     */
+    public enum Section {
+        BOTH(0), BOOKINGS(1), PAST_PURCHASES(2);
+
+        private final int value;
+
+        Section(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /**
+         * The section stored under this value; BOTH for an unknown one.
+         */
+        public static Section findByValue(int value) {
+            for (Section section : values()) {
+                if (section.value == value) {
+                    return section;
+                }
+            }
+            return BOTH;
+        }
+    }
+
+    /**
      * Construct a new instance of {@link nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent}
      */
-    public static BookingListComponent newInstance(BookingListComponent$Section section) {
+    public static BookingListComponent newInstance(Section section) {
         Bundle args = new Bundle();
         args.putInt(SECTION_KEY, section.getValue());
         BookingListComponent fragment = new BookingListComponent();
@@ -46,10 +75,10 @@ public class BookingListComponent extends VistaListFragment<BookingListItem> {
         super.onActivityCreated(savedInstanceState);
 
         // Defaults to BOTH when there are no arguments or the key is absent.
-        BookingListComponent$Section section = BookingListComponent$Section.BOTH;
+        Section section = Section.BOTH;
         Bundle args = getArguments();
         if (args != null) {
-            section = BookingListComponent$Section.findByValue(args.getInt(SECTION_KEY, BookingListComponent$Section.BOTH.getValue()));
+            section = Section.findByValue(args.getInt(SECTION_KEY, Section.BOTH.getValue()));
         }
 
         // Set up the refreshment of the list
