@@ -112,7 +112,7 @@ class ConcessionPopupFragment : Fragment(), OnAlertDialogFragmentInteractionList
         AlertButton(positiveText, -1L)
       )
 
-      AlertDialogFragment.newInstance(TAG_LOYALTY_PROMPT, title, promptMessage, buttons)
+      AlertDialogFragment.newInstance(TAG_LOYALTY_PROMPT, title, promptMessage, *buttons)
         .show(childFragmentManager, TAG_LOYALTY_PROMPT)
     }
   }
