@@ -134,7 +134,7 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
         val type = ticketTracker.type
 
         details.title.set(type.Description)
-        details.primaryDetail.set(formatPriceLabel(type, stringResources, currencyDisplayFormatting, feeService, orderState.cinemaId.value))
+        details.primaryDetail.set(type.formatPriceLabel(stringResources, currencyDisplayFormatting, feeService, orderState.cinemaId.value))
         // A null, zero or negative points cost clears the secondary line, so a reused row drops
         // another type's cost.
         type.LoyaltyPointsCost?.takeIf { it > 0 }?.let {
