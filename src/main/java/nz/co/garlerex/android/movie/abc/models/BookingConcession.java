@@ -22,6 +22,7 @@ public class BookingConcession {
     public int priceInCents;
     public int costInCents;
     public int quantityBooked;
+    public int quantityRefunded;
     public double loyaltyPointsCost;
     public double totalLoyaltyPointsCost;
     public int deliveryOption;

@@ -4,7 +4,7 @@ public interface PaymentSettings {
 
     PaymentMethod getPaymentMethod();
 
-    PaymentMethod getWebPaymentProvider();
+    String getWebPaymentProvider();
 
     boolean isLoyaltyPointPaymentEnabled();
 

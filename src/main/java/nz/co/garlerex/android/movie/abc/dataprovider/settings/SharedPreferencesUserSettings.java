@@ -10,7 +10,6 @@ import com.google.inject.Singleton;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.OptionalInt;
 
 /** The user's settings, kept in the preferences file {@link #PREF_VISTA}. */
 @Singleton
@@ -108,13 +107,28 @@ public class SharedPreferencesUserSettings implements UserSettings, UserCreditCa
     }
 
     @Override
-    public OptionalInt getCardExpiryMonth() {
-        return optionalInt(CARD_EXPIRY_MONTH);
+    public void setCardNumber(String cardNumber) {
+        prefs().edit().putString(CARD_NUMBER, cardNumber).apply();
     }
 
     @Override
-    public OptionalInt getCardExpiryYear() {
-        return optionalInt(CARD_EXPIRY_YEAR);
+    public String getCardExpiryMonth() {
+        return prefs().getString(CARD_EXPIRY_MONTH, null);
+    }
+
+    @Override
+    public void setCardExpiryMonth(String cardExpiryMonth) {
+        prefs().edit().putString(CARD_EXPIRY_MONTH, cardExpiryMonth).apply();
+    }
+
+    @Override
+    public String getCardExpiryYear() {
+        return prefs().getString(CARD_EXPIRY_YEAR, null);
+    }
+
+    @Override
+    public void setCardExpiryYear(String cardExpiryYear) {
+        prefs().edit().putString(CARD_EXPIRY_YEAR, cardExpiryYear).apply();
     }
 
     @Override
@@ -122,9 +136,9 @@ public class SharedPreferencesUserSettings implements UserSettings, UserCreditCa
         return prefs().getString(CARD_HOLDER_NAME, null);
     }
 
-    private OptionalInt optionalInt(String key) {
-        SharedPreferences prefs = prefs();
-        return prefs.contains(key) ? OptionalInt.of(prefs.getInt(key, 0)) : OptionalInt.empty();
+    @Override
+    public void setCardHolderName(String cardHolderName) {
+        prefs().edit().putString(CARD_HOLDER_NAME, cardHolderName).apply();
     }
 
     // UserFilterSettings

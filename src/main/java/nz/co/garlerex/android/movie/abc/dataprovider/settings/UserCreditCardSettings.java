@@ -1,17 +1,23 @@
 package nz.co.garlerex.android.movie.abc.dataprovider.settings;
 
-import java.util.OptionalInt;
-
-/** The credit card the user saved on this device. */
+/** The credit card the user saved on this device (the expiry month and year as entered). */
 public interface UserCreditCardSettings {
 
     boolean haveSavedCard();
 
     String getCardNumber();
 
-    OptionalInt getCardExpiryMonth();
+    void setCardNumber(String cardNumber);
 
-    OptionalInt getCardExpiryYear();
+    String getCardExpiryMonth();
+
+    void setCardExpiryMonth(String cardExpiryMonth);
+
+    String getCardExpiryYear();
+
+    void setCardExpiryYear(String cardExpiryYear);
 
     String getCardHolderName();
+
+    void setCardHolderName(String cardHolderName);
 }

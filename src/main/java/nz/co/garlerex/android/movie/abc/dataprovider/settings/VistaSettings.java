@@ -189,7 +189,7 @@ public class VistaSettings implements AppSettings {
     }
 
     @Override
-    public PaymentMethod getWebPaymentProvider() {
+    public String getWebPaymentProvider() {
         return values.webPaymentProvider;
     }
 
@@ -377,7 +377,7 @@ public class VistaSettings implements AppSettings {
         BarcodeFormat bookingBarcodeFormat;
 
         PaymentMethod paymentMethod;
-        PaymentMethod webPaymentProvider;
+        String webPaymentProvider;
         boolean loyaltyPointPaymentEnabled;
         boolean giftCardPaymentEnabled;
         boolean giftCardPinVisible;
