@@ -39,6 +39,8 @@ import nz.co.garlerex.android.movie.abc.appservice.SessionServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.PromiseManager;
 import nz.co.garlerex.android.movie.abc.appservice.InAppMessageService;
 import nz.co.garlerex.android.movie.abc.appservice.InAppMessageServiceImpl;
+import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackService;
+import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
 import nz.co.garlerex.android.movie.abc.appservice.TrackingServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.mappers.InAppMessageMapper;
@@ -205,6 +207,8 @@ public class MainModule extends AbstractModule {
         bind(IAdvanceSalesService.class).to(AdvanceSalesService.class);
         bind(TrackingService.class).to(TrackingServiceImpl.class);
         bind(InAppMessageService.class).to(InAppMessageServiceImpl.class);
+        // One instance remembers whether the feedback service answered as available.
+        bind(FeedbackService.class).to(FeedbackServiceImpl.class).in(Singleton.class);
     }
 
     /**

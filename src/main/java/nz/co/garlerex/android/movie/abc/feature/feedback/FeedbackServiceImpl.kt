@@ -68,7 +68,7 @@ class FeedbackServiceImpl
         // If the promise manager already holds "feedbackPromise", that promise is wrapped and no
         // new request is built.
         return if (promiseManager.contains("feedbackPromise")) {
-            asCompletable { promiseManager.get("feedbackPromise") }
+            asCompletable { promiseManager.get<Void, VolleyError, String>("feedbackPromise") }
         } else {
             val request = SendFeedbackRequest()
             // The session id is attached only for a logged-in member and is left unset otherwise.
