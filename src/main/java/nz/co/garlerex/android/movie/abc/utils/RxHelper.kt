@@ -96,6 +96,8 @@ fun <D, F, R> asCompletable(action: () -> Promise<D, F, R>): Completable =
                 }
         }
 
+fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = asRx(this)
+
 /**
  * Unlike asRx, the promise already exists, so every subscriber attaches to the same one and
  * receives its single outcome.

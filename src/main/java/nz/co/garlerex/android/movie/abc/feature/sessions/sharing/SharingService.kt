@@ -37,7 +37,7 @@ import org.jdeferred.impl.DeferredObject
 import org.joda.time.DateTime
 import com.google.inject.Inject
 import timber.log.Timber
-import unnamed.ShowtimeFormatting
+import unnamed.DateFormatting
 import unnamed.StringUtils2
 import java.io.File
 import java.io.IOException
@@ -81,7 +81,7 @@ constructor(
         else
             string.share_booking_format
 
-        val shortText = stringResources.getString(resourceId, title, session.cinema.name, ShowtimeFormatting.formatDate(contextProvider as Context, session.showtime), ShowtimeFormatting.formatTime(contextProvider as Context, session.showtime), session.film.websiteUrl)
+        val shortText = stringResources.getString(resourceId, title, session.cinema.name, DateFormatting.formatDate(contextProvider as Context, session.showtime), DateFormatting.formatTime(contextProvider as Context, session.showtime), session.film.websiteUrl)
 
         sendIntent(shortText, movie)
     }
@@ -124,7 +124,7 @@ constructor(
         if (!StringUtils2.isEmpty(movie.rating)) emailText.append(", ").append(movie.rating)
         emailText.append('\n')
 
-        emailText.append(ShowtimeFormatting.formatDateTime(contextProvider as Context, mainSessionInfoModel.showtime))
+        emailText.append(DateFormatting.formatDateTime(contextProvider as Context, mainSessionInfoModel.showtime))
         emailText.append('\n')
 
         if (!StringUtils2.isEmpty(mainSessionInfoModel.screenName)) {
