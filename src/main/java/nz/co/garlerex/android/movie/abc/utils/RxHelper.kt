@@ -96,6 +96,7 @@ fun <D, F, R> asCompletable(action: () -> Promise<D, F, R>): Completable =
                 }
         }
 
+@JvmName("asRxOfAction")
 fun <D, F, R> (() -> Promise<D, F, R>).asRx(): Single<D> = asRx(this)
 
 /**
