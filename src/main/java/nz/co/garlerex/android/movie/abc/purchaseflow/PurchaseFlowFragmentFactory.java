@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 
 import android.support.v4.app.Fragment;
 
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 
 /**
@@ -15,6 +16,8 @@ final class PurchaseFlowFragmentFactory {
 
     static Fragment getFragmentForState(State state) {
         switch (state) {
+            case CUSTOMER_DETAIL:
+                return new CustomerDetailFragment();
             default:
                 throw new IllegalArgumentException("No screen for state " + state);
         }

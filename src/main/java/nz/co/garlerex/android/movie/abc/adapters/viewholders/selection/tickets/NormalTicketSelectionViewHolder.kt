@@ -28,7 +28,7 @@ class NormalTicketSelectionViewHolder private constructor(
     binding: SelectionQuantityStepperRowBinding
 ) : QuantityStepperSelectionViewHolder(binding) {
 
-    private val viewModel = QuantityStepperSelectionRowViewModel<Void>(null)
+    private val viewModel = QuantityStepperSelectionRowViewModel<Void?>(null)
 
     /**
      * This must be set by bind() before a stepper event fires, or reading it throws

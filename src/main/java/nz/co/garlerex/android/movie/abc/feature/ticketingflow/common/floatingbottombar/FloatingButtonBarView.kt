@@ -15,9 +15,9 @@ class FloatingButtonBarView : FrameLayout {
      */
     private val binding = LayoutFloatingButtonBarViewBinding.inflate(LayoutInflater.from(context), this, false)
 
-    constructor(context: Context?) : super(context)
-    constructor(context: Context?, attrs: AttributeSet?) : super(context, attrs)
-    constructor(context: Context?, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+    constructor(context: Context) : super(context)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 
     private var viewHolder: ViewHolder? = null
     /**

@@ -8,7 +8,7 @@ import nz.co.garlerex.android.movie.abc.R
 import nz.co.garlerex.android.movie.abc.behaviors.ScrollFloatingButtonBarBehavior
 import nz.co.garlerex.android.movie.abc.ui.views.sideview.BaseSideAttachedBar
 
-private class ViewHolder(parent: ViewGroup, private val content: View) : BaseSideAttachedBar<ViewHolder>(parent, content) {
+internal class ViewHolder(parent: ViewGroup, private val content: View) : BaseSideAttachedBar<ViewHolder>(parent, content) {
 
     /**
      * The cast throws if content has no ViewGroup parent.
