@@ -203,6 +203,10 @@ public class Film {
         private Integer count;
         private Float value;
 
+        public Integer getCount() {
+            return count;
+        }
+
         public void setCount(Integer count) {
             this.count = count;
         }
