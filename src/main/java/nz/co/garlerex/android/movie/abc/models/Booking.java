@@ -53,6 +53,13 @@ public class Booking {
     }
 
     /**
+     * The first session; null when the booking has none.
+     */
+    public Session getSession() {
+        return getSession(null);
+    }
+
+    /**
      * The session with the given id; for a null or empty id the first session. Null when there is
      * no such session.
      */

@@ -12,6 +12,7 @@ public class Cinema {
     private Double latitude;
     private Double longitude;
     private String loyaltyCode;
+    private boolean hasConcessions;
 
     public String getId() {
         return id;
@@ -78,6 +79,11 @@ public class Cinema {
 
     public void setLongitude(Double longitude) {
         this.longitude = longitude;
+    }
+
+    /** True when the cinema sells food and drink in the app. */
+    public boolean getHasConcessions() {
+        return hasConcessions;
     }
 
     public String getLoyaltyCode() {

@@ -13,4 +13,5 @@ public class MobileCinema {
     private Double latitude;
     private Double longitude;
     private String loyaltyCode;
+    private boolean hasConcessions;
 }
