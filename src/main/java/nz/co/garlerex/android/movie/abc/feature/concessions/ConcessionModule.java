@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.concessions;
 import com.google.inject.AbstractModule;
 import com.google.inject.Singleton;
 
-import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeContract$ViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeContract;
 import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionDeliveryModeSelectionViewModel;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemContract;
 import nz.co.garlerex.android.movie.abc.feature.purchaselist.BookingItemViewModel;
@@ -18,6 +18,6 @@ public class ConcessionModule extends AbstractModule {
         bind(ConcessionPackageStringFormatter.class).in(Singleton.class);
         bind(SelectedConcessions.class).in(Singleton.class);
         bind(BookingItemContract.ViewModel.class).to(BookingItemViewModel.class);
-        bind(ConcessionDeliveryModeContract$ViewModel.class).to(ConcessionDeliveryModeSelectionViewModel.class);
+        bind(ConcessionDeliveryModeContract.ViewModel.class).to(ConcessionDeliveryModeSelectionViewModel.class);
     }
 }
