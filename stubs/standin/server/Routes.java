@@ -430,7 +430,7 @@ final class Routes {
     }
 
     Reply markCollected(JsonObject request) {
-        JsonObject booking = store.first("bookings", Store.eq("bookingId", text(request, "BookingId")));
+        JsonObject booking = store.first("bookings", Store.eq("bookingNumber", text(request, "BookingNumber")));
         if (booking == null) {
             return Reply.ok(Map.of("Result", FAILED, "ErrorDescription", "Booking not found"));
         }
