@@ -36,6 +36,11 @@ public class Bindings {
         void onClick();
     }
 
+    public static void setViewModel(nz.co.garlerex.android.movie.abc.ui.views.BookingDetailsSeatListContainer view,
+                                    nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.CinemaInformationViewModel viewModel) {
+        view.setViewModel(viewModel);
+    }
+
     public static void bindVisibility(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }

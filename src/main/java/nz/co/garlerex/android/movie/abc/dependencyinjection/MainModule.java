@@ -136,6 +136,8 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataApiImpl;
 import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.service.restticketing.RestTicketingApi;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
+import nz.co.garlerex.android.movie.abc.utils.IVistaDataHelper;
+import nz.co.garlerex.android.movie.abc.utils.VistaDataHelper;
 
 import org.jdeferred.DeferredManager;
 import org.jdeferred.impl.DefaultDeferredManager;
@@ -191,6 +193,7 @@ public class MainModule extends AbstractModule {
         bind(IRestBookingApi.class).to(RestBookingApi.class);
         bind(MappingService.class).to(MappingServiceImpl.class);
         bind(ODataApi.class).to(ODataApiImpl.class);
+        bind(IVistaDataHelper.class).to(VistaDataHelper.class);
         bind(ICdnUrlFactory.class).to(CdnUrlFactory.class);
     }
 
