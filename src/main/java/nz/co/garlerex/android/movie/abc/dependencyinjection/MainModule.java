@@ -53,7 +53,34 @@ import nz.co.garlerex.android.movie.abc.appservice.IVoucherService;
 import nz.co.garlerex.android.movie.abc.appservice.VoucherServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.AttributeService;
 import nz.co.garlerex.android.movie.abc.appservice.AttributeServiceImpl;
+import nz.co.garlerex.android.movie.abc.alerts.AlertModule;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.INormalConcessionDetailView;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.NormalConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.IParentConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.ParentConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.IPackageConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.PackageConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.IModifierConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.details.ModifierConcessionDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IDisabledPaymentMethodViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.DisabledPaymentMethodViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyGiftCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.LoyaltyGiftCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ILoyaltyPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.LoyaltyPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IMasterpassPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.MasterpassPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.SavedCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.ITotalPartialPaymentViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.TotalPartialPaymentViewModel;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassStorage;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassStorage;
+import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.ISharingService;
+import nz.co.garlerex.android.movie.abc.feature.sessions.sharing.SharingService;
+import com.squareup.picasso.Picasso;
 import nz.co.garlerex.android.movie.abc.feature.ColorProviderViewModel;
+import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionModule;
 import nz.co.garlerex.android.movie.abc.feature.IColorProviderViewModel;
 import nz.co.garlerex.android.movie.abc.service.MappingService;
 import nz.co.garlerex.android.movie.abc.service.MappingServiceImpl;
@@ -158,6 +185,8 @@ public class MainModule extends AbstractModule {
         bindStateMachine();
         bindMappers();
         bindDataAndScreens();
+        install(new AlertModule());
+        install(new ConcessionModule());
     }
 
     private void bindSettings() {
@@ -268,6 +297,23 @@ public class MainModule extends AbstractModule {
         bind(IVoucherService.class).to(VoucherServiceImpl.class);
         bind(AttributeService.class).to(AttributeServiceImpl.class);
         bind(IColorProviderViewModel.class).to(ColorProviderViewModel.class);
+        bind(INormalConcessionDetailView.class).to(NormalConcessionDetailViewModel.class);
+        bind(IParentConcessionDetailViewModel.class).to(ParentConcessionDetailViewModel.class);
+        bind(IPackageConcessionDetailViewModel.class).to(PackageConcessionDetailViewModel.class);
+        bind(IModifierConcessionDetailViewModel.class).to(ModifierConcessionDetailViewModel.class);
+        bind(IDisabledPaymentMethodViewModel.class).to(DisabledPaymentMethodViewModel.class);
+        bind(ILoyaltyGiftCardPaymentOptionViewModel.class).to(LoyaltyGiftCardPaymentOptionViewModel.class);
+        bind(ILoyaltyPaymentOptionViewModel.class).to(LoyaltyPaymentOptionViewModel.class);
+        bind(IMasterpassPaymentOptionViewModel.class).to(MasterpassPaymentOptionViewModel.class);
+        bind(ISavedCardPaymentOptionViewModel.class).to(SavedCardPaymentOptionViewModel.class);
+        bind(ITotalPartialPaymentViewModel.class).to(TotalPartialPaymentViewModel.class);
+        bind(IMasterPassStorage.class).to(MasterPassStorage.class);
+        bind(ISharingService.class).to(SharingService.class);
+    }
+
+    @Provides
+    Picasso providePicasso(final Context context) {
+        return Picasso.with(context);
     }
 
     /**
