@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 
 import android.support.v4.app.Fragment;
 
+import nz.co.garlerex.android.movie.abc.feature.concessions.CinemaForFoodWizardContentFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 
@@ -16,6 +17,8 @@ final class PurchaseFlowFragmentFactory {
 
     static Fragment getFragmentForState(State state) {
         switch (state) {
+            case CINEMA_LIST_CONCESSIONS:
+                return new CinemaForFoodWizardContentFragment();
             case CUSTOMER_DETAIL:
                 return new CustomerDetailFragment();
             default:

@@ -29,6 +29,7 @@ public class OrderStateService implements IOrderStateService {
     }
 
     /** A new food and drink order, picked up at the cinema. */
+    @Override
     public void resetOrderStateForFoodPurchaseFlow(String cinemaId) {
         orderState.newOrder();
         orderState.getCinemaId().setValue(cinemaId);
@@ -37,6 +38,7 @@ public class OrderStateService implements IOrderStateService {
     }
 
     /** A new food and drink order, picked up at the cinema of a booking. */
+    @Override
     public void resetOrderStateForFoodPurchaseFlowPickUp(String cinemaId) {
         resetOrderStateForFoodPurchaseFlow(cinemaId);
     }
@@ -45,6 +47,7 @@ public class OrderStateService implements IOrderStateService {
      * A new food and drink order for a booking: at its cinema and session, delivered to its seats,
      * and linked to it.
      */
+    @Override
     public void resetOrderStateForFoodPurchaseFlowExistingBooking(Booking booking) {
         orderState.newOrder();
         orderState.getCinemaId().setValue(booking.getCinema() != null ? booking.getCinema().getId() : null);
