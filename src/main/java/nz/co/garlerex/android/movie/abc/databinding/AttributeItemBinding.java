@@ -101,7 +101,7 @@ public class AttributeItemBinding extends ViewDataBinding {
         int AttributeItemImageUrlAndroidViewVisibilityAndroidViewViewVISIBLEAndroidViewVisibilityAndroidViewViewGONE = 0;
         int viewVISIBLEViewGONE = 0;
         String AttributeItemDescription = null;
-        CdnUrl attributeItemImageUrl = null;
+        String attributeItemImageUrl = null;
 
         synchronized (this) {
             // flags are read and cleared under the lock so a concurrent setAttributeItem schedules
