@@ -3,11 +3,35 @@ package nz.co.garlerex.android.movie.abc.dependencyinjection;
 import android.app.Application;
 import android.content.Context;
 
+import com.android.volley.RequestQueue;
+
 import com.google.inject.AbstractModule;
 import com.google.inject.Provides;
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.google.inject.Singleton;
+import nz.co.garlerex.android.movie.abc.VistaApplication;
+import nz.co.garlerex.android.movie.abc.appservice.BookingService;
+import nz.co.garlerex.android.movie.abc.appservice.BookingServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.appservice.CinemaServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.FilmService;
+import nz.co.garlerex.android.movie.abc.appservice.FilmServiceImpl;
+import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
+import nz.co.garlerex.android.movie.abc.service.MappingService;
+import nz.co.garlerex.android.movie.abc.service.MappingServiceImpl;
+import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
+import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactory;
+import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactoryImpl;
+import nz.co.garlerex.android.movie.abc.service.tasks.ServiceTaskManager;
+import nz.co.garlerex.android.movie.abc.feature.application.ColorResources;
+import nz.co.garlerex.android.movie.abc.feature.application.DimensionResources;
+import nz.co.garlerex.android.movie.abc.feature.application.DrawableResources;
+import nz.co.garlerex.android.movie.abc.feature.application.IntegerResources;
+import nz.co.garlerex.android.movie.abc.feature.application.ResourceProvider;
+import nz.co.garlerex.android.movie.abc.feature.application.StringResources;
 import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
+import nz.co.garlerex.android.movie.abc.ui.activities.ILandingViewModel;
+import nz.co.garlerex.android.movie.abc.ui.activities.LandingViewModel;
 import nz.co.garlerex.android.movie.abc.feature.title.TitleManager;
 import nz.co.garlerex.android.movie.abc.ui.services.ErrorPresenter;
 import nz.co.garlerex.android.movie.abc.ui.services.IErrorPresenter;
@@ -178,6 +202,7 @@ public class MainModule extends AbstractModule {
 
     @Override
     protected void configure() {
+        bindApplication();
         bindSettings();
         bindInfrastructure();
         bindServiceClients();
@@ -187,6 +212,36 @@ public class MainModule extends AbstractModule {
         bindDataAndScreens();
         install(new AlertModule());
         install(new ConcessionModule());
+    }
+
+    /**
+     * The running application: its context, its request queue, its resources, and the navigation
+     * that goes through its current activity.
+     */
+    private void bindApplication() {
+        bind(VistaApplication.class).toProvider((com.google.inject.Provider<VistaApplication>) VistaApplication::getCurrent);
+        bind(IContextProvider.class).to(VistaApplication.class);
+        bind(StringResources.class).to(ResourceProvider.class);
+        bind(ColorResources.class).to(ResourceProvider.class);
+        bind(DimensionResources.class).to(ResourceProvider.class);
+        bind(DrawableResources.class).to(ResourceProvider.class);
+        bind(IntegerResources.class).to(ResourceProvider.class);
+        bind(ILandingViewModel.class).to(LandingViewModel.class);
+    }
+
+    @Provides
+    Context provideContext() {
+        return VistaApplication.getCurrent().getApplicationContext();
+    }
+
+    @Provides
+    RequestQueue provideRequestQueue() {
+        return VistaApplication.getCurrent().getVolleyProvider().getRequestQueue();
+    }
+
+    @Provides
+    ResourceProvider provideResourceProvider(Context context) {
+        return new ResourceProvider(context.getResources());
     }
 
     private void bindSettings() {
@@ -241,6 +296,12 @@ public class MainModule extends AbstractModule {
         bind(InAppMessageService.class).to(InAppMessageServiceImpl.class);
         // One instance remembers whether the feedback service answered as available.
         bind(FeedbackService.class).to(FeedbackServiceImpl.class).in(Singleton.class);
+        bind(CinemaService.class).to(CinemaServiceImpl.class);
+        bind(FilmService.class).to(FilmServiceImpl.class);
+        bind(ServiceTaskManager.class).in(Singleton.class);
+        bind(IServiceTaskManager.class).to(ServiceTaskManager.class);
+        bind(BookingService.class).to(BookingServiceImpl.class);
+        bind(MappingService.class).to(MappingServiceImpl.class);
     }
 
     /**

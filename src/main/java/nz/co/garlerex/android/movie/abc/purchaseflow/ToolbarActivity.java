@@ -75,7 +75,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	private UpgradeDialogView mForceUpgradeView;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState)
+	protected void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 		// Injection must come before setTheme, because the theme id is read from the injected
@@ -93,7 +93,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	}
 
 	@Override
-	public void onResume()
+	protected void onResume()
 	{
 		super.onResume();
 		// A new subscriber is made on every resume because onPause cancels the previous one. Push
@@ -141,7 +141,7 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	}
 
 	@Override
-	public void onPause()
+	protected void onPause()
 	{
 		super.onPause();
 		subscriber.cancelSubscription();

@@ -4,6 +4,7 @@ import com.google.inject.Singleton;
 
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.feature.signup.settings.MemberFieldSettings;
 import unnamed.Club;
 import unnamed.LoyaltyCinema;
 import unnamed.LoyaltyGenrePreference;
@@ -17,6 +18,7 @@ public class PreferenceData {
     private List<LoyaltyGenrePreference> loyaltyGenrePreferences;
     private List<Club> clubs;
     private LoyaltySettings settings;
+    private MemberFieldSettings memberFieldSettings;
 
     public synchronized List<LoyaltyCinema> getLoyaltyCinemas() {
         return loyaltyCinemas;
@@ -49,5 +51,14 @@ public class PreferenceData {
 
     public synchronized void setLoyaltySettings(LoyaltySettings settings) {
         this.settings = settings;
+    }
+
+    /** Which member fields the sign-up and details forms show; null until loaded. */
+    public synchronized MemberFieldSettings getMemberFieldSettings() {
+        return memberFieldSettings;
+    }
+
+    public synchronized void setMemberFieldSettings(MemberFieldSettings memberFieldSettings) {
+        this.memberFieldSettings = memberFieldSettings;
     }
 }

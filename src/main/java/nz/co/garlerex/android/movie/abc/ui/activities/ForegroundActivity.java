@@ -28,7 +28,7 @@ public abstract class ForegroundActivity extends AppCompatActivity implements Al
     private Disposable disposableGotoBooking = null;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         landingViewModel = ViewModelUtils.INSTANCE.findOrInjectViewModel(this, ILandingViewModel.class, null);
     }

@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.utils.showcaseview;
 
+import android.app.Activity;
 import android.view.View;
 
 /** A screen that shows coach marks on its menu button and filter icon. */
@@ -18,4 +19,7 @@ public interface ICoachMarksPresenter {
     ShowcaseView getMenuCoachMarks();
 
     void setMenuCoachMarks(ShowcaseView showcaseView);
+
+    /** The activity the coach marks are shown over. */
+    Activity getCoachMarksPresenterActivity();
 }

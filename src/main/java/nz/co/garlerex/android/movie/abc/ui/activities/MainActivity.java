@@ -1,0 +1,148 @@
+package nz.co.garlerex.android.movie.abc.ui.activities;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.widget.Toolbar;
+
+import com.google.inject.Inject;
+import com.google.inject.name.Named;
+
+import nz.co.garlerex.android.movie.abc.MenuOption;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.PromptOption;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationController;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
+import nz.co.garlerex.android.movie.abc.models.FilterPageType;
+
+/**
+ * The main screen: it hosts the top-level content fragments in R.id.content_view and opens what
+ * the action of its intent asks for (menu actions, and push notifications through the push
+ * destination controller).
+ */
+public class MainActivity extends VistaActivity {
+
+    private static final String PREFIX = "nz.co.garlerex.android.movie.abc.";
+    public static final String ACTION_SHOW_DEFAULT = PREFIX + "ACTION_SHOW_DEFAULT";
+    public static final String ACTION_SHOW_HOME = PREFIX + "ACTION_SHOW_HOME";
+    public static final String ACTION_SHOW_MESSAGES = PREFIX + "ACTION_SHOW_MESSAGES";
+    public static final String ACTION_SHOW_LOYALTY_REWARDS = PREFIX + "ACTION_SHOW_LOYALTY_REWARDS";
+    public static final String ACTION_SHOW_LOYALTY = PREFIX + "ACTION_SHOW_LOYALTY";
+    public static final String ACTION_SHOW_CARD_WALLET = PREFIX + "ACTION_SHOW_CARD_WALLET";
+    public static final String ACTION_SHOW_MESSAGE_INFO = PREFIX + "ACTION_SHOW_MESSAGE_INFO";
+    public static final String ACTION_SHOW_MOVIES = PREFIX + "ACTION_SHOW_MOVIES";
+    public static final String ACTION_SHOW_MOVIE_INFO = PREFIX + "ACTION_SHOW_MOVIE_INFO";
+    public static final String ACTION_SHOW_RECOGNITION_INFO = PREFIX + "ACTION_SHOW_RECOGNITION_INFO";
+    public static final String ACTION_SHOW_URL_CONTENT = PREFIX + "ACTION_SHOW_URL_CONTENT";
+    public static final String ACTION_SHOW_BOOKING = PREFIX + "ACTION_SHOW_BOOKING";
+
+    @Inject
+    private INavigationController navigationController;
+    @Inject
+    private PushService pushService;
+    @Inject
+    @Named("PushDestinationController")
+    private TrackedDestinationController pushDestinationController;
+    @Inject
+    private LocationSettings locationSettings;
+    @Inject
+    private VistaSettings vistaSettings;
+    @Inject
+    private UserSettings userSettings;
+    @Inject
+    private FilterData filterData;
+
+    /**
+     * Brings the main screen to the front (closing the screens above it) showing what the action
+     * asks for; a null action shows the home page.
+     */
+    public static void launchMainActivity(Activity activity, String action) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.setAction(action);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+    }
+
+    /**
+     * The filter opens first when the settings ask for the user's cinemas at start: always, or
+     * once while the user has chosen none.
+     */
+    public static boolean shouldShowFilterOnAppStart(LocationSettings locationSettings, VistaSettings vistaSettings,
+                                                     UserSettings userSettings, FilterData filterData) {
+        PromptOption askLocation = locationSettings.getAskLocationOnStartup();
+        if (askLocation == PromptOption.ALWAYS) {
+            return true;
+        }
+        return askLocation == PromptOption.ONCE
+                && filterData.getPreferredCinemaIds().isEmpty()
+                && filterData.getSavedSiteGroupId() == null;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        navigationController.registerMainActivity(this);
+
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+            if (shouldShowFilterOnAppStart(locationSettings, vistaSettings, userSettings, filterData)) {
+                FilterActivity.open(this, FilterPageType.All);
+            }
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        navigationController.unregisterMainActivity();
+    }
+
+    @Override
+    protected boolean shouldCheckUpcomingBooking() {
+        return true;
+    }
+
+    private void handleIntent(Intent intent) {
+        pushService.processPush(intent);
+        String action = intent.getAction();
+        TrackingSource source = intent.getParcelableExtra("EXTRA_TRACKING_SOURCE");
+
+        if (ACTION_SHOW_MESSAGE_INFO.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showLoyaltyMessageDetails(intent.getStringExtra("EXTRA_LOYALTY_MESSAGE_ID"), source);
+        } else if (ACTION_SHOW_MOVIES.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showMovieList(source);
+        } else if (ACTION_SHOW_MOVIE_INFO.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showMovieDetails(intent.getStringExtra("EXTRA_FILM_ID"), source);
+        } else if (ACTION_SHOW_RECOGNITION_INFO.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showRecognitionDetails(intent.getStringExtra("EXTRA_RECOGNITION_ID"), source);
+        } else if (ACTION_SHOW_URL_CONTENT.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showUrlContent(intent.getStringExtra("EXTRA_URL"), source);
+        } else if (ACTION_SHOW_BOOKING.equals(action)) {
+            showFragmentForMenu(MenuOption.Home);
+            pushDestinationController.showBookingDetails(intent.getStringExtra("EXTRA_BOOKING_ID"), source);
+        } else {
+            showFragmentForMenu(MenuOption.Home);
+        }
+    }
+}
