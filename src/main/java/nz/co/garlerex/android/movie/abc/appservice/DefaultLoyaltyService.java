@@ -189,7 +189,7 @@ public class DefaultLoyaltyService implements IUserSessionService, LoyaltyServic
         final String promiseKey = "loginLoyaltyMember";
 
         if (promiseManager.contains(promiseKey)) {
-            promise = (Promise<LoyaltyMember, VolleyError, TaskSuccessState>) promiseManager.get(promiseKey);
+            promise = promiseManager.get(promiseKey);
         } else {
 
             Deferred<LoyaltyMember, VolleyError, TaskSuccessState> deferred = new DeferredObject<>();
@@ -471,7 +471,7 @@ public class DefaultLoyaltyService implements IUserSessionService, LoyaltyServic
         String promiseKey = "updateLoyaltyMember";
 
         if (promiseManager.contains(promiseKey)) {
-            promise = (Promise<Boolean, String, TaskSuccessState>) promiseManager.get(promiseKey);
+            promise = promiseManager.get(promiseKey);
         } else {
 
             Deferred<Boolean, String, TaskSuccessState> deferred = new DeferredObject<>();
