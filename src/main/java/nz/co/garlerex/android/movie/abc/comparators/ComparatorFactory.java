@@ -4,10 +4,13 @@ import com.google.inject.Singleton;
 
 import org.joda.time.DateTime;
 
+import java.util.Collections;
 import java.util.Comparator;
 
+import nz.co.garlerex.android.movie.abc.adapters.BookingListAdapterUtils.BookingListItem;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.FilmSortOrder;
 import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 @Singleton
 public class ComparatorFactory implements IComparatorFactory {
@@ -41,6 +44,14 @@ public class ComparatorFactory implements IComparatorFactory {
     @Override
     public Comparator<Film> getFilmComparatorForFilmListNowShowing(FilmSortOrder sortOrder) {
         return forSortOrder(sortOrder);
+    }
+
+    /**
+     * Booking list rows: past purchases newest first, bookings still to come soonest first.
+     */
+    public Comparator<BookingListItem> getBookingListItemComparator(BookingListComponent.Section section) {
+        Comparator<BookingListItem> byDate = new BookingListItemSimpleDateComparator();
+        return section == BookingListComponent.Section.PAST_PURCHASES ? Collections.reverseOrder(byDate) : byDate;
     }
 
     /** The order; films alike in it are ordered by title. A null order is newest release first. */

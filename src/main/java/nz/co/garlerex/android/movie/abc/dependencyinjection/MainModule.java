@@ -43,7 +43,9 @@ import nz.co.garlerex.android.movie.abc.analytics.IAnalyticsService;
 import nz.co.garlerex.android.movie.abc.analytics.IPurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService;
+import nz.co.garlerex.android.movie.abc.appservice.BookingTransformationService;
 import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
+import nz.co.garlerex.android.movie.abc.appservice.IBookingTransformationService;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService;
 import nz.co.garlerex.android.movie.abc.appservice.Clock;
 import nz.co.garlerex.android.movie.abc.appservice.ConcessionsService;
@@ -370,6 +372,7 @@ public class MainModule extends AbstractModule {
         bind(ITotalPartialPaymentViewModel.class).to(TotalPartialPaymentViewModel.class);
         bind(IMasterPassStorage.class).to(MasterPassStorage.class);
         bind(ISharingService.class).to(SharingService.class);
+        bind(IBookingTransformationService.class).to(BookingTransformationService.class);
     }
 
     @Provides
