@@ -114,9 +114,9 @@ public class ConcessionItemRowSummaryBinding extends ViewDataBinding {
         }
         nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingDetailConcessionViewModel viewModel = mViewModel;
         if ((dirtyFlags & 0x3L) != 0) {
-            java.lang.String viewModelTitle = null;
-            java.lang.String viewModelDetails = null;
-            java.lang.String viewModelPrice = null;
+            java.lang.CharSequence viewModelTitle = null;
+            java.lang.CharSequence viewModelDetails = null;
+            java.lang.CharSequence viewModelPrice = null;
             if (viewModel != null) {
             viewModelTitle = viewModel.getTitle();
             viewModelDetails = viewModel.getDetails();
