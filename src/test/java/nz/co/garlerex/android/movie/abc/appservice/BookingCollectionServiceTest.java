@@ -1,6 +1,8 @@
 package nz.co.garlerex.android.movie.abc.appservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.android.volley.ExecutorDelivery;
 import com.android.volley.RequestQueue;
@@ -13,10 +15,14 @@ import nz.co.garlerex.android.movie.abc.db.BookingCollectionStatusStorageImpl;
 import nz.co.garlerex.android.movie.abc.db.VistaDbHelper;
 import nz.co.garlerex.android.movie.abc.models.Booking;
 import nz.co.garlerex.android.movie.abc.models.BookingCollectionStatus;
+import nz.co.garlerex.android.movie.abc.models.BookingConcession;
 import nz.co.garlerex.android.movie.abc.models.Cinema;
 import nz.co.garlerex.android.movie.abc.service.restbooking.RestBookingApi;
 
+import java.util.Collections;
+
 import org.jdeferred.Promise;
+import org.joda.time.DateTime;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -70,5 +76,21 @@ public class BookingCollectionServiceTest {
         BookingCollectionStatus[] stored = new BookingCollectionStatus[1];
         service.getCollectionStatus(booking).done(status -> stored[0] = status);
         assertEquals("100000", stored[0].getPickUpNumber());
+    }
+
+    /**
+     * Food bought without tickets counts as collected 14 days after the booking, plus a day's grace.
+     */
+    @Test
+    public void foodOnlyBookingIsCollectedAfterFifteenDays() {
+        BookingCollectionService service = new BookingCollectionService(new Clock(), null, null, VistaSettings.INSTANCE);
+        Booking booking = new Booking();
+        booking.concessions = Collections.singletonList(new BookingConcession());
+
+        booking.creationTime = DateTime.now().minusDays(14).minusHours(12);
+        assertFalse(service.isCollected(booking));
+
+        booking.creationTime = DateTime.now().minusDays(16);
+        assertTrue(service.isCollected(booking));
     }
 }
