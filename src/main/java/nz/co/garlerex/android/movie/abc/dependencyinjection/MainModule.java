@@ -13,6 +13,9 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.appservice.BookingService;
 import nz.co.garlerex.android.movie.abc.appservice.BookingServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
+import nz.co.garlerex.android.movie.abc.appservice.DefaultLoyaltyService;
+import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.FilmService;
 import nz.co.garlerex.android.movie.abc.appservice.FilmServiceImpl;
@@ -303,6 +306,9 @@ public class MainModule extends AbstractModule {
         bind(ServiceTaskManager.class).in(Singleton.class);
         bind(IServiceTaskManager.class).to(ServiceTaskManager.class);
         bind(BookingService.class).to(BookingServiceImpl.class);
+        bind(DefaultLoyaltyService.class).in(Singleton.class);
+        bind(LoyaltyService.class).to(DefaultLoyaltyService.class);
+        bind(IUserSessionService.class).to(DefaultLoyaltyService.class);
         bind(MappingService.class).to(MappingServiceImpl.class);
     }
 
