@@ -47,6 +47,9 @@ import nz.co.garlerex.android.movie.abc.analytics.IPurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.analytics.PurchaseFlowAnalyticsHelper;
 import nz.co.garlerex.android.movie.abc.appservice.AdvanceSalesService;
 import nz.co.garlerex.android.movie.abc.appservice.BookingTransformationService;
+import nz.co.garlerex.android.movie.abc.appservice.DefaultLoyaltyService;
+import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.appservice.BusinessCalendar;
 import nz.co.garlerex.android.movie.abc.appservice.IBookingTransformationService;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaFilteringService;
@@ -379,6 +382,9 @@ public class MainModule extends AbstractModule {
         bind(IMasterPassStorage.class).to(MasterPassStorage.class);
         bind(ISharingService.class).to(SharingService.class);
         bind(IBookingTransformationService.class).to(BookingTransformationService.class);
+        bind(DefaultLoyaltyService.class).in(Singleton.class);
+        bind(LoyaltyService.class).to(DefaultLoyaltyService.class);
+        bind(IUserSessionService.class).to(DefaultLoyaltyService.class);
     }
 
     @Provides
