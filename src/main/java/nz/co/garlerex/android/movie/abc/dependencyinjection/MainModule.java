@@ -13,9 +13,6 @@ import nz.co.garlerex.android.movie.abc.VistaApplication;
 import nz.co.garlerex.android.movie.abc.appservice.BookingService;
 import nz.co.garlerex.android.movie.abc.appservice.BookingServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaService;
-import nz.co.garlerex.android.movie.abc.appservice.DefaultLoyaltyService;
-import nz.co.garlerex.android.movie.abc.appservice.IUserSessionService;
-import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.appservice.CinemaServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.FilmService;
 import nz.co.garlerex.android.movie.abc.appservice.FilmServiceImpl;
@@ -174,6 +171,10 @@ import nz.co.garlerex.android.movie.abc.comparators.IComparatorFactory;
 import nz.co.garlerex.android.movie.abc.dataprovider.UserSessionProvider;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.BookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderState;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.application.NavigationController;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushModule;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateReader;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.IOrderStateWriter;
@@ -220,6 +221,8 @@ public class MainModule extends AbstractModule {
         bindDataAndScreens();
         install(new AlertModule());
         install(new ConcessionModule());
+        install(new PushModule());
+        bind(INavigationController.class).to(NavigationController.class).in(Singleton.class);
     }
 
     /**
@@ -357,6 +360,7 @@ public class MainModule extends AbstractModule {
         bind(ITitleManager.class).to(TitleManager.class);
         bind(IHistoricalSearchProviderFactory.class).to(HistoricalSearchProviderFactory.class);
         bind(IHistoricalSearchStorageFactory.class).to(HistoricalSearchStorageFactory.class);
+        bind(IOrderState.class).to(OrderStateAccess.class);
         bind(IOrderStateReader.class).to(OrderStateAccess.class);
         bind(IOrderStateWriter.class).to(OrderStateAccess.class);
         bind(IOrderStateService.class).to(OrderStateService.class);
@@ -382,9 +386,6 @@ public class MainModule extends AbstractModule {
         bind(IMasterPassStorage.class).to(MasterPassStorage.class);
         bind(ISharingService.class).to(SharingService.class);
         bind(IBookingTransformationService.class).to(BookingTransformationService.class);
-        bind(DefaultLoyaltyService.class).in(Singleton.class);
-        bind(LoyaltyService.class).to(DefaultLoyaltyService.class);
-        bind(IUserSessionService.class).to(DefaultLoyaltyService.class);
     }
 
     @Provides

@@ -4,15 +4,15 @@ package nz.co.garlerex.android.movie.abc.models;
  * A cinema of the chain. Latitude and longitude are null when the cinema's place is not known.
  */
 public class Cinema {
-    private String id;
-    private String name;
-    private String phoneNumber;
-    private String address1;
-    private String address2;
-    private Double latitude;
-    private Double longitude;
-    private String loyaltyCode;
-    private boolean hasConcessions;
+    public String id;
+    public String name;
+    public String phoneNumber;
+    public String address1;
+    public String address2;
+    public Double latitude;
+    public Double longitude;
+    public String loyaltyCode;
+    public boolean hasConcessions;
 
     public String getId() {
         return id;

@@ -5,13 +5,13 @@ package nz.co.garlerex.android.movie.mobileApi.models;
  * copied into field by field.
  */
 public class MobileCinema {
-    private String id;
-    private String name;
-    private String phoneNumber;
-    private String address1;
-    private String address2;
-    private Double latitude;
-    private Double longitude;
-    private String loyaltyCode;
-    private boolean hasConcessions;
+    public String id;
+    public String name;
+    public String phoneNumber;
+    public String address1;
+    public String address2;
+    public Double latitude;
+    public Double longitude;
+    public String loyaltyCode;
+    public boolean hasConcessions;
 }

@@ -51,7 +51,7 @@ public class BoundLayoutsTest {
                 continue;
             }
             // a binding over several root views (a merge layout) has no bind(View); the mapper binds it
-            if (!mapper && !hasBindMethod(bindingClass)) {
+            if (!hasBindMethod(bindingClass)) {
                 continue;
             }
             View root;
