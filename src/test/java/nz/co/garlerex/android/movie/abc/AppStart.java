@@ -66,7 +66,7 @@ public class AppStart {
             return splash;
         }
         Activity screen = Robolectric.buildActivity(classOf(next), next).setup().get();
-        settle(80);
+        settle(50);
         return screen;
     }
 

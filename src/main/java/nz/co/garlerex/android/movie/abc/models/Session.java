@@ -59,8 +59,12 @@ public class Session {
         return cinema;
     }
 
+    /** The cinema, and its id, which the session's mapping gives only through the cinema. */
     public void setCinema(Cinema cinema) {
         this.cinema = cinema;
+        if (cinema != null) {
+            this.cinemaId = cinema.getId();
+        }
     }
 
     public String getFilmId() {
@@ -75,8 +79,12 @@ public class Session {
         return film;
     }
 
+    /** The film, and its id, which the session's mapping gives only through the film. */
     public void setFilm(Film film) {
         this.film = film;
+        if (film != null) {
+            this.filmId = film.getId();
+        }
     }
 
     public DateTime getShowtime() {
