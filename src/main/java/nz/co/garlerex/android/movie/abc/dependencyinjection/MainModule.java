@@ -17,11 +17,7 @@ import nz.co.garlerex.android.movie.abc.appservice.CinemaServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.FilmService;
 import nz.co.garlerex.android.movie.abc.appservice.FilmServiceImpl;
 import nz.co.garlerex.android.movie.abc.appservice.IContextProvider;
-import nz.co.garlerex.android.movie.abc.service.MappingService;
-import nz.co.garlerex.android.movie.abc.service.MappingServiceImpl;
 import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
-import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactory;
-import nz.co.garlerex.android.movie.abc.statemachine.TransitionFactoryImpl;
 import nz.co.garlerex.android.movie.abc.service.tasks.ServiceTaskManager;
 import nz.co.garlerex.android.movie.abc.feature.application.ColorResources;
 import nz.co.garlerex.android.movie.abc.feature.application.DimensionResources;
@@ -315,7 +311,6 @@ public class MainModule extends AbstractModule {
         bind(DefaultLoyaltyService.class).in(Singleton.class);
         bind(LoyaltyService.class).to(DefaultLoyaltyService.class);
         bind(IUserSessionService.class).to(DefaultLoyaltyService.class);
-        bind(MappingService.class).to(MappingServiceImpl.class);
     }
 
     /**
