@@ -55,7 +55,7 @@ public class AppStart {
     }
 
     /** Launches the launcher activity and returns the activity it goes on to, after loading. */
-    static Activity start() {
+    public static Activity start() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
@@ -71,7 +71,7 @@ public class AppStart {
     }
 
     /** Runs the main looper while the app's network threads answer, for the given tenths of a second. */
-    static void settle(int tenths) {
+    public static void settle(int tenths) {
         for (int i = 0; i < tenths; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
@@ -93,7 +93,7 @@ public class AppStart {
     }
 
     /** The texts of the visible text views, in layout order. */
-    static List<String> textsOnScreen(Activity activity) {
+    public static List<String> textsOnScreen(Activity activity) {
         List<String> texts = new ArrayList<>();
         collectTexts(activity.getWindow().getDecorView(), texts);
         return texts;
