@@ -3,8 +3,12 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 import android.support.v4.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.CinemaForFoodWizardContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.CinemaSessionsFragment;
+import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.FilmSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContentFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
 
 /**
  * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
@@ -17,6 +21,14 @@ final class PurchaseFlowFragmentFactory {
 
     static Fragment getFragmentForState(State state) {
         switch (state) {
+            case FILM_LIST:
+                return new FilmContentFragment();
+            case CINEMA_LIST:
+                return new CinemaWizardContentFragment();
+            case FILM_SESSION_SELECTION:
+                return new FilmSessionsFragment();
+            case CINEMA_SESSION_SELECTION:
+                return new CinemaSessionsFragment();
             case CINEMA_LIST_CONCESSIONS:
                 return new CinemaForFoodWizardContentFragment();
             case CUSTOMER_DETAIL:
