@@ -101,10 +101,12 @@ final class Routes {
             r.sessions.remove(text(request.body.getAsJsonObject(), "UserSessionId"));
             return Reply.ok(result(OK).json);
         });
-        server.route("POST", REST + "RESTLoyalty.svc/member/messages", (path, request) ->
-                Reply.ok(result(OK).with("Messages", new JsonArray()).json));
-        server.route("POST", REST + "RESTLoyalty.svc/member/items", (path, request) ->
-                Reply.ok(result(OK).with("Items", new JsonArray()).json));
+        server.route("POST", REST + "RESTLoyalty.svc/member/messages", (path, request) -> r.messages(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/messages/markread", (path, request) -> r.markRead(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/messages/respond", (path, request) -> r.respond(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/items", (path, request) -> r.items(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/update", (path, request) -> r.update(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/verify", (path, request) -> r.verify(request.body.getAsJsonObject()));
         server.route("GET", REST + "RESTLoyalty.svc/member/fieldsettings", (path, request) -> Reply.ok(store.object("MemberFieldSettings")));
         // REST booking
         server.route("POST", REST + "RESTBooking.svc/booking/markcollected", (path, request) -> r.markCollected(request.body.getAsJsonObject()));
@@ -148,7 +150,7 @@ final class Routes {
         return Reply.ok(result(OK).with("Tickets", store.all("ticketTypes")).json);
     }
 
-    /** A rectangular plan of the session's screen: rows A.. of seats 1.., the taken ones marked sold. */
+    /** A rectangular plan of the session's screen: rows A.. of seats 1.. (each seat's id its number in the row), the taken ones marked sold. */
     Reply seatPlan(String cinemaId, String sessionId) {
         JsonObject session = session(cinemaId, sessionId);
         if (session == null) {
@@ -164,7 +166,7 @@ final class Routes {
             JsonArray seats = new JsonArray();
             for (int n = 1; n <= seatsPerRow; n++) {
                 JsonObject seat = new JsonObject();
-                seat.addProperty("Id", rowName + n);
+                seat.addProperty("Id", String.valueOf(n));
                 JsonObject position = new JsonObject();
                 position.addProperty("AreaNumber", 1);
                 position.addProperty("RowIndex", r);
@@ -195,7 +197,7 @@ final class Routes {
         JsonObject theatre = new JsonObject();
         theatre.add("Areas", areas);
         theatre.add("AreaCategories", categories);
-        return Reply.ok(result(OK).with("SeatLayoutData", theatre).json);
+        return Reply.ok(result(OK).with("SeatPlan", theatre).json);
     }
 
     private List<String> takenSeats(String sessionId) {
@@ -276,9 +278,7 @@ final class Routes {
         JsonArray chosen = new JsonArray();
         for (JsonElement e : request.getAsJsonArray("SelectedSeats")) {
             JsonObject seat = e.getAsJsonObject();
-            String id = text(seat, "RowIndex") != null
-                    ? String.valueOf((char) ('A' + seat.get("RowIndex").getAsInt())) + (seat.get("ColumnIndex").getAsInt() + 1)
-                    : text(seat, "Id");
+            String id = text(seat, "RowLabel") + text(seat, "SeatLabelExcludingRow");
             if (taken.contains(id)) {
                 return Reply.ok(result(FAILED).json);
             }
@@ -488,6 +488,80 @@ final class Routes {
             sessions.put(text(request, "UserSessionId"), text(member, "MemberId"));
         }
         return Reply.ok(result(OK).with("LoyaltyMember", withoutPassword(member)).json);
+    }
+
+    /** The session member's rewards: its ticket types and concessions; none for an unknown session. */
+    Reply items(JsonObject request) {
+        String memberId = sessions.get(text(request, "UserSessionId"));
+        JsonObject items = new JsonObject();
+        for (String kind : new String[] {"TicketTypes", "Concessions", "Discounts"}) {
+            items.add(kind, new JsonArray());
+        }
+        for (JsonObject reward : store.where("memberRewards", Store.eq("MemberId", memberId))) {
+            String kind = "CONCESSION".equals(text(reward, "ItemType")) ? "Concessions" : "TicketTypes";
+            items.getAsJsonArray(kind).add(reward);
+        }
+        return Reply.ok(result(OK).with("Items", items).json);
+    }
+
+    /** The session member's messages; a read one carries its read date. */
+    Reply messages(JsonObject request) {
+        String memberId = sessions.get(text(request, "UserSessionId"));
+        JsonArray messages = new JsonArray();
+        store.where("memberMessages", Store.eq("MemberId", memberId)).forEach(messages::add);
+        return Reply.ok(result(OK).with("Messages", messages).json);
+    }
+
+    Reply markRead(JsonObject request) {
+        JsonObject message = ownMessage(request, text(request, "MessageId"));
+        if (message == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        message.addProperty("MessageReadDate", OffsetDateTime.now().withNano(0).toString());
+        return Reply.ok(result(OK).json);
+    }
+
+    /** Keeps the member's response to an offer on its message. */
+    Reply respond(JsonObject request) {
+        JsonObject response = request.getAsJsonObject("MessageResponse");
+        JsonObject message = ownMessage(request, text(response, "MessageId"));
+        if (message == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        message.add("Response", response);
+        return Reply.ok(result(OK).json);
+    }
+
+    private JsonObject ownMessage(JsonObject request, String messageId) {
+        String memberId = sessions.get(text(request, "UserSessionId"));
+        return store.first("memberMessages", m -> text(m, "MemberId").equals(memberId) && text(m, "MessageId").equals(messageId));
+    }
+
+    /** Stores the posted member's fields (its password too) on the session's member. */
+    Reply update(JsonObject request) {
+        String memberId = sessions.get(text(request, "UserSessionId"));
+        JsonObject member = memberId == null ? null : store.first("members", Store.eq("MemberId", memberId));
+        if (member == null || !request.has("LoyaltyMember")) {
+            return Reply.ok(result(FAILED).json);
+        }
+        for (Map.Entry<String, JsonElement> field : request.getAsJsonObject("LoyaltyMember").entrySet()) {
+            if (!field.getKey().equals("MemberId") && !field.getValue().isJsonNull()) {
+                member.add(field.getKey(), field.getValue());
+            }
+        }
+        return Reply.ok(result(OK).with("LoyaltyMember", withoutPassword(member)).json);
+    }
+
+    /** Checks a new member's user name and email are free: 1 when another member has either. */
+    Reply verify(JsonObject request) {
+        JsonObject wanted = request.has("LoyaltyMember") ? request.getAsJsonObject("LoyaltyMember") : new JsonObject();
+        boolean taken = store.first("members", m -> !m.get("IsAnonymous").getAsBoolean()
+                && (same(text(m, "UserName"), text(wanted, "UserName")) || same(text(m, "Email"), text(wanted, "Email")))) != null;
+        return Reply.ok(result(taken ? FAILED : OK).json);
+    }
+
+    private static boolean same(String a, String b) {
+        return a != null && a.equalsIgnoreCase(b);
     }
 
     private static JsonObject withoutPassword(JsonObject member) {
