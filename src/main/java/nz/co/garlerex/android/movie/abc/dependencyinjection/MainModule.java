@@ -194,6 +194,47 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.RestTicketingApi;
 import nz.co.garlerex.android.movie.abc.utils.Foreground;
 import nz.co.garlerex.android.movie.abc.utils.IVistaDataHelper;
 import nz.co.garlerex.android.movie.abc.utils.VistaDataHelper;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.PreferenceData;
+import nz.co.garlerex.android.movie.abc.feature.signup.settings.MemberFieldSettings;
+import nz.co.garlerex.android.movie.abc.feature.payments.IPaymentService;
+import nz.co.garlerex.android.movie.abc.feature.payments.PaymentService;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentErrorParser;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentErrorParserImpl;
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardService;
+import nz.co.garlerex.android.movie.abc.feature.giftcard.GiftCardServiceImpl;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPass;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassService;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassService;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayProvider;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayProviderImpl;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IPaymentOptionsListViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsListViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.ICustomerDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.customer.CustomerDetailViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.IPaymentOptionsTotalViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.total.PaymentOptionsTotalViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IAndroidPayPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.AndroidPayPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.CreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.IGiftCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.GiftCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingDataService;
+import nz.co.garlerex.android.movie.abc.feature.ratings.IRatingSettingsService;
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingServiceImpl;
+import nz.co.garlerex.android.movie.abc.feature.ratings.film.FilmRatingService;
+import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
+import nz.co.garlerex.android.movie.abc.feature.messages.InAppMessageViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingModule;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoStartMyOrderViewModel;
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.MessageDestinationController;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationController;
+import com.google.inject.name.Names;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingDetailConcessionViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingDetailConcessionViewModel;
 
 import org.jdeferred.DeferredManager;
 import org.jdeferred.impl.DefaultDeferredManager;
@@ -215,7 +256,10 @@ public class MainModule extends AbstractModule {
         bindStateMachine();
         bindMappers();
         bindDataAndScreens();
+        bindPayments();
+        bindRatingsAndMessages();
         install(new AlertModule());
+        install(new BookingModule());
         install(new ConcessionModule());
         install(new PushModule());
         bind(INavigationController.class).to(NavigationController.class).in(Singleton.class);
@@ -228,6 +272,7 @@ public class MainModule extends AbstractModule {
     private void bindApplication() {
         bind(VistaApplication.class).toProvider((com.google.inject.Provider<VistaApplication>) VistaApplication::getCurrent);
         bind(IContextProvider.class).to(VistaApplication.class);
+        bind(ICollapsingToolbarManager.ICollapsingToolbarManagerProvider.class).to(VistaApplication.class);
         bind(StringResources.class).to(ResourceProvider.class);
         bind(ColorResources.class).to(ResourceProvider.class);
         bind(DimensionResources.class).to(ResourceProvider.class);
@@ -381,6 +426,49 @@ public class MainModule extends AbstractModule {
         bind(IMasterPassStorage.class).to(MasterPassStorage.class);
         bind(ISharingService.class).to(SharingService.class);
         bind(IBookingTransformationService.class).to(BookingTransformationService.class);
+    }
+
+    /**
+     * The payment services and the payment screen's view models.
+     */
+    private void bindPayments() {
+        bind(IPaymentService.class).to(PaymentService.class);
+        bind(PaymentErrorParser.class).to(PaymentErrorParserImpl.class);
+        bind(GiftCardService.class).to(GiftCardServiceImpl.class);
+        bind(IMasterPass.class).to(MasterPass.class);
+        bind(IMasterPassService.class).to(MasterPassService.class);
+        bind(AndroidPayProvider.class).to(AndroidPayProviderImpl.class);
+        bind(IPaymentOptionsListViewModel.class).to(PaymentOptionsListViewModel.class);
+        bind(ICustomerDetailViewModel.class).to(CustomerDetailViewModel.class);
+        bind(IPaymentOptionsTotalViewModel.class).to(PaymentOptionsTotalViewModel.class);
+        bind(IAndroidPayPaymentOptionViewModel.class).to(AndroidPayPaymentOptionViewModel.class);
+        bind(ICreditCardPaymentOptionViewModel.class).to(CreditCardPaymentOptionViewModel.class);
+        bind(IGiftCardPaymentOptionViewModel.class).to(GiftCardPaymentOptionViewModel.class);
+    }
+
+    /**
+     * One rating service listens on the bus and holds the pending ratings for all three of its
+     * views; the message and booking screens' view models and the message destination controller.
+     */
+    private void bindRatingsAndMessages() {
+        bind(RatingServiceImpl.class).in(Singleton.class);
+        bind(IRatingDataService.class).to(RatingServiceImpl.class);
+        bind(IRatingSettingsService.class).to(RatingServiceImpl.class);
+        bind(FilmRatingService.class).to(RatingServiceImpl.class);
+        bind(IInAppMessageViewModel.class).to(InAppMessageViewModel.class);
+        bind(IBookingDetailConcessionViewModel.class).to(BookingDetailConcessionViewModel.class);
+        bind(IBookingInfoStartMyOrderViewModel.class).to(BookingInfoStartMyOrderViewModel.class);
+        // The push module binds the push one; the message screens ask for this one by name.
+        bind(TrackedDestinationController.class).annotatedWith(Names.named("MessageDestinationController")).to(MessageDestinationController.class);
+    }
+
+    /**
+     * The member field settings as last loaded from the loyalty server; none set until then.
+     */
+    @Provides
+    MemberFieldSettings provideMemberFieldSettings(final PreferenceData preferenceData) {
+        final MemberFieldSettings settings = preferenceData.getMemberFieldSettings();
+        return settings != null ? settings : new MemberFieldSettings();
     }
 
     @Provides
