@@ -6,6 +6,7 @@ import nz.co.garlerex.android.movie.abc.feature.concessions.CinemaForFoodWizardC
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.CinemaSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.FilmSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOptionsFragment;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
@@ -33,6 +34,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CinemaForFoodWizardContentFragment();
             case CUSTOMER_DETAIL:
                 return new CustomerDetailFragment();
+            case PAYMENT_LIST:
+                return new PaymentOptionsFragment();
             default:
                 throw new IllegalArgumentException("No screen for state " + state);
         }

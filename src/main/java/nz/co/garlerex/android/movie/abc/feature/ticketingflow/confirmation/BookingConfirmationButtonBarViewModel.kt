@@ -104,7 +104,7 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
         val promise: Promise<Boolean, Throwable, Void>
         when (type) {
             ButtonType.START_MY_ORDER -> promise =
-                booking.canStartMyOrder(bookingCollectionService, ticketingSettings, includeCntDelivery = true)
+                booking.canStartMyOrder(bookingCollectionService, ticketingSettings)
             ButtonType.RATE_VISIT -> promise = booking.canRateVisit(bookingCollectionService, ratingSettingsService)
             ButtonType.ADD_FOOD -> promise = booking.canAddConcession(bookingCollectionService, uiFlowSettings)
             // Refund is never offered from this bar.
