@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 import standin.server.StandInServer.Reply;
@@ -107,6 +108,15 @@ final class Routes {
         server.route("POST", REST + "RESTLoyalty.svc/member/items", (path, request) -> r.items(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTLoyalty.svc/member/update", (path, request) -> r.update(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTLoyalty.svc/member/verify", (path, request) -> r.verify(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/customerratings/experience/submit", (path, request) -> {
+            store.all("experienceRatings").add(request.body.getAsJsonObject().getAsJsonObject("Rating"));
+            return Reply.ok(result(OK).json);
+        });
+        server.route("POST", REST + "RESTLoyalty.svc/member/customerratings/experience", (path, request) -> r.experienceRatings(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTLoyalty.svc/member/customerratings/film", (path, request) -> {
+            store.all("filmRatings").add(request.body);
+            return Reply.ok(result(OK).json);
+        });
         server.route("GET", REST + "RESTLoyalty.svc/member/fieldsettings", (path, request) -> Reply.ok(store.object("MemberFieldSettings")));
         // REST booking
         server.route("POST", REST + "RESTBooking.svc/booking/markcollected", (path, request) -> r.markCollected(request.body.getAsJsonObject()));
@@ -305,6 +315,7 @@ final class Routes {
         JsonObject booking = new JsonObject();
         booking.addProperty("bookingId", bookingId);
         booking.addProperty("bookingNumber", bookingNumber);
+        booking.addProperty("vistaTransactionId", 5001 + store.all("bookings").size());
         booking.addProperty("memberId", sessions.get(userSessionId));
         booking.addProperty("cinemaId", text(order, "CinemaId"));
         booking.addProperty("sessionId", text(order, "SessionId"));
@@ -558,6 +569,16 @@ final class Routes {
         boolean taken = store.first("members", m -> !m.get("IsAnonymous").getAsBoolean()
                 && (same(text(m, "UserName"), text(wanted, "UserName")) || same(text(m, "Email"), text(wanted, "Email")))) != null;
         return Reply.ok(result(taken ? FAILED : OK).json);
+    }
+
+    /** The stored ratings of one visit (cinema and transaction), of the asked rating types if any. */
+    Reply experienceRatings(JsonObject request) {
+        JsonArray types = request.has("RatingTypes") && request.get("RatingTypes").isJsonArray() ? request.getAsJsonArray("RatingTypes") : null;
+        JsonArray ratings = new JsonArray();
+        store.where("experienceRatings", rating -> Objects.equals(text(rating, "LoyaltyCinemaId"), text(request, "LoyaltyCinemaId"))
+                && Objects.equals(text(rating, "CinemaTransactionNumber"), text(request, "CinemaTransactionNumber"))
+                && (types == null || types.contains(rating.get("RatingType")))).forEach(ratings::add);
+        return Reply.ok(result(OK).with("Ratings", ratings).json);
     }
 
     private static boolean same(String a, String b) {
