@@ -10,6 +10,7 @@ import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PaymentOpt
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.seatselection.WizardSeatSelectionFragment;
 
 /**
  * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
@@ -32,6 +33,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CinemaSessionsFragment();
             case CINEMA_LIST_CONCESSIONS:
                 return new CinemaForFoodWizardContentFragment();
+            case SEAT_SELECTION:
+                return new WizardSeatSelectionFragment();
             case CUSTOMER_DETAIL:
                 return new CustomerDetailFragment();
             case PAYMENT_LIST:
