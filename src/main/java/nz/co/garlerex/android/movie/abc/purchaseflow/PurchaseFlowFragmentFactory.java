@@ -11,6 +11,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.seatselection.WizardSeatSelectionFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.summary.WizardOrderSummaryFragment;
 
 /**
  * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
@@ -35,6 +36,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CinemaForFoodWizardContentFragment();
             case SEAT_SELECTION:
                 return new WizardSeatSelectionFragment();
+            case SUMMARY:
+                return new WizardOrderSummaryFragment();
             case CUSTOMER_DETAIL:
                 return new CustomerDetailFragment();
             case PAYMENT_LIST:
