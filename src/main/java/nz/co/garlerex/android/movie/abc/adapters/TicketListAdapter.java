@@ -30,6 +30,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.TicketingSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings;
 import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.events.ActivityResultEvent;
 import nz.co.garlerex.android.movie.abc.eventbus.events.SettingsUpdatedEvent;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
@@ -766,6 +767,49 @@ public class TicketListAdapter
         }
 
         return new LoyaltyTicketsPredicate(showLoyaltyMemberTickets, displayLoyaltyTicketData);
+    }
+
+    /**
+     * Told of every change to the chosen tickets. A changed count is written into the order's
+     * selected tickets (a type at 0 with no voucher tickets leaves the order); every change then
+     * ends in onTicketSelectionChanged.
+     */
+    public abstract static class TicketSelectionChangeListener {
+
+        @Inject
+        private OrderState orderState;
+
+        protected TicketSelectionChangeListener() {
+            Injection.getInjector().injectMembers(this);
+        }
+
+        public abstract void onTicketSelectionChanged();
+
+        public void handleTicketSelectionChanged(SessionTicketType ticketType, int originalTicketCount, int newTicketCount) {
+            Map<String, SelectedTickets.TicketTracker> selected = orderState.getSelectedTickets().getValue().getSelectedTickets();
+            SelectedTickets.TicketTracker tracker = selected.get(ticketType.TicketTypeCode);
+            if (tracker == null) {
+                tracker = new SelectedTickets.TicketTracker(ticketType);
+                selected.put(ticketType.TicketTypeCode, tracker);
+            }
+            tracker.setTicketCount(newTicketCount);
+            if (newTicketCount <= 0 && tracker.getTickets().isEmpty()) {
+                selected.remove(ticketType.TicketTypeCode);
+            }
+            onTicketSelectionChanged();
+        }
+
+        public void notifyBarcodeScanSuccessful() {
+            onTicketSelectionChanged();
+        }
+
+        public void notifyVoucherAdded() {
+            onTicketSelectionChanged();
+        }
+
+        public void notifyVoucherRemoved() {
+            onTicketSelectionChanged();
+        }
     }
 
     /**

@@ -12,6 +12,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContent
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.seatselection.WizardSeatSelectionFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.summary.WizardOrderSummaryFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.WizardTicketSelectionFragment;
 
 /**
  * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
@@ -42,6 +43,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CustomerDetailFragment();
             case PAYMENT_LIST:
                 return new PaymentOptionsFragment();
+            case TICKET_LIST:
+                return new WizardTicketSelectionFragment();
             default:
                 throw new IllegalArgumentException("No screen for state " + state);
         }

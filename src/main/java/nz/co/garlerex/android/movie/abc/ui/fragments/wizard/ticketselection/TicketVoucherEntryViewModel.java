@@ -43,12 +43,12 @@ public interface TicketVoucherEntryViewModel {
 
     /** What the user has typed and where the focus is, kept while the entry row is off screen. */
     class VoucherEntryStateData {
-        public final String barcode;
-        public final boolean isBarcodeFieldFocused;
-        public final String barcodeError;
-        public final String pin;
-        public final boolean isPinFieldFocused;
-        public final String pinError;
+        public String barcode;
+        public boolean isBarcodeFieldFocused;
+        public String barcodeError;
+        public String pin;
+        public boolean isPinFieldFocused;
+        public String pinError;
 
         public VoucherEntryStateData() {
             this(null, false, null, null, false, null);
