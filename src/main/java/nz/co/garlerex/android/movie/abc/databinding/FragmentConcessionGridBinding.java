@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.BR;
 import nz.co.garlerex.android.movie.abc.R;
 
 /**
- * Holds one page of the concession grid and the text shown when the page is empty.
+ * Holds the tabs and pages of the concession grid and the text shown when there is nothing to show.
  */
 public class FragmentConcessionGridBinding extends ViewDataBinding {
 
@@ -25,15 +25,18 @@ public class FragmentConcessionGridBinding extends ViewDataBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.id.recyclerViewConcession, 1);
-        sViewsWithIds.put(R.id.empty_text, 2);
+        sViewsWithIds.put(R.id.tab_layout, 1);
+        sViewsWithIds.put(R.id.view_pager, 2);
+        sViewsWithIds.put(R.id.empty_text, 3);
     }
 
     // views
     @NonNull
     public final android.widget.TextView emptyText;
     @NonNull
-    public final android.support.v7.widget.RecyclerView recyclerViewConcession;
+    public final android.support.design.widget.TabLayout tabLayout;
+    @NonNull
+    public final android.support.v4.view.ViewPager viewPager;
     @NonNull
     private final android.widget.FrameLayout mboundView0;
     // variables
@@ -42,11 +45,12 @@ public class FragmentConcessionGridBinding extends ViewDataBinding {
 
     public FragmentConcessionGridBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
-        final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
+        final Object[] bindings = mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerViewConcession = (android.support.v7.widget.RecyclerView) bindings[1];
-        this.emptyText = (android.widget.TextView) bindings[2];
+        this.tabLayout = (android.support.design.widget.TabLayout) bindings[1];
+        this.viewPager = (android.support.v4.view.ViewPager) bindings[2];
+        this.emptyText = (android.widget.TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -3,6 +3,7 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 import android.support.v4.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.CinemaForFoodWizardContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerFragment;
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.CinemaSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.FilmSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.customer.CustomerDetailFragment;
@@ -35,6 +36,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CinemaSessionsFragment();
             case CINEMA_LIST_CONCESSIONS:
                 return new CinemaForFoodWizardContentFragment();
+            case CONCESSION_GRID:
+                return new ConcessionPagerFragment();
             case SEAT_SELECTION:
                 return new WizardSeatSelectionFragment();
             case SUMMARY:
