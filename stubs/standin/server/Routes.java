@@ -548,9 +548,10 @@ final class Routes {
         return store.first("memberMessages", m -> text(m, "MemberId").equals(memberId) && text(m, "MessageId").equals(messageId));
     }
 
-    /** Stores the posted member's fields (its password too) on the session's member. */
+    /** Stores the posted member's fields (its password too) on the member it names, else on the session's member. */
     Reply update(JsonObject request) {
-        String memberId = sessions.get(text(request, "UserSessionId"));
+        String posted = request.has("LoyaltyMember") ? text(request.getAsJsonObject("LoyaltyMember"), "MemberId") : null;
+        String memberId = posted != null ? posted : sessions.get(text(request, "UserSessionId"));
         JsonObject member = memberId == null ? null : store.first("members", Store.eq("MemberId", memberId));
         if (member == null || !request.has("LoyaltyMember")) {
             return Reply.ok(result(FAILED).json);
