@@ -221,6 +221,8 @@ import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPass;
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPass;
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassService;
 import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassService;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.IMasterPassPresenter;
+import nz.co.garlerex.android.movie.abc.feature.payments.masterpass.MasterPassPresenter;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayProvider;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.androidpay.AndroidPayProviderImpl;
 import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.IPaymentOptionsListViewModel;
@@ -461,6 +463,7 @@ public class MainModule extends AbstractModule {
         bind(GiftCardService.class).to(GiftCardServiceImpl.class);
         bind(IMasterPass.class).to(MasterPass.class);
         bind(IMasterPassService.class).to(MasterPassService.class);
+        bind(IMasterPassPresenter.class).to(MasterPassPresenter.class);
         bind(AndroidPayProvider.class).to(AndroidPayProviderImpl.class);
         bind(IPaymentOptionsListViewModel.class).to(PaymentOptionsListViewModel.class);
         bind(ICustomerDetailViewModel.class).to(CustomerDetailViewModel.class);
