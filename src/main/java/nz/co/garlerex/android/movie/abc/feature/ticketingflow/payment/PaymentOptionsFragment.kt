@@ -53,12 +53,10 @@ class PaymentOptionsFragment : Fragment(), IBackNavigationFragment {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // The factory is queried with the interface type, so the class is cast to Class<ViewModel>
-        // and the result is cast back to the interface.
+        // The view model is no arch ViewModel, so it is kept in the fragment's own store, as the
+        // total view model below is.
         paymentOptionsViewModel = try {
-            @Suppress("UNCHECKED_CAST")
-            ViewModelProviders.of(this, viewModelFactory)
-                .get(IPaymentOptionsListViewModel::class.java as Class<ViewModel>) as IPaymentOptionsListViewModel
+            ViewModelUtils.findOrInjectViewModel(this, IPaymentOptionsListViewModel::class.java, null)
         } catch (e: Exception) {
             // Any lookup failure is rethrown with the interface name so the failing view model is
             // identifiable.
