@@ -12,6 +12,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.CinemaWizardContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.FilmContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.seatselection.WizardSeatSelectionFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.signin.WizardSignInFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.summary.WizardOrderSummaryFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.WizardTicketSelectionFragment;
 
@@ -38,6 +39,8 @@ final class PurchaseFlowFragmentFactory {
                 return new CinemaForFoodWizardContentFragment();
             case CONCESSION_GRID:
                 return new ConcessionPagerFragment();
+            case SIGN_IN_PAGE:
+                return new WizardSignInFragment();
             case SEAT_SELECTION:
                 return new WizardSeatSelectionFragment();
             case SUMMARY:
