@@ -51,7 +51,7 @@ final class Routes {
         this.store = store;
     }
 
-    static void register(StandInServer server, Store store) {
+    static Routes register(StandInServer server, Store store) {
         Routes r = new Routes(store);
         // OData
         server.route("GET", ".*/(" + ODATA_SETS + ")", (path, request) ->
@@ -120,6 +120,13 @@ final class Routes {
         server.route("GET", REST + "RESTLoyalty.svc/member/fieldsettings", (path, request) -> Reply.ok(store.object("MemberFieldSettings")));
         // REST booking
         server.route("POST", REST + "RESTBooking.svc/booking/markcollected", (path, request) -> r.markCollected(request.body.getAsJsonObject()));
+        return r;
+    }
+
+    /** A copy of a user session's open order, or null. */
+    JsonObject order(String userSessionId) {
+        JsonObject order = orders.get(userSessionId);
+        return order == null ? null : order.deepCopy();
     }
 
     /** A cinema's sessions on one business day (all days when no date is given), with showtimes from their day and time. */
@@ -322,6 +329,25 @@ final class Routes {
         booking.addProperty("totalPurchaseValueInCents", order.get("TotalValueCents").getAsInt());
         booking.addProperty("createdDate", OffsetDateTime.now().toString());
         booking.add("takenSeats", order.has("Seats") ? order.get("Seats") : new JsonArray());
+        JsonArray tickets = new JsonArray();
+        for (JsonElement e : order.getAsJsonArray("Tickets")) {
+            JsonObject ticket = e.getAsJsonObject();
+            JsonObject line = null;
+            for (JsonElement t : tickets) {
+                if (text(t.getAsJsonObject(), "description").equals(text(ticket, "Description"))) {
+                    line = t.getAsJsonObject();
+                }
+            }
+            if (line == null) {
+                line = new JsonObject();
+                line.addProperty("description", text(ticket, "Description"));
+                line.addProperty("priceInCents", ticket.get("PriceInCents").getAsInt());
+                line.addProperty("quantity", 0);
+                tickets.add(line);
+            }
+            line.addProperty("quantity", line.get("quantity").getAsInt() + 1);
+        }
+        booking.add("tickets", tickets);
         store.all("bookings").add(booking);
         JsonObject identifiers = new JsonObject();
         identifiers.addProperty("VistaBookingId", bookingId);
@@ -410,29 +436,34 @@ final class Routes {
         JsonObject booking = stored.deepCopy();
         booking.remove("memberId");
         booking.remove("takenSeats");
+        booking.remove("tickets");
         JsonObject session = session(text(stored, "cinemaId"), text(stored, "sessionId"));
         if (session != null) {
             JsonObject entity = new JsonObject();
+            entity.add("sessionId", session.get("sessionId"));
             entity.add("showtime", session.get("showtime"));
             entity.add("screenName", session.get("screenName"));
             entity.add("isAllocatedSeating", session.get("isAllocatedSeating"));
             JsonObject film = store.first("films", Store.eq("id", text(session, "filmId")));
             if (film != null) {
                 JsonObject bookingFilm = new JsonObject();
-                bookingFilm.add("id", film.get("id"));
-                bookingFilm.add("hoCode", film.get("hoCode"));
+                bookingFilm.add("filmId", film.get("id"));
+                bookingFilm.add("filmHoCode", film.get("hoCode"));
                 bookingFilm.add("title", film.get("title"));
                 bookingFilm.add("rating", film.get("rating"));
+                bookingFilm.add("runTime", film.get("runTime"));
                 entity.add("film", bookingFilm);
+                entity.addProperty("endTime", OffsetDateTime.parse(text(session, "showtime")).plusMinutes(film.get("runTime").getAsInt()).toString());
             }
             JsonArray seats = new JsonArray();
             for (JsonElement seat : stored.has("takenSeats") ? stored.getAsJsonArray("takenSeats") : new JsonArray()) {
                 JsonObject s = new JsonObject();
-                s.addProperty("rowId", seat.getAsString().substring(0, 1));
-                s.addProperty("seatNumber", seat.getAsString().substring(1));
+                s.addProperty("row", seat.getAsString().substring(0, 1));
+                s.addProperty("number", seat.getAsString().substring(1));
                 seats.add(s);
             }
             entity.add("seats", seats);
+            entity.add("tickets", stored.has("tickets") ? stored.get("tickets") : new JsonArray());
             JsonArray list = new JsonArray();
             list.add(entity);
             booking.add("sessions", list);

@@ -3,6 +3,7 @@ package standin.server;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -95,6 +96,7 @@ public final class StandInServer {
     static final Gson GSON = new GsonBuilder().serializeNulls().create();
 
     private final List<Route> routes = new ArrayList<>();
+    private final Routes handlers;
     private final HttpServer http;
     final Store store;
 
@@ -107,7 +109,7 @@ public final class StandInServer {
             t.setDaemon(true);
             return t;
         }));
-        Routes.register(this, store);
+        this.handlers = Routes.register(this, store);
     }
 
     /** Starts a server on 127.0.0.1:port (0 picks a free port) with the seed data of the given file. */
@@ -133,6 +135,11 @@ public final class StandInServer {
     /** The base URL the app's settings point at. */
     public String url() {
         return "http://127.0.0.1:" + port();
+    }
+
+    /** A copy of the open order of a user session (its tickets, seats and total), or null: what reached the server. */
+    public JsonObject order(String userSessionId) {
+        return handlers.order(userSessionId);
     }
 
     public void stop() {
