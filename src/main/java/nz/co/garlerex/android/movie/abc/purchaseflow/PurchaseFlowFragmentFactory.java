@@ -15,6 +15,8 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.seatselection.Wizard
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.signin.WizardSignInFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.summary.WizardOrderSummaryFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.WizardTicketSelectionFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingListComponent;
 
 /**
  * The screen of each state of the purchase flow. The states a flow starts at are its roots: showing
@@ -51,6 +53,12 @@ final class PurchaseFlowFragmentFactory {
                 return new PaymentOptionsFragment();
             case TICKET_LIST:
                 return new WizardTicketSelectionFragment();
+            case BOOKING_LIST:
+                return BookingListComponent.newInstance(BookingListComponent.Section.BOTH);
+            case BOOKING_DETAIL:
+            case LINKED_BOOKING_DETAIL:
+            case SUCCESS:
+                return new BookingInfoFragment();
             default:
                 throw new IllegalArgumentException("No screen for state " + state);
         }

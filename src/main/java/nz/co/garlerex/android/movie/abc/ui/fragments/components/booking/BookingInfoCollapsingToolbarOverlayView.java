@@ -468,6 +468,10 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
         }
     }
 
+    public boolean getBarcodeClickable() {
+        return barcodeImage != null && barcodeImage.isClickable();
+    }
+
     public void setBarcodeClickable(boolean isClickable) {
         if (barcodeImage != null) {
             barcodeImage.setClickable(isClickable);

@@ -62,6 +62,7 @@ import nz.co.garlerex.android.movie.abc.utils.viewModelFactory
 
 import org.jdeferred.DoneCallback
 
+import android.arch.lifecycle.ViewModel
 import android.arch.lifecycle.ViewModelProviders
 import com.tbruyelle.rxpermissions.RxPermissions
 import io.reactivex.disposables.CompositeDisposable
@@ -127,7 +128,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
         // Any failure while building the view model is rethrown as a RuntimeException naming the
         // interface.
         bookingConfirmationViewModel = try {
-            ViewModelProviders.of(this, viewModelFactory).get(IBookingConfirmationViewModel::class.java) as IBookingConfirmationViewModel
+            ViewModelProviders.of(this, viewModelFactory).get(IBookingConfirmationViewModel::class.java as Class<ViewModel>) as IBookingConfirmationViewModel
         } catch (e: Exception) {
             throw RuntimeException("Can not instantiate view model: " + IBookingConfirmationViewModel::class.java.canonicalName)
         }
@@ -174,7 +175,7 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
 
         disposable = CompositeDisposable()
         disposable.add(bookingConfirmationViewModel.rowModels.toRx().subscribe { rows ->
-            adapter.setModels(rows)
+            adapter.setModels(rows!!)
         })
         disposable.add(bookingConfirmationViewModel.actionFailedEvent.subscribe { message ->
             mErrorPresenter.showError(message)
@@ -269,8 +270,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
                         {
                             mBookingService.getBooking(booking.LinkedBookingId)
                         }.asRx()
-                                .subscribe {
-                                    collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(getCollapsingToolbarManager(), it)
+                                .subscribe { linkedBooking ->
+                                    collapsingToolbarUtils.setupCollapsingToolbarForConcessionWithBooking(getCollapsingToolbarManager(), linkedBooking)
                                 })
 
             } else {
