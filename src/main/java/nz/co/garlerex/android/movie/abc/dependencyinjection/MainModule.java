@@ -244,6 +244,10 @@ import nz.co.garlerex.android.movie.abc.feature.ratings.film.FilmRatingService;
 import nz.co.garlerex.android.movie.abc.feature.messages.IInAppMessageViewModel;
 import nz.co.garlerex.android.movie.abc.feature.messages.InAppMessageViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingModule;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingConfirmationViewModel;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingConfirmationViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.BookingConfirmationButtonBarViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.confirmation.IBookingConfirmationButtonBarViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.IBookingInfoStartMyOrderViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoStartMyOrderViewModel;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
@@ -485,6 +489,8 @@ public class MainModule extends AbstractModule {
         bind(IInAppMessageViewModel.class).to(InAppMessageViewModel.class);
         bind(IBookingDetailConcessionViewModel.class).to(BookingDetailConcessionViewModel.class);
         bind(IBookingInfoStartMyOrderViewModel.class).to(BookingInfoStartMyOrderViewModel.class);
+        bind(IBookingConfirmationViewModel.class).to(BookingConfirmationViewModel.class);
+        bind(IBookingConfirmationButtonBarViewModel.class).to(BookingConfirmationButtonBarViewModel.class);
         // The push module binds the push one; the message screens ask for this one by name.
         bind(TrackedDestinationController.class).annotatedWith(Names.named("MessageDestinationController")).to(MessageDestinationController.class);
     }

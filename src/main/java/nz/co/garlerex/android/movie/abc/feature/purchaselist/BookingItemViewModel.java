@@ -16,13 +16,13 @@ import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.Session;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
 
-import android.databinding.BaseObservable;
+import unnamed.BaseViewModel;
 
 /**
  * View model for one purchase-list row. bind() computes every display string up front, and the
  * getters only return what was stored.
  */
-public class BookingItemViewModel extends BaseObservable implements BookingItemContract.ViewModel {
+public class BookingItemViewModel extends BaseViewModel implements BookingItemContract.ViewModel {
 
     private final IDateFormatProvider dateFormatProvider;
     private final CurrencyDisplayFormatting currencyDisplayFormatting;

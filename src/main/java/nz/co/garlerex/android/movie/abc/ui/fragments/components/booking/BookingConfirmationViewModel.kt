@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.FILTER_CONCESSION_WAITING
 import nz.co.garlerex.android.movie.abc.utils.BookingUtils
 import nz.co.garlerex.android.movie.abc.utils.hasSameSessionCompareTo
 import nz.co.garlerex.android.movie.abc.utils.onChanged
-import android.databinding.BaseObservable
+import unnamed.BaseViewModel
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.disposables.CompositeDisposable
 import android.databinding.ObservableArrayList
@@ -50,7 +50,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             private val appSettings: AppSettings,
             private val stringResources: StringResources,
             private val stateMachine: IStateMachine
-) : BaseObservable(), IBookingConfirmationViewModel {
+) : BaseViewModel(), IBookingConfirmationViewModel {
 
     // Matches button bar events and looks up the button for the start-my-order action.
     private val START_MY_ORDER_ID = ButtonType.START_MY_ORDER.id

@@ -11,7 +11,7 @@ import nz.co.garlerex.android.movie.abc.models.BookingConcession
 import nz.co.garlerex.android.movie.abc.models.BookingModifier
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory
 
-import android.databinding.BaseObservable
+import unnamed.BaseViewModel
 import unnamed.StringUtils2
 
 /**
@@ -22,7 +22,7 @@ class BookingDetailConcessionViewModel
 @Inject constructor(private val stringResources: StringResources,
                     private val cdnUrlFactory: ICdnUrlFactory,
                     private val loyaltySettings: LoyaltySettings,
-                    private val currencyDisplayFormatting: CurrencyDisplayFormatting) : BaseObservable(), IBookingDetailConcessionViewModel {
+                    private val currencyDisplayFormatting: CurrencyDisplayFormatting) : BaseViewModel(), IBookingDetailConcessionViewModel {
 
     private lateinit var titleText: String
     private lateinit var detailsText: String
