@@ -22,8 +22,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,6 +44,7 @@ import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.SessionData;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.AppSettings;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
 import nz.co.garlerex.android.movie.abc.models.Session;
@@ -108,6 +114,40 @@ public class SeatSelectionTest {
 
         assertEquals(State.SEAT_SELECTION, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
         assertEquals(soldBefore, soldSeatsOnServer());
+    }
+
+    @Test
+    public void aSeatTakenMeanwhileIsRefusedAndThePlanLoadedAgain() throws IOException {
+        Activity flow = atSeatSelection(1);
+        SeatingImageView plan = (SeatingImageView) flow.findViewById(R.id.seating_image_view);
+        // another customer holds A1 after this plan was drawn
+        post("RESTTicketing.svc/order/tickets", "{\"UserSessionId\":\"other\",\"CinemaId\":\"0001\",\"SessionId\":\"1001\","
+                + "\"TicketTypes\":[{\"TicketTypeCode\":\"0001\",\"Qty\":1}]}");
+        post("RESTTicketing.svc/order/seats", "{\"UserSessionId\":\"other\",\"SelectedSeats\":[{\"RowLabel\":\"A\",\"SeatLabelExcludingRow\":\"1\"}]}");
+
+        tapSeat(plan, 0, 0);
+        AppStart.settle(1);
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppStart.settle(20);
+
+        assertEquals(flow.getString(R.string.seat_selection_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(State.SEAT_SELECTION, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        // the plan drawn again shows A1 taken: it can't be chosen
+        tapSeat(plan, 0, 0);
+        assertFalse(AppStart.textsOnScreen(flow).contains("A1"));
+    }
+
+    private static void post(String path, String json) throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(
+                System.getProperty(VistaSettings.SERVER_URL_PROPERTY) + "/WSVistaWebClient/" + path).openConnection();
+        connection.setRequestMethod("POST");
+        connection.setDoOutput(true);
+        connection.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream out = connection.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, connection.getResponseCode());
+        connection.disconnect();
     }
 
     /** The film's session at the first cinema, its tickets in the server's order, and the flow's seat step opened. */
