@@ -3,6 +3,8 @@ package nz.co.garlerex.android.movie.abc.purchaseflow;
 import android.support.v4.app.Fragment;
 
 import nz.co.garlerex.android.movie.abc.feature.concessions.CinemaForFoodWizardContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.concessions.listoptions.ConcessionListOptionsFragment;
+import nz.co.garlerex.android.movie.abc.feature.concessions.seat.ConcessionDeliverySeatsFragment;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.ConcessionPagerFragment;
 import nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions.CinemaSessionsFragment;
 import nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions.FilmSessionsFragment;
@@ -43,6 +45,10 @@ final class PurchaseFlowFragmentFactory {
                 return new ConcessionPagerFragment();
             case SIGN_IN_PAGE:
                 return new WizardSignInFragment();
+            case CONCESSION_LIST_OPTIONS:
+                return new ConcessionListOptionsFragment();
+            case CONCESSION_DELIVERY_OPTIONS:
+                return new ConcessionDeliverySeatsFragment();
             case SEAT_SELECTION:
                 return new WizardSeatSelectionFragment();
             case SUMMARY:
