@@ -59,7 +59,11 @@ public abstract class VistaAdapter<T, VH extends RecyclerView.ViewHolder> extend
     @Override
     public void onAttachedToRecyclerView(RecyclerView recyclerView) {
         super.onAttachedToRecyclerView(recyclerView);
-        vistaAdapterBus.register(this);
+        try {
+            vistaAdapterBus.register(this);
+        } catch (IllegalArgumentException alreadyRegistered) {
+            // ConcessionGridAdapter registers itself when it is built.
+        }
         populateAdapterFromDataProvider();
     }
 
