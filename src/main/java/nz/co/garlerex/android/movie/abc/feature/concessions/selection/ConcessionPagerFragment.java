@@ -61,7 +61,9 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements Conc
             }
         });
         binding.tabLayout.setupWithViewPager(binding.viewPager);
-        TabUtils.INSTANCE.adjustTabLayoutBounds(binding.tabLayout, pagerAdapter, getResources().getDisplayMetrics());
+        // The tabs are measured once their titles are in.
+        pagerAdapter.populateAdapter().done(result ->
+                TabUtils.INSTANCE.adjustTabLayoutBounds(binding.tabLayout, pagerAdapter, getResources().getDisplayMetrics()));
     }
 
     @Override
