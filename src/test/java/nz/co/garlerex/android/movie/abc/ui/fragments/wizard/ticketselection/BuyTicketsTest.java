@@ -1,0 +1,142 @@
+package nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.IOException;
+
+import nz.co.garlerex.android.movie.abc.AppStart;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+import standin.server.StandInServer;
+
+/**
+ * Job 5, buying tickets: a film picked on the main screen, its 6:30 PM session at Harbour Cinema,
+ * then the ticket types of that session.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BuyTicketsTest {
+
+    private static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = StandInServer.start(0);
+        System.setProperty(VistaSettings.SERVER_URL_PROPERTY, server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    /** Two adults chosen and Next: the server's order holds them and the flow goes on to the seats. */
+    @Test
+    public void chosenTicketsGoToTheServersOrder() {
+        Activity flow = openTicketSelection();
+        View next = flow.findViewById(R.id.btNextAction);
+        assertFalse("Next needs a ticket", next.isEnabled());
+
+        tapPlus(flow, "Adult");
+        tapPlus(flow, "Adult");
+        assertTrue(AppStart.textsOnScreen(flow).toString(), AppStart.textsOnScreen(flow).contains("$37.00"));
+        next.performClick();
+        AppStart.settle(20);
+
+        JsonObject order = server.order(Injection.getInjector().getInstance(OrderState.class).getUserSessionId());
+        assertNotNull("no order on the server", order);
+        assertEquals(3700, order.get("TotalValueCents").getAsInt());
+        assertEquals(2, order.getAsJsonArray("Tickets").size());
+        for (JsonElement ticket : order.getAsJsonArray("Tickets")) {
+            assertEquals("0001", ticket.getAsJsonObject().get("TicketTypeCode").getAsString());
+        }
+        assertEquals(State.SEAT_SELECTION, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        assertTrue(AppStart.textsOnScreen(flow).toString(), AppStart.textsOnScreen(flow).contains("Choose 2 seats"));
+    }
+
+    /** An order takes at most maxTicketsAllowed (10) tickets, whatever their types. */
+    @Test
+    public void noMoreThanTheMostTicketsAllowed() {
+        Activity flow = openTicketSelection();
+        for (int i = 0; i < 11; i++) {
+            tapPlus(flow, "Adult");
+        }
+        tapPlus(flow, "Child");
+
+        OrderState orderState = Injection.getInjector().getInstance(OrderState.class);
+        assertEquals(10, orderState.getSelectedTickets().getValue().getTotalCountIncludingVouchers());
+        assertEquals(10, orderState.getSelectedTickets().getValue().getTicketTracker("0001").getTicketCount());
+    }
+
+    private static Activity openTicketSelection() {
+        Activity main = AppStart.start();
+        clickText(main, "The Long Voyage");
+        AppStart.settle(2);
+        Intent flowIntent = shadowOf(main).getNextStartedActivity();
+        assertNotNull("no purchase flow", flowIntent);
+        Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, flowIntent).setup().get();
+        AppStart.settle(20);
+        clickText(flow, "6:30 PM");
+        AppStart.settle(20);
+        return flow;
+    }
+
+    private static void tapPlus(Activity flow, String ticketType) {
+        View row = find(flow.getWindow().getDecorView(), ticketType);
+        assertNotNull(ticketType + " in " + AppStart.textsOnScreen(flow), row);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.increment_button).performClick();
+        AppStart.settle(1);
+    }
+
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        assertNotNull(text + " in " + AppStart.textsOnScreen(activity), view);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
