@@ -2,12 +2,12 @@ package nz.co.garlerex.android.movie.abc.models;
 
 /**
  * A session attribute such as 3D. SalesChannels lists, separated by '|', the channels the
- * attribute is offered on.
+ * attribute is offered on. Its fields are public: the mapper copies the OData attribute into them.
  */
 public class Attribute {
-    private String shortName;
-    private String salesChannels;
-    private Integer displayPriority;
+    public String shortName;
+    public String salesChannels;
+    public Integer displayPriority;
 
     public String getShortName() {
         return shortName;

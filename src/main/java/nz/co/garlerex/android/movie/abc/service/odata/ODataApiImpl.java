@@ -129,11 +129,12 @@ public class ODataApiImpl implements ODataApi {
     @Override
     public Promise<List<Attribute>, VolleyError, String> getAttributes() {
         // Keeps attributes whose SalesChannels text contains the client class. For client class X
-        // the filter reads substringof('X',SalesChannels).
+        // the filter reads substringof('X',SalesChannels). The app reads each attribute's short
+        // name, sales channels and display priority too, so they are selected with its description.
         String url = new ODataQueryBuilder(connectivitySettings.getODataUrl())
                 .from(ODataAttribute.class, "Attributes")
                 .filter(String.format("substringof('%s',SalesChannels)", connectivitySettings.getClientClass()))
-                .select("Description")
+                .select("Description,ShortName,SalesChannels,DisplayPriority")
                 .build();
 
         final Deferred<List<Attribute>, VolleyError, String> deferred = new DeferredObject<>();
