@@ -61,6 +61,8 @@ final class PurchaseFlowFragmentFactory {
                 return new WizardTicketSelectionFragment();
             case BOOKING_LIST:
                 return BookingListComponent.newInstance(BookingListComponent.Section.BOTH);
+            case PAST_PURCHASES:
+                return BookingListComponent.newInstance(BookingListComponent.Section.PAST_PURCHASES);
             case BOOKING_DETAIL:
             case LINKED_BOOKING_DETAIL:
             case SUCCESS:

@@ -13,7 +13,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingI
 
 /**
  * Film pages show the film's title over its wide image; booking pages add the booking overlay
- * (barcode, reference, times). A page without a collapsing toolbar (null manager) is left as is.
+ * (barcode, reference, times) and open the toolbar expanded, as the default toolbar hides it. A page without a collapsing toolbar (null manager) is left as is.
  */
 public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
 
@@ -78,5 +78,6 @@ public class CollapsingToolbarUtils implements ICollapsingToolbarUtils {
         BookingInfoCollapsingToolbarOverlayView overlay = new BookingInfoCollapsingToolbarOverlayView(collapsingToolbarManager.getContext());
         collapsingToolbarManager.setOverlayView(overlay);
         overlay.setupView(booking, collapsingToolbarManager);
+        collapsingToolbarManager.setToolbarScrollMode(ToolbarScrollMode.Collapsing_Show_Expanded);
     }
 }

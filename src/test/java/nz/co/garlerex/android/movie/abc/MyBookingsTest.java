@@ -1,0 +1,99 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+
+/** Jobs 11, 12 and 28: the member's bookings listed from the main screen, one opened, and shared. */
+public class MyBookingsTest extends AppStart {
+
+    /** Ana (seed.json) logged in, then her purchases as the app opens them (NavigationController.showPurchases). */
+    static Activity openPurchases() {
+        Activity main = start();
+        Injection.getInjector().getInstance(LoyaltyService.class).loginLoyaltyMemberWithEmail("ana@example.com", "secret1", true);
+        settle(20);
+        Injection.getInjector().getInstance(INavigationController.class).showPurchases();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PurchaseFlowActivity.class.getName(), next.getComponent().getClassName());
+        Activity purchases = Robolectric.buildActivity(PurchaseFlowActivity.class, next).setup().get();
+        settle(30);
+        return purchases;
+    }
+
+    @Test
+    public void purchasesListTheMembersBookings() {
+        List<String> texts = textsOnScreen(openPurchases());
+
+        // B0001: Laugh Track at the second cinema
+        assertTrue(texts.toString(), texts.contains("Laugh Track"));
+    }
+
+    /** Job 12: a booking tapped in the list opens its details. */
+    static Activity openBooking() {
+        Activity purchases = openPurchases();
+        withDescription(purchases.getWindow().getDecorView(), "B0001").performClick();
+        settle(30);
+        return purchases;
+    }
+
+    @Test
+    public void tappedBookingShowsItsSeatsAndBarcode() {
+        List<String> texts = textsOnScreen(openBooking());
+        assertTrue(texts.toString(), texts.contains("B0001"));
+        // row C, seats 4 and 5
+        assertTrue(texts.toString(), texts.contains("4, 5"));
+    }
+
+    /** Job 28: the booking's share action offers a text naming the film and cinema to the apps that share text. */
+    @Test
+    public void bookingIsShared() {
+        Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+        ResolveInfo chat = new ResolveInfo();
+        chat.activityInfo = new ActivityInfo();
+        chat.activityInfo.packageName = "com.example.chat";
+        chat.activityInfo.name = "Share";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, chat);
+        Activity booking = openBooking();
+
+        shadowOf(booking).clickMenuItem(R.id.booking_details_actions_share);
+
+        Intent chooser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.startsWith("I'm going to see Laugh Track"));
+        assertTrue(text, text.contains("Riverside Cinema"));
+    }
+
+    private static View withDescription(View view, String part) {
+        if (view.getContentDescription() != null && view.getContentDescription().toString().contains(part)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withDescription(((ViewGroup) view).getChildAt(i), part);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
