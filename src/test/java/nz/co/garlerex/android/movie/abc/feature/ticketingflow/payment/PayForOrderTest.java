@@ -1,0 +1,208 @@
+package nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.inject.Injector;
+import com.stripe.android.model.Card;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.framework.model.SessionTicketType;
+import nz.co.garlerex.android.movie.abc.AppStart;
+import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.SessionData;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ICreditCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.options.ISavedCardPaymentOptionViewModel;
+import nz.co.garlerex.android.movie.abc.models.Session;
+import nz.co.garlerex.android.movie.abc.models.SelectedTickets;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.service.tasks.IServiceTaskManager;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
+import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.WizardTicketSelectionPresenter;
+import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
+
+/**
+ * Job 7, paying for an order, and job 27, paying with a saved card: from the app's start, an order
+ * of two adult tickets is open on the server; the payment screen pays it with a card.
+ */
+public class PayForOrderTest extends AppStart {
+
+    private static final String REST = "/WSVistaWebClient/RESTTicketing.svc/";
+
+    /** The user session the server keeps the order under (the app starts a new one once paid). */
+    private String userSessionId;
+
+    /** A card payment closes the order on the server and the app goes on to the new booking. */
+    @Test
+    public void cardPaysTheOrder() throws IOException {
+        FragmentActivity screen = openPaymentScreen(start());
+
+        payWithNewCard(screen, "4242424242424242");
+
+        JsonObject details = get(REST + "order/details?userSessionId=" + userSessionId);
+        assertTrue(details.toString(), details.getAsJsonObject("OrderIdentifiers").get("IsCompletedOrder").getAsBoolean());
+        IStateMachine stateMachine = Injection.getInjector().getInstance(IStateMachine.class);
+        assertEquals(State.BOOKING_DETAIL, stateMachine.getCurrentState());
+    }
+
+    /** A declined card: the screen shows why, and the order stays open to pay another way. */
+    @Test
+    public void declinedCardLeavesTheOrderOpen() throws IOException {
+        FragmentActivity screen = openPaymentScreen(start());
+
+        payWithNewCard(screen, "4000000000000002");
+
+        List<String> alert = alertTexts(screen);
+        assertTrue(alert.toString(), alert.contains(screen.getString(R.string.payment_declined_title)));
+        assertTrue(get(REST + "order/details?userSessionId=" + userSessionId).get("Result").getAsInt() != 0);
+        assertEquals(State.PAYMENT_LIST, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+    }
+
+    /**
+     * Job 27: the member's saved card shows on the payment screen once the member has logged in,
+     * and pays the order.
+     */
+    @Test
+    public void savedCardOfTheMemberPays() throws IOException {
+        Activity main = start();
+        Injection.getInjector().getInstance(IServiceTaskManager.class).loginLoyaltyMemberWithUsername("ana", "secret1");
+        settle(20);
+        FragmentActivity screen = openPaymentScreen(main);
+
+        assertTrue(textsOnScreen(screen).toString(), textsOnScreen(screen).contains("**** 1111"));
+        IPaymentOptionsListViewModel viewModel = paymentViewModel(screen);
+        for (Object row : viewModel.getRowModels()) {
+            if (row instanceof ISavedCardPaymentOptionViewModel) {
+                ((ISavedCardPaymentOptionViewModel) row).select();
+            }
+        }
+        tapPay(screen);
+
+        JsonObject details = get(REST + "order/details?userSessionId=" + userSessionId);
+        assertTrue(details.toString(), details.getAsJsonObject("OrderIdentifiers").get("IsCompletedOrder").getAsBoolean());
+    }
+
+    /**
+     * Leaves an order of two adult tickets for today's 18:30 session at the Harbour Cinema as the
+     * session and ticket steps do (the session and tickets in the order state, the tickets in the
+     * server's order), then opens the purchase flow at its payment step.
+     */
+    private FragmentActivity openPaymentScreen(Activity main) {
+        Injector injector = Injection.getInjector();
+        Session session = null;
+        for (Session loaded : injector.getInstance(SessionData.class).getSessionsForFilm("HO00001")) {
+            if ("1001".equals(loaded.getSessionId())) {
+                session = loaded;
+            }
+        }
+        assertNotNull(session);
+        OrderState orderState = injector.getInstance(OrderState.class);
+        userSessionId = orderState.getUserSessionId();
+        orderState.getCinemaId().setValue(session.getCinemaId());
+        orderState.getFilmId().setValue(session.getFilmId());
+        orderState.getIndexingSessionId().commit(session.getID());
+        List<SessionTicketType> types = new ArrayList<>();
+        injector.getInstance(IServiceTaskManager.class).getTicketsForSession(session.getID()).done(types::addAll);
+        settle(10);
+        SelectedTickets.TicketTracker adults = new SelectedTickets.TicketTracker(types.get(0));
+        adults.setTicketCount(2);
+        orderState.getSelectedTickets().getValue().getSelectedTickets().put(adults.getType().TicketTypeCode, adults);
+        WizardTicketSelectionPresenter tickets = injector.getInstance(WizardTicketSelectionPresenter.class);
+        tickets.updateSelectedTicketsInOrderState();
+        tickets.commitChanges();
+        settle(10);
+
+        PurchaseFlowActivity.launchPurchaseActivitytoBookingDetails(main, StateMachineFlowType.FilmsFirst, State.PAYMENT_LIST, State.SUMMARY);
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        FragmentActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, intent).setup().get();
+        settle(10);
+        return flow;
+    }
+
+    private static IPaymentOptionsListViewModel paymentViewModel(FragmentActivity screen) {
+        Fragment payment = screen.getSupportFragmentManager().findFragmentByTag(State.PAYMENT_LIST.name());
+        assertNotNull(payment);
+        return ViewModelUtils.INSTANCE.findOrInjectViewModel(payment, IPaymentOptionsListViewModel.class, null);
+    }
+
+    /** Picks the new card option, enters the card as its form does, and pays. */
+    private static void payWithNewCard(FragmentActivity screen, String cardNumber) {
+        IPaymentOptionsListViewModel viewModel = paymentViewModel(screen);
+        ICreditCardPaymentOptionViewModel card = null;
+        for (Object row : viewModel.getRowModels()) {
+            if (row instanceof ICreditCardPaymentOptionViewModel) {
+                card = (ICreditCardPaymentOptionViewModel) row;
+            }
+        }
+        assertNotNull(viewModel.getRowModels().toString(), card);
+        card.select();
+        card.getCardHolder().set("Ana Lee");
+        card.getCard().set(new Card(cardNumber, 12, 2030, "123"));
+        tapPay(screen);
+    }
+
+    /** Accepts the terms and taps pay. */
+    private static void tapPay(FragmentActivity screen) {
+        settle(1);
+        screen.findViewById(R.id.terms_checkbox).performClick();
+        screen.findViewById(R.id.pay_now_button).performClick();
+        settle(30);
+    }
+
+    private static List<String> alertTexts(FragmentActivity screen) {
+        List<String> texts = new ArrayList<>();
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DialogFragment && ((DialogFragment) fragment).getDialog() != null) {
+                Dialog dialog = ((DialogFragment) fragment).getDialog();
+                collectTexts(dialog.getWindow().getDecorView(), texts);
+            }
+        }
+        return texts;
+    }
+
+    private static void collectTexts(View view, List<String> texts) {
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    private static JsonObject get(String path) throws IOException {
+        URL url = new URL(System.getProperty(VistaSettings.SERVER_URL_PROPERTY) + path);
+        try (InputStream in = url.openStream()) {
+            return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);
+        }
+    }
+}
