@@ -52,6 +52,7 @@ public class AppStart {
     @AfterClass
     public static void stopServer() {
         server.stop();
+        System.clearProperty(VistaSettings.SERVER_URL_PROPERTY);
     }
 
     /** Launches the launcher activity and returns the activity it goes on to, after loading. */
