@@ -1,0 +1,95 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
+import nz.co.garlerex.android.movie.abc.statemachine.State;
+
+/** Job 8: food and drink only, from the main screen's food action, picked up at the counter. */
+public class FoodOrderTest extends AppStart {
+
+    @Test
+    public void orderFoodForPickUp() {
+        Activity main = start();
+        Injection.getInjector().getInstance(INavigationController.class).showFoodWizard();
+        AppCompatActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        tap(flow, "Harbour Cinema");
+        settle(20);
+        List<String> grid = textsOnScreen(flow);
+        assertTrue(grid.toString(), grid.containsAll(List.of("Snacks", "Drinks", "Popcorn", "$6.50")));
+
+        tap(flow, "Popcorn");
+        Intent popupIntent = shadowOf(flow).getNextStartedActivity();
+        Activity popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup().get();
+        settle(5);
+        popup.findViewById(R.id.commit_button).performClick();
+        settle(5);
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        settle(10);
+
+        // Pick-up food goes straight to the summary. No call of the app puts food in the server's
+        // order before payment (AddConcessionsRequest has no caller), so the order kept here is
+        // checked.
+        assertEquals(State.SUMMARY, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        List<Selection> food = Injection.getInjector().getInstance(OrderState.class).getSelectedConcessions().getSelections();
+        assertEquals(1, food.size());
+        assertEquals("Popcorn", food.get(0).getConcession().getDescription());
+        List<String> summary = textsOnScreen(flow);
+        assertTrue(summary.toString(), summary.containsAll(List.of("1 x Popcorn", "$6.50")));
+    }
+
+    @SuppressWarnings("unchecked")
+    static Class<? extends Activity> classOf(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Taps the view showing the text, or the nearest clickable view around it. */
+    static void tap(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (view != null && !view.hasOnClickListeners()) {
+            view = view.getParent() instanceof View ? (View) view.getParent() : null;
+        }
+        assertTrue("nothing to tap showing " + text, view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
