@@ -112,13 +112,10 @@ public class ServiceTaskManager implements IServiceTaskManager {
                     System.currentTimeMillis(),
                     errorMessage);
 
-            // Only a completed task is removed. A failed task keeps its entry, so a later
-            // startTask with the same name does not execute again. It is reported as Running with
-            // the first start time.
+            // Finished or failed, the task no longer runs, so a later startTask of the same name
+            // runs it again.
             synchronized (mRunningTasks) {
-                if (taskState.state == TaskSuccessState.Finished) {
-                    mRunningTasks.remove(taskState.name);
-                }
+                mRunningTasks.remove(taskState.name);
             }
 
             // Built outside the lock. Tag and notification class come from the finished task.
