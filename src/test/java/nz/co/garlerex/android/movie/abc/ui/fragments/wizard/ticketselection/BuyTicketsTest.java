@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
 
+import nz.co.garlerex.android.framework.ui.seating.views.SeatingImageView;
 import nz.co.garlerex.android.movie.abc.AppStart;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
@@ -55,7 +58,11 @@ public class BuyTicketsTest {
         server.stop();
     }
 
-    /** Two adults chosen and Next: the server's order holds them and the flow goes on to the seats. */
+    /**
+     * Two adults chosen and Next: the server's order holds them and the flow goes on to the seats;
+     * then two seats, the food and the summary bring the order (tickets and seats) to the customer
+     * details.
+     */
     @Test
     public void chosenTicketsGoToTheServersOrder() {
         Activity flow = openTicketSelection();
@@ -77,6 +84,34 @@ public class BuyTicketsTest {
         }
         assertEquals(State.SEAT_SELECTION, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
         assertTrue(AppStart.textsOnScreen(flow).toString(), AppStart.textsOnScreen(flow).contains("Choose 2 seats"));
+
+        // on through the seats, the food and the summary to the customer details
+        SeatingImageView plan = (SeatingImageView) flow.findViewById(R.id.seating_image_view);
+        tapSeat(plan, 0, 2);
+        tapSeat(plan, 0, 3);
+        AppStart.settle(1);
+        tapNext(flow, State.CONCESSION_GRID);
+        tapNext(flow, State.SUMMARY);
+        assertTrue(AppStart.textsOnScreen(flow).toString(), AppStart.textsOnScreen(flow).contains("2 x Adult"));
+        tapNext(flow, State.CUSTOMER_DETAIL);
+        order = server.order(Injection.getInjector().getInstance(OrderState.class).getUserSessionId());
+        assertEquals("[\"A3\",\"A4\"]", order.get("Seats").toString());
+        assertEquals(2, order.getAsJsonArray("Tickets").size());
+    }
+
+    private static void tapNext(Activity flow, State expected) {
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        AppStart.settle(20);
+        assertEquals(expected, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+    }
+
+    /** Taps the seat at [row], [column] of the plan (drawn in SeatPlanImage cells of 40 pixels). */
+    private static void tapSeat(SeatingImageView plan, int row, int column) {
+        float[] point = {(column + 0.5f) * 40, (row + 0.5f) * 40};
+        plan.getImageMatrix().mapPoints(point);
+        long now = SystemClock.uptimeMillis();
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, point[0], point[1], 0));
+        plan.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, point[0], point[1], 0));
     }
 
     /** An order takes at most maxTicketsAllowed (10) tickets, whatever their types. */
