@@ -107,13 +107,17 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
     protected void createComponents(final Bundle savedInstanceState) {
         final DateTime chosen = orderState.getCurrentlySelectedDate().getValue();
         selectedDay = (chosen != null ? chosen : DateTime.now()).withTimeAtStartOfDay();
+        if (chosen == null) {
+            // The order always has a day while its sessions show (sharing a session reads it).
+            orderStateWriter.setSelectedDate(selectedDay);
+        }
         final DateTime today = DateTime.now().withTimeAtStartOfDay();
         final DateTime first = selectedDay.isBefore(today) ? today : selectedDay;
         days.removeAllViews();
         for (int i = 0; i < DAYS_SHOWN; i++) {
             final DateTime day = first.plusDays(i);
             final Button button = new Button(getContext());
-            button.setText(day.equals(today) ? getString(R.string.today) : dateFormatProvider.EEEE_d_MMMM(day));
+            button.setText(day.isEqual(today) ? getString(R.string.today) : dateFormatProvider.EEEE_d_MMMM(day));
             button.setTag(day);
             button.setOnClickListener(v -> selectDay(day));
             days.addView(button);
@@ -127,7 +131,7 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
     }
 
     private void selectDay(final DateTime day) {
-        if (!day.equals(selectedDay)) {
+        if (!day.isEqual(selectedDay)) {
             selectedDay = day;
             orderStateWriter.setSelectedDate(day);
             load();
@@ -136,7 +140,7 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
 
     private void load() {
         for (int i = 0; i < days.getChildCount(); i++) {
-            days.getChildAt(i).setSelected(selectedDay.equals(days.getChildAt(i).getTag()));
+            days.getChildAt(i).setSelected(selectedDay.isEqual((DateTime) days.getChildAt(i).getTag()));
         }
         rows.removeAllViews();
         emptyText.setVisibility(View.GONE);
@@ -149,7 +153,7 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
                 .then((DonePipe<List<nz.co.garlerex.android.movie.abc.models.Film>, List<Session>, VolleyError, TaskSuccessState>)
                         films -> sessionService.getSessionsForDateAndCinemas(day, getCinemaIds()))
                 .done(sessions -> {
-                    if (day.equals(selectedDay) && isAdded()) {
+                    if (day.isEqual(selectedDay) && isAdded()) {
                         progressBar.setVisibility(View.GONE);
                         if (!addRows(rows, sessions)) {
                             showEmpty(getString(R.string.no_sessions_on_day));
@@ -157,7 +161,7 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
                     }
                 })
                 .fail(error -> {
-                    if (day.equals(selectedDay) && isAdded()) {
+                    if (day.isEqual(selectedDay) && isAdded()) {
                         progressBar.setVisibility(View.GONE);
                         showEmpty(getString(R.string.message_unknown_error));
                     }

@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.cinemasessions;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 
@@ -36,21 +36,24 @@ public class CinemaSessionsFragment extends SessionSelectionFragment {
     @Override
     protected boolean addRows(final LinearLayout container, final List<Session> sessions) {
         final String filmId = orderState.getSelectedFilmId();
-        final Map<String, List<Session>> byCinema = new LinkedHashMap<>();
+        // The cinemas in name order.
+        final Map<String, List<Session>> byCinema = new TreeMap<>();
         for (final Session session : sessions) {
             if (filmId != null && filmId.equals(session.getFilmId())) {
-                if (!byCinema.containsKey(session.getCinemaId())) {
-                    byCinema.put(session.getCinemaId(), new ArrayList<>());
+                final String name = cinemaName(session.getCinemaId());
+                if (!byCinema.containsKey(name)) {
+                    byCinema.put(name, new ArrayList<>());
                 }
-                byCinema.get(session.getCinemaId()).add(session);
+                byCinema.get(name).add(session);
             }
         }
         final String advanceSalesMessage = advanceSalesService.isAdvanceSale(filmId)
                 ? advanceSalesService.getAdvanceSalesMessage(filmId) : null;
         int index = 0;
         for (final Map.Entry<String, List<Session>> entry : byCinema.entrySet()) {
-            final Cinema cinema = cinemaService.getCinemaForId(entry.getKey());
-            final CinemaRowModel model = new CinemaRowModel(entry.getKey(),
+            final String cinemaId = entry.getValue().get(0).getCinemaId();
+            final Cinema cinema = cinemaService.getCinemaForId(cinemaId);
+            final CinemaRowModel model = new CinemaRowModel(cinemaId,
                     cinema != null ? cinema.getName() : null,
                     cinema != null ? cinema.getAddressesSingleLine() : null,
                     advanceSalesMessage, buildAttrsSessionsModels(entry.getValue()));
@@ -59,5 +62,10 @@ public class CinemaSessionsFragment extends SessionSelectionFragment {
             container.addView(row);
         }
         return !byCinema.isEmpty();
+    }
+
+    private String cinemaName(final String cinemaId) {
+        final Cinema cinema = cinemaService.getCinemaForId(cinemaId);
+        return cinema != null && cinema.getName() != null ? cinema.getName() : cinemaId;
     }
 }

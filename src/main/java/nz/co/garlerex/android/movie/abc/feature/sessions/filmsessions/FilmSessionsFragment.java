@@ -3,7 +3,7 @@ package nz.co.garlerex.android.movie.abc.feature.sessions.filmsessions;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
+import java.util.TreeMap;
 import java.util.List;
 import java.util.Map;
 
@@ -25,18 +25,21 @@ public class FilmSessionsFragment extends SessionSelectionFragment {
     @Override
     protected boolean addRows(final LinearLayout container, final List<Session> sessions) {
         final String cinemaId = orderState.getSelectedCinemaId();
-        final Map<String, List<Session>> byFilm = new LinkedHashMap<>();
+        // The films in title order.
+        final Map<String, List<Session>> byFilm = new TreeMap<>();
         for (final Session session : sessions) {
             if (cinemaId != null && cinemaId.equals(session.getCinemaId())) {
-                if (!byFilm.containsKey(session.getFilmId())) {
-                    byFilm.put(session.getFilmId(), new ArrayList<>());
+                final Film film = filmService.getFilmForId(session.getFilmId());
+                final String title = film != null && film.getTitle() != null ? film.getTitle() : session.getFilmId();
+                if (!byFilm.containsKey(title)) {
+                    byFilm.put(title, new ArrayList<>());
                 }
-                byFilm.get(session.getFilmId()).add(session);
+                byFilm.get(title).add(session);
             }
         }
         int index = 0;
         for (final Map.Entry<String, List<Session>> entry : byFilm.entrySet()) {
-            final String filmId = entry.getKey();
+            final String filmId = entry.getValue().get(0).getFilmId();
             final Film film = filmService.getFilmForId(filmId);
             final FilmRowModel model = new FilmRowModel(filmId, film != null ? film.getTitle() : null,
                     advanceSalesService.isAdvanceSale(filmId) ? advanceSalesService.getAdvanceSalesMessage(filmId) : null,
