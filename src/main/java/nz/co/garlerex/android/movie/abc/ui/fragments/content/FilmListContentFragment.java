@@ -21,6 +21,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import nz.co.garlerex.android.movie.abc.models.FilterPageType;
+import nz.co.garlerex.android.movie.abc.search.SearchManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.OnItemClickedListener;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.INowShowingFilmListViewModel;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.films.NowShowingFilmListViewModel;
@@ -37,6 +38,9 @@ public abstract class FilmListContentFragment extends VistaContentFragment imple
     @Inject
     private IDateFormatProvider dateFormatProvider;
 
+    @Inject
+    private SearchManager searchManager;
+
     private INowShowingFilmListViewModel viewModel;
 
     private FragmentNowShowingFilmListBinding binding;
@@ -50,6 +54,11 @@ public abstract class FilmListContentFragment extends VistaContentFragment imple
 
     private final Function1<Film, Unit> filmSelectedListener = film -> {
         onFilmSelected(film);
+        return Unit.INSTANCE;
+    };
+
+    private final Function1<String, Unit> searchQueryListener = query -> {
+        viewModel.updateSearchQuery(query == null ? "" : query);
         return Unit.INSTANCE;
     };
 
@@ -91,6 +100,7 @@ public abstract class FilmListContentFragment extends VistaContentFragment imple
         viewModel.getLoadingFailedEvent().addListener(loadingFailedListener);
         viewModel.getFilmSelectedEvent().addListener(filmSelectedListener);
         viewModel.getPickCinemasEvent().addListener(pickCinemasListener);
+        searchManager.getQueryChangedEvent().addListener(searchQueryListener);
         // Loads again on every return, so a changed cinema filter shows at once.
         viewModel.start();
     }
@@ -101,6 +111,7 @@ public abstract class FilmListContentFragment extends VistaContentFragment imple
         viewModel.getLoadingFailedEvent().removeListener(loadingFailedListener);
         viewModel.getFilmSelectedEvent().removeListener(filmSelectedListener);
         viewModel.getPickCinemasEvent().removeListener(pickCinemasListener);
+        searchManager.getQueryChangedEvent().removeListener(searchQueryListener);
         super.onPause();
     }
 
