@@ -10,5 +10,9 @@ public enum MenuOption {
     Purchases,
     Login,
     Basket,
-    Settings
+    Settings,
+    LoyaltyMember,
+    LoyaltyRewards,
+    LoyaltyMessages,
+    ChangePassword
 }

@@ -17,6 +17,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardDetailsFragment;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackedDestinationController;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.TrackingSource;
@@ -141,6 +142,15 @@ public class MainActivity extends VistaActivity {
         } else if (ACTION_SHOW_BOOKING.equals(action)) {
             showFragmentForMenu(MenuOption.Home);
             pushDestinationController.showBookingDetails(intent.getStringExtra("EXTRA_BOOKING_ID"), source);
+        } else if (ACTION_SHOW_MESSAGES.equals(action)) {
+            showFragmentForMenu(MenuOption.LoyaltyMessages);
+        } else if (ACTION_SHOW_LOYALTY_REWARDS.equals(action)) {
+            // A reward opened from a push or message is pushed right after this launch: it stays.
+            if (!(getSupportFragmentManager().findFragmentById(R.id.content_view) instanceof LoyaltyRewardDetailsFragment)) {
+                showFragmentForMenu(MenuOption.LoyaltyRewards);
+            }
+        } else if (ACTION_SHOW_LOYALTY.equals(action)) {
+            showFragmentForMenu(MenuOption.LoyaltyMember);
         } else {
             showFragmentForMenu(MenuOption.Home);
         }

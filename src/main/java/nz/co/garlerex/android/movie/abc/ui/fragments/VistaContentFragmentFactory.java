@@ -1,6 +1,10 @@
 package nz.co.garlerex.android.movie.abc.ui.fragments;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
+import nz.co.garlerex.android.movie.abc.feature.loyaltymessage.LoyaltyMessagesContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsContentFragment;
+import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyChangePasswordFragment;
+import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyMemberContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.HomeContentFragment;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
@@ -15,6 +19,14 @@ public class VistaContentFragmentFactory {
         switch (menuOption) {
             case Home:
                 return new HomeContentFragment();
+            case LoyaltyMember:
+                return new LoyaltyMemberContentFragment();
+            case LoyaltyRewards:
+                return new LoyaltyRewardsContentFragment();
+            case LoyaltyMessages:
+                return new LoyaltyMessagesContentFragment();
+            case ChangePassword:
+                return new LoyaltyChangePasswordFragment();
             default:
                 return null;
         }

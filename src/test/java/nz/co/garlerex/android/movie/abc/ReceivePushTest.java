@@ -1,0 +1,59 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.PendingNotificationStorage;
+import nz.co.garlerex.android.movie.abc.feature.pushnotification.VistaFirebaseMessagingService;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+/**
+ * Job 24: a push about a film arrives while the app runs, shows a notification, and opening it
+ * starts buying tickets for that film.
+ */
+public class ReceivePushTest extends AppStart {
+
+    @Test
+    public void aFilmPushOpensTheFilm() {
+        start();
+        Bundle data = new Bundle();
+        data.putString("body", "Tickets for the premiere are on sale");
+        data.putString("action", "movie");
+        data.putString("actionarg", "HO00001");
+        data.putString("msgid", "m1");
+        data.putString("notificationid", "n1");
+        Robolectric.setupService(VistaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
+
+        Context context = Injection.getInjector().getInstance(Context.class);
+        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("Tickets for the premiere are on sale", shadowOf(shown.get(0)).getContentText().toString());
+
+        Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
+        Activity main = Robolectric.buildActivity(MainActivity.class, opens).setup().get();
+        settle(10);
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(PurchaseFlowActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("HO00001", Injection.getInjector().getInstance(OrderState.class).getFilmId().getValue());
+        assertTrue(Injection.getInjector().getInstance(PendingNotificationStorage.class).getAll().isEmpty());
+    }
+}
