@@ -1,8 +1,10 @@
 package nz.co.garlerex.android.movie.abc;
 
 import android.app.Activity;
+import android.support.design.widget.TextInputLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
 import android.widget.Button;
 import android.widget.EditText;
 
@@ -28,10 +30,20 @@ final class Forms {
         button.performClick();
     }
 
+    /** A field's hint, or its floating label's when it sits in one. */
+    private static CharSequence hint(EditText field) {
+        for (ViewParent parent = field.getParent(); field.getHint() == null && parent != null; parent = parent.getParent()) {
+            if (parent instanceof TextInputLayout) {
+                return ((TextInputLayout) parent).getHint();
+            }
+        }
+        return field.getHint();
+    }
+
     private static <T extends android.widget.TextView> T find(View view, Class<T> type, String label) {
         if (type.isInstance(view)) {
             T text = type.cast(view);
-            CharSequence shown = text instanceof EditText ? text.getHint() : text.getText();
+            CharSequence shown = text instanceof EditText ? hint((EditText) text) : text.getText();
             if (shown != null && label.contentEquals(shown)) {
                 return text;
             }

@@ -38,6 +38,18 @@ public class UserNotificationSettings {
         return preferences.getBoolean(PUSH_LIGHT, true);
     }
 
+    public void setPushSoundEnabled(boolean enabled) {
+        preferences.edit().putBoolean(PUSH_SOUND, enabled).apply();
+    }
+
+    public void setPushVibrationEnabled(boolean enabled) {
+        preferences.edit().putBoolean(PUSH_VIBRATION, enabled).apply();
+    }
+
+    public void setPushLightEnabled(boolean enabled) {
+        preferences.edit().putBoolean(PUSH_LIGHT, enabled).apply();
+    }
+
     /**
      * Whether the system allowed the app's notifications when last checked (true before the
      * first check).

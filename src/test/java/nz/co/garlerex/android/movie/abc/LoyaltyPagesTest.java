@@ -1,0 +1,132 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ListView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+/**
+ * The member's loyalty pages on the main screen, opened as the app opens them
+ * (NavigationController) after logging in: rewards (job 21), messages (job 22), the member page
+ * (job 19) and changing the password from it (job 20).
+ */
+public class LoyaltyPagesTest extends AppStart {
+
+    private static INavigationController navigation() {
+        return Injection.getInjector().getInstance(INavigationController.class);
+    }
+
+    private static LoyaltyService loyalty() {
+        return Injection.getInjector().getInstance(LoyaltyService.class);
+    }
+
+    /** The main screen the app just asked for, as it opens. */
+    private static Activity followToMain(Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        settle(5);
+        return main;
+    }
+
+    private static Activity loggedIn() {
+        Activity main = start();
+        LoyaltyLoginTest.logIn(main, "ana@example.com", "secret1");
+        assertTrue(loyalty().isMemberLoggedIn());
+        return main;
+    }
+
+    private static void tapFirstRow(Activity main) {
+        ListView list = findList(main.getWindow().getDecorView());
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        settle(5);
+    }
+
+    private static ListView findList(android.view.View view) {
+        if (view instanceof ListView) {
+            return (ListView) view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                ListView found = findList(group.getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void rewardsListAndDetail() {
+        Activity main = loggedIn();
+        navigation().showLoyaltyRewards();
+        Activity rewards = followToMain(main);
+        assertTrue(textsOnScreen(rewards).toString(), textsOnScreen(rewards).contains("Free popcorn"));
+
+        tapFirstRow(rewards);
+
+        List<String> detail = textsOnScreen(rewards);
+        assertTrue(detail.toString(), detail.contains("A free small popcorn"));
+    }
+
+    @Test
+    public void messageReadAndOfferAccepted() {
+        Activity main = loggedIn();
+        navigation().showLoyaltyMessages();
+        Activity inbox = followToMain(main);
+        assertTrue(textsOnScreen(inbox).toString(), textsOnScreen(inbox).contains("Your birthday treat is waiting"));
+
+        tapFirstRow(inbox);
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(10);
+
+        assertNotNull(loyalty().getLoyaltyMessageForId("MSG1").MessageReadDate);
+    }
+
+    @Test
+    public void memberChangesDetailsAndPassword() {
+        Activity main = loggedIn();
+        navigation().showLoyaltyMember();
+        Activity page = followToMain(main);
+        List<String> texts = textsOnScreen(page);
+        assertTrue(texts.toString(), texts.contains("ana@example.com"));
+        assertTrue(texts.toString(), texts.contains("Card 7000000001"));
+
+        Forms.type(page, "Mobile phone", "021 555 0099");
+        Forms.click(page, "Save");
+        settle(20);
+        assertEquals("Your details have been saved.", ShadowToast.getTextOfLatestToast());
+        assertEquals("021 555 0099", loyalty().getCurrentLoyaltyMember().MobilePhone);
+
+        Forms.click(page, "Change password");
+        settle(5);
+        Forms.type(page, "Current password", "secret1");
+        Forms.type(page, "New password", "secret2");
+        Forms.type(page, "Confirm new password", "secret2");
+        Forms.click(page, "Save");
+        settle(20);
+        assertTrue(loyalty().verifyPassword("secret2"));
+        assertTrue(LoyaltyLoginTest.logIn(page, "ana@example.com", "secret2").isFinishing());
+    }
+}
