@@ -6,9 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
 import java.util.List;
@@ -16,7 +16,6 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
@@ -25,21 +24,20 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
  * The member's loyalty pages on the main screen, opened as the app opens them
- * (NavigationController) after logging in: rewards (job 21), messages (job 22), the member page
- * (job 19) and changing the password from it (job 20).
+ * (NavigationController) after logging in: rewards (job 21) and messages (job 22).
  */
 public class LoyaltyPagesTest extends AppStart {
 
-    private static INavigationController navigation() {
+    static INavigationController navigation() {
         return Injection.getInjector().getInstance(INavigationController.class);
     }
 
-    private static LoyaltyService loyalty() {
+    static LoyaltyService loyalty() {
         return Injection.getInjector().getInstance(LoyaltyService.class);
     }
 
     /** The main screen the app just asked for, as it opens. */
-    private static Activity followToMain(Activity from) {
+    static Activity followToMain(Activity from) {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
@@ -47,7 +45,7 @@ public class LoyaltyPagesTest extends AppStart {
         return main;
     }
 
-    private static Activity loggedIn() {
+    static Activity loggedIn() {
         Activity main = start();
         LoyaltyLoginTest.logIn(main, "ana@example.com", "secret1");
         assertTrue(loyalty().isMemberLoggedIn());
@@ -102,31 +100,5 @@ public class LoyaltyPagesTest extends AppStart {
         settle(10);
 
         assertNotNull(loyalty().getLoyaltyMessageForId("MSG1").MessageReadDate);
-    }
-
-    @Test
-    public void memberChangesDetailsAndPassword() {
-        Activity main = loggedIn();
-        navigation().showLoyaltyMember();
-        Activity page = followToMain(main);
-        List<String> texts = textsOnScreen(page);
-        assertTrue(texts.toString(), texts.contains("ana@example.com"));
-        assertTrue(texts.toString(), texts.contains("Card 7000000001"));
-
-        Forms.type(page, "Mobile phone", "021 555 0099");
-        Forms.click(page, "Save");
-        settle(20);
-        assertEquals("Your details have been saved.", ShadowToast.getTextOfLatestToast());
-        assertEquals("021 555 0099", loyalty().getCurrentLoyaltyMember().MobilePhone);
-
-        Forms.click(page, "Change password");
-        settle(5);
-        Forms.type(page, "Current password", "secret1");
-        Forms.type(page, "New password", "secret2");
-        Forms.type(page, "Confirm new password", "secret2");
-        Forms.click(page, "Save");
-        settle(20);
-        assertTrue(loyalty().verifyPassword("secret2"));
-        assertTrue(LoyaltyLoginTest.logIn(page, "ana@example.com", "secret2").isFinishing());
     }
 }

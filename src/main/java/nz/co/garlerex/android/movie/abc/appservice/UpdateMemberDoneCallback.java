@@ -54,6 +54,10 @@ class UpdateMemberDoneCallback implements DoneCallback<Response> {
                             outcome.resolve(true);
                         });
             }
+        } else {
+            // the anonymous member, updated while a member is logged in: nothing to log in again
+            service.postUpdateMemberNotification("nz.co.garlerex.android.movie.abc.appservice.UpdateMember", TaskSuccessState.Finished, startTime, loyaltyMember, requestTag);
+            outcome.resolve(true);
         }
     }
 }

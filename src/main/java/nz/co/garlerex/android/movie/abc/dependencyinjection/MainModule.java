@@ -143,6 +143,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VoucherSettings;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardsController;
 import nz.co.garlerex.android.movie.abc.eventbus.MainThreadBus;
 import nz.co.garlerex.android.movie.abc.service.cdn.CdnUrlFactory;
 import nz.co.garlerex.android.movie.abc.service.cdn.ICdnUrlFactory;
@@ -340,6 +341,7 @@ public class MainModule extends AbstractModule {
         bind(BusInterface.class).to(MainThreadBus.class).in(Singleton.class);
         bind(CacheProvider.class).to(MemoryCacheProvider.class).in(Singleton.class);
         bind(EventCache.class).in(Singleton.class);
+        bind(LoyaltyRewardsController.class).in(Singleton.class);
         bind(DeferredManager.class).to(DefaultDeferredManager.class);
         bind(IAnalyticsService.class).to(AnalyticsService.class);
         bind(IPurchaseFlowAnalyticsHelper.class).to(PurchaseFlowAnalyticsHelper.class);

@@ -17,8 +17,9 @@ import unnamed.LoyaltyMember;
 import unnamed.ResultCode;
 
 /**
- * Logs the given member in again with the stored password (by email or user name, as the loyalty
- * settings sign in) and stores the member as the server now has it.
+ * Logs the given member in again (by email or user name, as the loyalty settings sign in) with
+ * its new password when the update changed it, the stored one otherwise, and stores the member as
+ * the server now has it.
  */
 public class MinimalValidateLoyaltyMemberOperation extends PostServiceOperation<ValidateMemberRequest, ValidateMemberResponse> {
 
@@ -52,7 +53,7 @@ public class MinimalValidateLoyaltyMemberOperation extends PostServiceOperation<
         } else {
             request.MemberLogin = member.UserName;
         }
-        request.MemberPassword = memberStorage.getStoredPassword();
+        request.MemberPassword = member.Password != null ? member.Password : memberStorage.getStoredPassword();
         request.ReturnMember = true;
         return request;
     }
