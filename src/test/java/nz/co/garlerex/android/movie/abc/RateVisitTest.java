@@ -1,0 +1,65 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import nz.co.garlerex.android.movie.abc.appservice.BookingService;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.ratings.RatingActivity;
+import nz.co.garlerex.android.movie.abc.feature.ratings.experience.ExperienceRatingStorage;
+import nz.co.garlerex.android.movie.abc.models.Booking;
+
+/**
+ * Job 26: a member rates the visit of a booking (NavigationController.showExperienceRatingPage, as
+ * the booking's "rate" button does): the visit and the food, sent to the loyalty server and kept.
+ */
+public class RateVisitTest extends AppStart {
+
+    private static void ratingBars(View view, List<RatingBar> bars) {
+        if (view instanceof RatingBar) {
+            bars.add((RatingBar) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ratingBars(((ViewGroup) view).getChildAt(i), bars);
+            }
+        }
+    }
+
+    @Test
+    public void memberRatesTheirVisit() throws Exception {
+        Activity main = LoyaltyPagesTest.loggedIn();
+        BookingService bookings = Injection.getInjector().getInstance(BookingService.class);
+        bookings.getBookings(true);
+        settle(20);
+        Booking booking = bookings.getBookingDetailsForId("B0001");
+
+        LoyaltyPagesTest.navigation().showExperienceRatingPage(booking.vistaBookingId);
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(RatingActivity.class.getName(), next.getComponent().getClassName());
+        Activity rating = Robolectric.buildActivity(RatingActivity.class, next).setup().get();
+        List<RatingBar> bars = new ArrayList<>();
+        ratingBars(rating.getWindow().getDecorView(), bars);
+        bars.get(0).setRating(4);
+        bars.get(1).setRating(5);
+        Forms.click(rating, "Send");
+        settle(20);
+
+        assertTrue(rating.isFinishing());
+        ExperienceRatingStorage kept = Injection.getInjector().getInstance(ExperienceRatingStorage.class);
+        assertEquals(Integer.valueOf(8), kept.getExperienceRatingForBooking(booking).Score);
+        assertEquals(Integer.valueOf(10), kept.getFoodRatingForBooking(booking).Score);
+    }
+}
