@@ -1,0 +1,5 @@
+package nz.co.garlerex.android.movie.abc.feature.payments.fragments;
+
+/** The loyalty card option of the payment screen, as PaymentComponentFactory adds it; it has no form of its own. */
+public class LoyaltyCardPaymentComponent extends PaymentComponent {
+}
