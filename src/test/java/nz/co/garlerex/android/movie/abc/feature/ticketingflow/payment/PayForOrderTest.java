@@ -51,27 +51,15 @@ import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 /**
  * Job 7, paying for an order, and job 27, paying with a saved card: from the app's start, an order
- * of two adult tickets is open on the server; the payment screen pays it with a card.
+ * of two adult tickets is open on the server; the payment screen pays it with a card (a new card
+ * paying is at the end of BuyTicketsTest's path).
  */
 public class PayForOrderTest extends AppStart {
 
-    private static final String REST = "/WSVistaWebClient/RESTTicketing.svc/";
+    public static final String REST = "/WSVistaWebClient/RESTTicketing.svc/";
 
     /** The user session the server keeps the order under (the app starts a new one once paid). */
     private String userSessionId;
-
-    /** A card payment closes the order on the server and the app goes on to the new booking. */
-    @Test
-    public void cardPaysTheOrder() throws IOException {
-        FragmentActivity screen = openPaymentScreen(start());
-
-        payWithNewCard(screen, "4242424242424242");
-
-        JsonObject details = get(REST + "order/details?userSessionId=" + userSessionId);
-        assertTrue(details.toString(), details.getAsJsonObject("OrderIdentifiers").get("IsCompletedOrder").getAsBoolean());
-        IStateMachine stateMachine = Injection.getInjector().getInstance(IStateMachine.class);
-        assertEquals(State.BOOKING_DETAIL, stateMachine.getCurrentState());
-    }
 
     /** A declined card: the screen shows why, and the order stays open to pay another way. */
     @Test
@@ -154,7 +142,7 @@ public class PayForOrderTest extends AppStart {
     }
 
     /** Picks the new card option, enters the card as its form does, and pays. */
-    private static void payWithNewCard(FragmentActivity screen, String cardNumber) {
+    public static void payWithNewCard(FragmentActivity screen, String cardNumber) {
         IPaymentOptionsListViewModel viewModel = paymentViewModel(screen);
         ICreditCardPaymentOptionViewModel card = null;
         for (Object row : viewModel.getRowModels()) {
@@ -199,7 +187,7 @@ public class PayForOrderTest extends AppStart {
         }
     }
 
-    private static JsonObject get(String path) throws IOException {
+    public static JsonObject get(String path) throws IOException {
         URL url = new URL(System.getProperty(VistaSettings.SERVER_URL_PROPERTY) + path);
         try (InputStream in = url.openStream()) {
             return new Gson().fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8), JsonObject.class);

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,17 +32,20 @@ import java.io.IOException;
 import nz.co.garlerex.android.framework.ui.seating.views.SeatingImageView;
 import nz.co.garlerex.android.movie.abc.AppStart;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.IBookingDisplayData;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PayForOrderTest;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
+import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingInfoFragment;
 import standin.server.StandInServer;
 
 /**
  * Job 5, buying tickets: a film picked on the main screen, its 6:30 PM session at Harbour Cinema,
- * then the ticket types of that session.
+ * then the ticket types of that session, on to the paid booking.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BuyTicketsTest {
@@ -61,10 +66,10 @@ public class BuyTicketsTest {
     /**
      * Two adults chosen and Next: the server's order holds them and the flow goes on to the seats;
      * then two seats, the food and the summary bring the order (tickets and seats) to the customer
-     * details.
+     * details; the details entered, a new card pays it and the new booking shows.
      */
     @Test
-    public void chosenTicketsGoToTheServersOrder() {
+    public void chosenTicketsGoToTheServersOrder() throws IOException {
         Activity flow = openTicketSelection();
         View next = flow.findViewById(R.id.btNextAction);
         assertFalse("Next needs a ticket", next.isEnabled());
@@ -97,6 +102,27 @@ public class BuyTicketsTest {
         order = server.order(Injection.getInjector().getInstance(OrderState.class).getUserSessionId());
         assertEquals("[\"A3\",\"A4\"]", order.get("Seats").toString());
         assertEquals(2, order.getAsJsonArray("Tickets").size());
+
+        // the customer's details, then a new card pays: the server closes the order, the app keeps the booking
+        String userSessionId = Injection.getInjector().getInstance(OrderState.class).getUserSessionId();
+        ((TextView) flow.findViewById(R.id.first_name)).setText("Ana");
+        ((TextView) flow.findViewById(R.id.last_name)).setText("Lee");
+        ((TextView) flow.findViewById(R.id.email)).setText("ana@example.com");
+        ((TextView) flow.findViewById(R.id.phone)).setText("021 555 0100");
+        flow.findViewById(R.id.continue_button).performClick();
+        AppStart.settle(20);
+        assertEquals(State.PAYMENT_LIST, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        PayForOrderTest.payWithNewCard((FragmentActivity) flow, "4242424242424242");
+
+        JsonObject paid = PayForOrderTest.get(PayForOrderTest.REST + "order/details?userSessionId=" + userSessionId).getAsJsonObject("OrderIdentifiers");
+        assertTrue(paid.toString(), paid.get("IsCompletedOrder").getAsBoolean());
+        assertEquals(State.BOOKING_DETAIL, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        Fragment shown = ((FragmentActivity) flow).getSupportFragmentManager().findFragmentByTag(State.BOOKING_DETAIL.name());
+        assertTrue(String.valueOf(shown), shown instanceof BookingInfoFragment);
+        IBookingDisplayData.SelectedBooking booking = Injection.getInjector().getInstance(IBookingDisplayData.class).getSelectedBooking();
+        assertTrue(booking.getShowPaymentSuccess());
+        assertEquals(paid.get("VistaBookingId").getAsString(), booking.getBooking().vistaBookingId);
+        assertEquals(3700, booking.getBooking().totalPurchaseValueCents);
     }
 
     private static void tapNext(Activity flow, State expected) {
