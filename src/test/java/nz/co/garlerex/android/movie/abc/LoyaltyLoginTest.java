@@ -8,16 +8,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.dataprovider.DataProvider;
+import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyLoginActivity;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
-/** Job 17: logging in to loyalty from the main screen, and a wrong password refused. */
+/**
+ * Job 17: logging in to loyalty from the main screen (the member's saved cards are fetched), a
+ * wrong password refused, and logging out from the toolbar menu.
+ */
 public class LoyaltyLoginTest extends AppStart {
 
     /** The login screen as the app opens it (NavigationController.showLogin) over the main screen. */
@@ -46,6 +53,27 @@ public class LoyaltyLoginTest extends AppStart {
         LoyaltyService loyalty = Injection.getInjector().getInstance(LoyaltyService.class);
         assertTrue(loyalty.isMemberLoggedIn());
         assertEquals("Ana", loyalty.getCurrentLoyaltyMember().FirstName);
+        assertEquals("************1111", Injection.getInjector().getInstance(DataProvider.class)
+                .getCardWalletData().getData().get(0).getMaskedCardNumber());
+    }
+
+    @Test
+    public void memberLogsOut() {
+        Activity main = start();
+        logIn(main, "ana@example.com", "secret1");
+        Injection.getInjector().getInstance(INavigationController.class).showMovieList();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity films = Robolectric.buildActivity(PurchaseFlowActivity.class, next).setup().get();
+
+        DateTime before = DateTime.now();
+        assertTrue(shadowOf(films).clickMenuItem(R.id.toolbar_logout_item));
+        settle(20);
+
+        LoyaltyMemberStorage stored = Injection.getInjector().getInstance(LoyaltyMemberStorage.class);
+        assertFalse(stored.isMemberLoggedIn());
+        // the anonymous member is logged in again
+        assertFalse(stored.getLastLoginForMember(stored.getStoredAnonymousMemberId()).isBefore(before));
+        assertFalse(Injection.getInjector().getInstance(DataProvider.class).getCardWalletData().hasData());
     }
 
     @Test

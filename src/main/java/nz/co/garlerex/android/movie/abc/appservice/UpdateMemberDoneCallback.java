@@ -35,7 +35,7 @@ class UpdateMemberDoneCallback implements DoneCallback<Response> {
             return;
         }
 
-        if (!loyaltyMember.IsAnonymous || !service.mStorage.isMemberLoggedIn()) {
+        if (!loyaltyMember.IsAnonymous) {
 
             if (service.mLoyaltySettings.getSignInUsingEmail()) {
 
@@ -55,7 +55,7 @@ class UpdateMemberDoneCallback implements DoneCallback<Response> {
                         });
             }
         } else {
-            // the anonymous member, updated while a member is logged in: nothing to log in again
+            // the anonymous member has no credentials to log in again with
             service.postUpdateMemberNotification("nz.co.garlerex.android.movie.abc.appservice.UpdateMember", TaskSuccessState.Finished, startTime, loyaltyMember, requestTag);
             outcome.resolve(true);
         }

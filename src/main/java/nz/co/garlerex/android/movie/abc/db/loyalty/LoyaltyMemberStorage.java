@@ -17,6 +17,9 @@ import org.joda.time.DateTime;
 import java.util.ArrayList;
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
+import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedInEvent;
+import nz.co.garlerex.android.movie.abc.eventbus.events.LoyaltyMemberLoggedOutEvent;
 import nz.co.garlerex.android.movie.abc.models.Film;
 import unnamed.FilmIdentifier;
 import unnamed.FilmRating;
@@ -29,6 +32,7 @@ import unnamed.LoyaltyMessage;
  * The loyalty member on this device, kept in the preferences file named after this class: the
  * signed-in member with the credentials to sign in again, the anonymous member that stands in
  * when no one is signed in, their messages and items, and the member's film and trailer ratings.
+ * A member signing in or out is told on the bus.
  */
 @Singleton
 public class LoyaltyMemberStorage {
@@ -51,10 +55,12 @@ public class LoyaltyMemberStorage {
             .create();
 
     private final Context context;
+    private final BusInterface bus;
 
     @Inject
-    public LoyaltyMemberStorage(Context context) {
+    public LoyaltyMemberStorage(Context context, BusInterface bus) {
         this.context = context.getApplicationContext();
+        this.bus = bus;
     }
 
     private SharedPreferences preferences() {
@@ -79,15 +85,21 @@ public class LoyaltyMemberStorage {
 
     /**
      * Keeps the member as it came from the server: an anonymous member as the anonymous member,
-     * any other as the signed-in member. Either way the details count as updated now.
+     * any other as the signed-in member. Either way the details count as updated now. A member
+     * stored while no one was signed in has signed in.
      */
     public void updateLoyaltyMember(LoyaltyMember member) {
+        final boolean signsIn = !member.IsAnonymous && !isMemberLoggedIn();
         write(member.IsAnonymous ? ANONYMOUS_MEMBER : MEMBER, member);
         preferences().edit().putString(DETAILS_LAST_UPDATE, DateTime.now().toString()).apply();
+        if (signsIn) {
+            bus.post(new LoyaltyMemberLoggedInEvent(member));
+        }
     }
 
     /** Signs the member out: forgets the member, its credentials, items and messages. */
     public void removeLoyaltyMember() {
+        final LoyaltyMember member = getLoyaltyMember();
         preferences().edit()
                 .remove(MEMBER)
                 .remove(USER_ID)
@@ -96,6 +108,7 @@ public class LoyaltyMemberStorage {
                 .remove(MEMBER_MESSAGES)
                 .remove(DETAILS_LAST_UPDATE)
                 .apply();
+        bus.post(new LoyaltyMemberLoggedOutEvent(member));
     }
 
     public boolean isMemberLoggedIn() {
