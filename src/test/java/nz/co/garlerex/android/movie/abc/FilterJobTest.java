@@ -1,0 +1,46 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Instrumentation;
+import android.widget.ListView;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
+
+/** Job 15: the main screen's films narrowed to the cinema chosen in the filter screen. */
+public class FilterJobTest extends AppStart {
+
+    @Test
+    public void choosingACinemaShowsOnlyTheFilmsWithSessionsThere() {
+        Activity main = start();
+        Activity filter = SessionJobsTest.follow(main, () -> SessionJobsTest.click(main, "All cinemas"));
+        assertEquals(FilterActivity.class, filter.getClass());
+
+        ListView cinemas = (ListView) filter.findViewById(android.R.id.list);
+        int riverside = 1;
+        assertEquals("Riverside Cinema", cinemas.getItemAtPosition(riverside));
+        cinemas.performItemClick(cinemas.getChildAt(riverside), riverside, riverside);
+        SessionJobsTest.click(filter, "Update");
+        assertTrue(filter.isFinishing());
+
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        instrumentation.callActivityOnResume(main);
+        settle(20);
+
+        List<String> texts = textsOnScreen(main);
+        assertTrue(texts.toString(), texts.contains("Riverside Cinema"));
+        assertTrue(texts.toString(), texts.contains("The Long Voyage"));
+        // its only session at Riverside is in two days
+        assertFalse(texts.toString(), texts.contains("Laugh Track"));
+    }
+}
