@@ -79,6 +79,7 @@ final class Routes {
                 Reply.ok(result(OK).with("ConcessionTabs", store.all("concessionTabs")).json));
         // REST ticketing
         server.route("POST", REST + "RESTTicketing.svc/order/tickets", (path, request) -> r.addTickets(request.body.getAsJsonObject()));
+        server.route("POST", REST + "RESTTicketing.svc/order/concessions", (path, request) -> r.addConcessions(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTTicketing.svc/order/cancel", (path, request) -> r.cancel(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTTicketing.svc/order/seats", (path, request) -> r.seats(request.body.getAsJsonObject()));
         server.route("POST", REST + "RESTTicketing.svc/order/resetexpiry", (path, request) -> Reply.ok(result(OK).json));
@@ -279,6 +280,38 @@ final class Routes {
         return Reply.ok(result(OK).with("Order", orderJson).json);
     }
 
+    /**
+     * Puts the food in the session's order in place of the food it held (opening an order at the
+     * cinema when there is none, as for food alone); the total counts the tickets and the food.
+     * Food for an existing booking keeps that booking's id.
+     */
+    Reply addConcessions(JsonObject request) {
+        String userSessionId = text(request, "UserSessionId");
+        if (userSessionId == null) {
+            return Reply.ok(result(FAILED).json);
+        }
+        JsonObject order = orders.computeIfAbsent(userSessionId, id -> {
+            JsonObject open = new JsonObject();
+            open.addProperty("UserSessionId", id);
+            open.addProperty("CinemaId", text(request, "CinemaId"));
+            open.add("Tickets", new JsonArray());
+            open.addProperty("TotalValueCents", 0);
+            return open;
+        });
+        int total = order.get("TotalValueCents").getAsInt();
+        for (JsonElement e : order.has("Concessions") ? order.getAsJsonArray("Concessions") : new JsonArray()) {
+            total -= e.getAsJsonObject().get("PriceInCents").getAsInt();
+        }
+        JsonArray food = request.has("Concessions") && request.get("Concessions").isJsonArray() ? request.getAsJsonArray("Concessions") : new JsonArray();
+        for (JsonElement e : food) {
+            total += e.getAsJsonObject().get("PriceInCents").getAsInt();
+        }
+        order.add("Concessions", food);
+        order.addProperty("LinkedBookingId", text(request, "LinkedBookingId"));
+        order.addProperty("TotalValueCents", total);
+        return Reply.ok(result(OK).json);
+    }
+
     Reply cancel(JsonObject request) {
         orders.remove(text(request, "UserSessionId"));
         return Reply.ok(result(OK).json);
@@ -348,6 +381,17 @@ final class Routes {
             line.addProperty("quantity", line.get("quantity").getAsInt() + 1);
         }
         booking.add("tickets", tickets);
+        JsonArray concessions = new JsonArray();
+        for (JsonElement e : order.has("Concessions") ? order.getAsJsonArray("Concessions") : new JsonArray()) {
+            JsonObject line = new JsonObject();
+            line.addProperty("hopk", text(e.getAsJsonObject(), "HOPK"));
+            line.addProperty("description", text(e.getAsJsonObject(), "Description"));
+            line.add("priceInCents", e.getAsJsonObject().get("PriceInCents"));
+            line.addProperty("quantity", 1);
+            concessions.add(line);
+        }
+        booking.add("concessions", concessions);
+        booking.addProperty("linkedBookingId", text(order, "LinkedBookingId"));
         store.all("bookings").add(booking);
         JsonObject identifiers = new JsonObject();
         identifiers.addProperty("VistaBookingId", bookingId);
@@ -444,6 +488,7 @@ final class Routes {
             entity.add("showtime", session.get("showtime"));
             entity.add("screenName", session.get("screenName"));
             entity.add("isAllocatedSeating", session.get("isAllocatedSeating"));
+            entity.add("hasDeliverableSeats", session.get("hasDeliverableSeats"));
             JsonObject film = store.first("films", Store.eq("id", text(session, "filmId")));
             if (film != null) {
                 JsonObject bookingFilm = new JsonObject();
@@ -460,6 +505,7 @@ final class Routes {
                 JsonObject s = new JsonObject();
                 s.addProperty("row", seat.getAsString().substring(0, 1));
                 s.addProperty("number", seat.getAsString().substring(1));
+                s.add("isDeliverable", session.get("hasDeliverableSeats"));
                 seats.add(s);
             }
             entity.add("seats", seats);

@@ -11,6 +11,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -24,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 
-/** Job 8: food and drink only, from the main screen's food action, picked up at the counter. */
+/** Job 8: food and drink only, from the main screen's food action, picked up at the counter; job 9: food for a booking. */
 public class FoodOrderTest extends AppStart {
 
     @Test
@@ -38,7 +40,45 @@ public class FoodOrderTest extends AppStart {
         List<String> grid = textsOnScreen(flow);
         assertTrue(grid.toString(), grid.containsAll(List.of("Snacks", "Drinks", "Popcorn", "$6.50")));
 
-        tap(flow, "Popcorn");
+        addFood(flow, "Popcorn");
+
+        // Pick-up food goes straight to the summary; the server's order holds it.
+        assertEquals(State.SUMMARY, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        List<Selection> food = Injection.getInjector().getInstance(OrderState.class).getSelectedConcessions().getSelections();
+        assertEquals(1, food.size());
+        assertEquals("Popcorn", food.get(0).getConcession().getDescription());
+        assertEquals(650, serverOrder().get("TotalValueCents").getAsInt());
+        List<String> summary = textsOnScreen(flow);
+        assertTrue(summary.toString(), summary.containsAll(List.of("1 x Popcorn", "$6.50")));
+    }
+
+    /**
+     * Job 9: ana's booking B0001 (its session brings food to the seats) gets a cola from its
+     * "Add food" button, delivered to seat C4: the server's order holds it for that booking.
+     */
+    @Test
+    public void addFoodToABooking() {
+        Activity booking = MyBookingsTest.openBooking();
+        tap(booking, "Add food");
+        Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(booking).getNextStartedActivity()).setup().get();
+        settle(20);
+        addFood(flow, "Cola");
+        tap(flow, "Delivered to your seat");
+        settle(10);
+        tap(flow, "Delivered to row C, seat 4");
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        settle(10);
+
+        assertEquals(State.SUMMARY, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        JsonObject order = serverOrder();
+        assertEquals("B0001", order.get("LinkedBookingId").getAsString());
+        assertEquals("Cola", order.getAsJsonArray("Concessions").get(0).getAsJsonObject().get("Description").getAsString());
+        assertEquals(450, order.get("TotalValueCents").getAsInt());
+    }
+
+    /** Adds the item from its popup, as the grid opens it, and goes on from the grid. */
+    private static void addFood(Activity flow, String item) {
+        tap(flow, item);
         Intent popupIntent = shadowOf(flow).getNextStartedActivity();
         Activity popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup().get();
         settle(5);
@@ -46,16 +86,10 @@ public class FoodOrderTest extends AppStart {
         settle(5);
         flow.findViewById(R.id.wizard_bottom_next_button).performClick();
         settle(10);
+    }
 
-        // Pick-up food goes straight to the summary. No call of the app puts food in the server's
-        // order before payment (AddConcessionsRequest has no caller), so the order kept here is
-        // checked.
-        assertEquals(State.SUMMARY, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
-        List<Selection> food = Injection.getInjector().getInstance(OrderState.class).getSelectedConcessions().getSelections();
-        assertEquals(1, food.size());
-        assertEquals("Popcorn", food.get(0).getConcession().getDescription());
-        List<String> summary = textsOnScreen(flow);
-        assertTrue(summary.toString(), summary.containsAll(List.of("1 x Popcorn", "$6.50")));
+    private static JsonObject serverOrder() {
+        return server.order(Injection.getInjector().getInstance(OrderState.class).getUserSessionId());
     }
 
     @SuppressWarnings("unchecked")

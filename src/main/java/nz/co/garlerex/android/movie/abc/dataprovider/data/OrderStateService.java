@@ -4,6 +4,7 @@ import com.google.inject.Inject;
 import com.google.inject.Singleton;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import nz.co.garlerex.android.movie.abc.models.Booking;
@@ -17,10 +18,12 @@ import unnamed.SelectedSeat;
 public class OrderStateService implements IOrderStateService {
 
     private final OrderState orderState;
+    private final SessionData sessionData;
 
     @Inject
-    public OrderStateService(OrderState orderState) {
+    public OrderStateService(OrderState orderState, SessionData sessionData) {
         this.orderState = orderState;
+        this.sessionData = sessionData;
     }
 
     @Override
@@ -44,8 +47,8 @@ public class OrderStateService implements IOrderStateService {
     }
 
     /**
-     * A new food and drink order for a booking: at its cinema and session, delivered to its seats,
-     * and linked to it.
+     * A new food and drink order for a booking: at its cinema and session (known to the order from
+     * here on), delivered to its seats, and linked to it.
      */
     @Override
     public void resetOrderStateForFoodPurchaseFlowExistingBooking(Booking booking) {
@@ -53,6 +56,7 @@ public class OrderStateService implements IOrderStateService {
         orderState.getCinemaId().setValue(booking.getCinema() != null ? booking.getCinema().getId() : null);
         Session session = booking.getSession(null);
         if (session != null) {
+            sessionData.addSessions(Collections.singletonList(session));
             orderState.getFilmId().setValue(session.getFilm() != null ? session.getFilm().getId() : session.getFilmId());
             orderState.getIndexingSessionId().setValue(session.getID());
             orderState.getSelectedSeats().getValue().setSelectedSeats(toSelectedSeats(session.getSeats()));

@@ -2,6 +2,7 @@ package nz.co.garlerex.android.movie.abc.service.restticketing;
 
 import com.android.volley.VolleyError;
 
+import nz.co.garlerex.android.framework.service.requests.AddConcessionsRequest;
 import nz.co.garlerex.android.framework.service.requests.AddTicketsRequest;
 import nz.co.garlerex.android.framework.service.requests.ConfirmOrderRequest;
 import nz.co.garlerex.android.framework.service.requests.ExternalWalletPaymentRequest;
@@ -15,6 +16,7 @@ import nz.co.garlerex.android.framework.service.responses.ConfirmOrderResponseLe
 import nz.co.garlerex.android.framework.service.responses.ExternalWalletPaymentResponse;
 import nz.co.garlerex.android.framework.service.responses.GetCardWalletResponse;
 import nz.co.garlerex.android.framework.service.responses.IResponse;
+import nz.co.garlerex.android.framework.service.responses.Response;
 import nz.co.garlerex.android.movie.abc.appservice.ServiceError;
 import nz.co.garlerex.android.movie.abc.feature.payments.errors.PaymentException;
 
@@ -31,6 +33,8 @@ public interface IRestTicketingApi {
     Promise<Void, VolleyError, Void> cancelOrder();
 
     Promise<AddTicketsResponse, VolleyError, String> addTickets(AddTicketsRequest request);
+
+    Promise<Response, VolleyError, String> addConcessions(AddConcessionsRequest request);
 
     /**
      * Resolves with the given data once the ticket is removed.

@@ -9,6 +9,7 @@ import com.google.inject.Inject;
 import java.util.HashMap;
 import java.util.Map;
 
+import nz.co.garlerex.android.framework.service.requests.AddConcessionsRequest;
 import nz.co.garlerex.android.framework.service.requests.AddTicketsRequest;
 import nz.co.garlerex.android.framework.service.requests.ConfirmOrderRequest;
 import nz.co.garlerex.android.framework.service.requests.ExternalWalletPaymentRequest;
@@ -117,6 +118,11 @@ public class RestTicketingApi extends ConnectApiBase implements IRestTicketingAp
     @Override
     public Promise<AddTicketsResponse, VolleyError, String> addTickets(AddTicketsRequest request) {
         return post(getBaseUrl() + "/order/tickets", request, AddTicketsResponse.class);
+    }
+
+    @Override
+    public Promise<Response, VolleyError, String> addConcessions(AddConcessionsRequest request) {
+        return post(getBaseUrl() + "/order/concessions", request, Response.class);
     }
 
     /**

@@ -10,16 +10,25 @@ import android.view.ViewGroup;
 
 import com.google.inject.Inject;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import nz.co.garlerex.android.framework.service.requests.AddConcessionsRequest;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.databinding.FragmentConcessionGridBinding;
 import nz.co.garlerex.android.movie.abc.databinding.LayoutFooterContinueBinding;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.ConnectivitySettings;
 import nz.co.garlerex.android.movie.abc.feature.concessions.ConcessionPopupActivity;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooter;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterActivityManager;
 import nz.co.garlerex.android.movie.abc.feature.footer.IFooterHandler;
+import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
+import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.VistaWizardFragment;
 import nz.co.garlerex.android.movie.abc.utils.TabUtils;
 
+import timber.log.Timber;
 import unnamed.Concession;
 
 /**
@@ -34,6 +43,15 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements Conc
 
     @Inject
     private IFooterActivityManager footerActivityManager;
+
+    @Inject
+    private OrderState orderState;
+
+    @Inject
+    private IRestTicketingApi restTicketingApi;
+
+    @Inject
+    private ConnectivitySettings connectivitySettings;
 
     private FragmentConcessionGridBinding binding;
     private ConcessionPagerAdapter pagerAdapter;
@@ -128,5 +146,28 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements Conc
     @Override
     public void onContinue() {
         nextAction();
+    }
+
+    /**
+     * Puts the chosen food in the server's order in place of what it held (one line per item),
+     * for the order's session, and for the booking it is added to, if any.
+     */
+    @Override
+    public void commitChanges() {
+        AddConcessionsRequest request = RequestFactory.create(AddConcessionsRequest.class, connectivitySettings);
+        request.UserSessionId = orderState.getUserSessionId();
+        request.CinemaId = orderState.getSelectedCinemaId();
+        request.SessionId = orderState.getTicketingSessionId();
+        List<Concession> concessions = new ArrayList<>();
+        for (Selection selection : orderState.getSelectedConcessions().getSelections()) {
+            for (int i = 0; i < selection.getQuantity(); i++) {
+                concessions.add(selection.getConcession());
+            }
+        }
+        request.Concessions = concessions.toArray(new Concession[0]);
+        request.ReplaceExistingConcessions = true;
+        request.LinkedBookingId = orderState.getLinkedBookingId();
+        request.ReturnOrder = true;
+        restTicketingApi.addConcessions(request).fail(error -> Timber.e(error, "Adding the food to the order failed"));
     }
 }
