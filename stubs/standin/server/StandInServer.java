@@ -2,6 +2,7 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -140,6 +141,11 @@ public final class StandInServer {
     /** A copy of the open order of a user session (its tickets, seats and total), or null: what reached the server. */
     public JsonObject order(String userSessionId) {
         return handlers.order(userSessionId);
+    }
+
+    /** One collection of the server's data, live: what the app sent there, or what a test adds before the app asks. */
+    public JsonArray collection(String name) {
+        return store.all(name);
     }
 
     public void stop() {
