@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.utils;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.CountDownTimer;
 import android.support.v4.app.FragmentManager;
@@ -9,13 +10,16 @@ import org.joda.time.DateTime;
 
 import java.util.Locale;
 
+import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PaymentSettings;
+import nz.co.garlerex.android.movie.abc.interfaces.IOrderTimeOutAction;
 
 /**
  * Counts down the time the server holds the order ({@link OrderState#getOrderTimeoutDateTime()}),
  * showing the time left as m:ss in the timer view if there is one. When the time is up the order
- * is no longer held, so its timeout is cleared.
+ * is no longer held: its timeout is cleared and a dialog says so; its OK hands the time-out to the
+ * screen ({@link IOrderTimeOutAction}).
  */
 public class OrderTimeout {
 
@@ -23,11 +27,13 @@ public class OrderTimeout {
 
     private final OrderState orderState;
     private final TextView timerView;
+    private final Context context;
     private CountDownTimer timer;
 
-    private OrderTimeout(OrderState orderState, TextView timerView) {
+    private OrderTimeout(OrderState orderState, TextView timerView, Context context) {
         this.orderState = orderState;
         this.timerView = timerView;
+        this.context = context;
     }
 
     /** Starts watching the order's time; null when the order holds nothing. */
@@ -43,7 +49,7 @@ public class OrderTimeout {
         if (timeout == null) {
             return null;
         }
-        OrderTimeout orderTimeout = new OrderTimeout(orderState, timerView);
+        OrderTimeout orderTimeout = new OrderTimeout(orderState, timerView, context);
         orderTimeout.start(Math.max(0, timeout.getMillis() - DateTime.now().getMillis()));
         return orderTimeout;
     }
@@ -78,6 +84,15 @@ public class OrderTimeout {
                 timer = null;
                 show(0);
                 orderState.getOrderTimeoutDateTime().commit(null);
+                new AlertDialog.Builder(context)
+                        .setMessage(R.string.order_timeout_message)
+                        .setCancelable(false)
+                        .setPositiveButton(R.string.ok, (dialog, which) -> {
+                            if (context instanceof IOrderTimeOutAction) {
+                                ((IOrderTimeOutAction) context).handleOrderTimeOut();
+                            }
+                        })
+                        .show();
             }
         }.start();
     }

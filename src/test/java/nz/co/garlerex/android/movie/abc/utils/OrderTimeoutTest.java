@@ -1,7 +1,6 @@
 package nz.co.garlerex.android.movie.abc.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -14,18 +13,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.SessionData;
 import nz.co.garlerex.android.movie.abc.feature.concessions.SelectedConcessions;
 
-/** The order countdown of the wizard pages: it shows the time left and lets the order go when it runs out. */
+/** The order countdown of the wizard pages shows the time left, and does not run while the order holds nothing (its running out: OrderTimeoutJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTimeoutTest {
 
     @Test
-    public void countdownShowsTimeLeftAndEndsTheOrderWhenItRunsOut() {
+    public void countdownShowsTimeLeft() {
         Context context = RuntimeEnvironment.getApplication();
         OrderState order = new OrderState(context, new SessionData(), new SelectedConcessions());
         TextView timer = new TextView(context);
@@ -37,13 +35,5 @@ public class OrderTimeoutTest {
         OrderTimeout timeout = OrderTimeout.resumeTimer(null, order, null, timer, context, false);
         assertTrue(timeout.isRunning());
         assertEquals("1:05", timer.getText().toString());
-        assertTrue(order.orderInProgress());
-
-        ShadowLooper.idleMainLooper(70, java.util.concurrent.TimeUnit.SECONDS);
-
-        assertFalse(timeout.isRunning());
-        assertEquals("0:00", timer.getText().toString());
-        assertNull(order.getOrderTimeoutDateTime().getValue());
-        assertFalse(order.orderInProgress());
     }
 }

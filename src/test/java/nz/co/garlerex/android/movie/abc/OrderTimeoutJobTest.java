@@ -1,0 +1,85 @@
+package nz.co.garlerex.android.movie.abc;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
+import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
+
+/**
+ * Job 10: an order's time runs out on its ticket page; the app says so and, on OK, leaves the
+ * order for the home page.
+ */
+public class OrderTimeoutJobTest extends AppStart {
+
+    private static void clickText(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        settle(20);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void timedOutOrderGoesHome() {
+        Activity main = start();
+        clickText(main, "The Long Voyage");
+        Intent next = shadowOf(main).getNextStartedActivity();
+        Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, next).setup().get();
+        settle(20);
+        clickText(flow, "6:30 PM");
+        View adult = find(flow.getWindow().getDecorView(), "Adult");
+        while (adult.findViewById(R.id.increment_button) == null) {
+            adult = (View) adult.getParent();
+        }
+        adult.findViewById(R.id.increment_button).performClick();
+        flow.findViewById(R.id.btNextAction).performClick();
+        settle(20);
+        flow.onBackPressed();
+        settle(5);
+        OrderState order = Injection.getInjector().getInstance(OrderState.class);
+
+        ShadowLooper.idleMainLooper(601, TimeUnit.SECONDS);
+
+        assertNull(order.getOrderTimeoutDateTime().getValue());
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals("Your order has timed out.", shadowOf(dialog).getMessage().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        settle(1);
+        assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+    }
+}
