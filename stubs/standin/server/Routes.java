@@ -65,6 +65,11 @@ final class Routes {
         server.route("GET", MOBILE + "inappmessages", (path, request) -> Reply.ok(store.all("inAppMessages")));
         server.route("GET", MOBILE + "bookings", (path, request) -> Reply.ok(r.bookings(request.query("userSessionId"))));
         server.route("GET", MOBILE + "bookings/([^/]+)", (path, request) -> r.booking(path.group(1), request.query("userSessionId")));
+        server.route("GET", MOBILE + "settings", (path, request) -> {
+            JsonObject settings = new JsonObject();
+            store.all("settings").forEach(part -> part.getAsJsonObject().entrySet().forEach(e -> settings.add(e.getKey(), e.getValue())));
+            return Reply.ok(settings);
+        });
         server.route("GET", MOBILE + "feedback/availability", (path, request) -> Reply.ok(Map.of("available", true)));
         server.route("POST", MOBILE + "feedback", (path, request) -> {
             store.all("feedback").add(request.body);

@@ -224,6 +224,7 @@ public class VistaApplication extends Application implements IContextProvider, I
 
             // Register mobile settings :)
             mVistaSettings.init(this);
+            getServiceTaskManager().getSettings();
 
             // Update the In App Messages
             inAppMessageService.list(false);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.zxing.BarcodeFormat;
 
 import java.io.IOException;
@@ -15,7 +16,8 @@ import java.text.DecimalFormat;
 
 /**
  * The app's settings. They ship with the app in the data file {@code app_settings.json} (a Java
- * resource, src/main/resources), read at start by {@link #init(Context)}. The server's host is one
+ * resource, src/main/resources), read at start by {@link #init(Context)}; the server's settings,
+ * loaded next (GetSettingsTask), go over them ({@link #update(JsonObject)}). The server's host is one
  * of them; the system property {@code cinema.server.url} points a run at another host.
  * Settings whose value starts with "/" are paths on that host.
  */
@@ -37,6 +39,14 @@ public class VistaSettings implements AppSettings {
     public void init(Context context) {
         this.context = context.getApplicationContext();
         values = load();
+    }
+
+    /** Takes the values the server's settings name over those the app has. */
+    public void update(JsonObject serverValues) {
+        Gson gson = new Gson();
+        JsonObject merged = gson.toJsonTree(values).getAsJsonObject();
+        serverValues.entrySet().forEach(value -> merged.add(value.getKey(), value.getValue()));
+        values = gson.fromJson(merged, Values.class);
     }
 
     private static Values load() {

@@ -1,5 +1,7 @@
 package nz.co.garlerex.android.movie.abc.service.tasks;
 
+import com.google.gson.JsonObject;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -9,14 +11,18 @@ import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.GetSettingsNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.TaskNotification;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.ServiceOperation;
+import nz.co.garlerex.android.movie.abc.service.volley.requests.VistaVolleyGetRequest;
 
 /**
- * Loads the app's settings again; GetSettingsNotification tells the app to apply them.
+ * Loads the server's settings over the shipped ones; GetSettingsNotification tells the app to apply them.
  */
 public class GetSettingsTask extends ServiceTask {
 
+    private final AppSettings appSettings;
+
     public GetSettingsTask(VistaApplication vistaApplication, AppSettings appSettings, TaskCompletionListener listener) {
         super(vistaApplication, listener);
+        this.appSettings = appSettings;
     }
 
     @Override
@@ -34,8 +40,13 @@ public class GetSettingsTask extends ServiceTask {
         return Collections.<ServiceOperation>singletonList(new ServiceOperation(getVistaApplication()) {
             @Override
             public void executeAsync(OperationCompletionListener listener, List<OperationResult> priorResults) {
-                VistaSettings.INSTANCE.init(getVistaApplication());
-                listener.onOperationComplete();
+                getVistaApplication().getVolleyProvider().getRequestQueue().add(new VistaVolleyGetRequest<>(
+                        appSettings.getMobileApiUrl() + "/settings", JsonObject.class,
+                        settings -> {
+                            VistaSettings.INSTANCE.update(settings);
+                            listener.onOperationComplete();
+                        },
+                        getErrorListener(listener)));
             }
         });
     }

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 32: the upgrade dialog shows while the settings name a newer version than the app's. */
+/** The upgrade check's rule: only a newer version than the app's (4.58.226) keeps the dialog shown; with none it goes (the launch: UpgradeJobTest). */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeCheckControllerTest {
 
