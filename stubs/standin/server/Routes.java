@@ -78,6 +78,8 @@ final class Routes {
         // REST data
         server.route("GET", REST + "RESTData.svc/cinemas/([^/]+)/sessions/([^/]+)/tickets", (path, request) ->
                 r.tickets(path.group(1), path.group(2)));
+        server.route("GET", REST + "RESTData.svc/cinemas/([^/]+)/sessions/([^/]+)/tickets-for-barcode", (path, request) ->
+                Reply.ok(result(OK).with("Tickets", r.partnerCardTypes()).json));
         server.route("GET", REST + "RESTData.svc/cinemas/([^/]+)/sessions/([^/]+)/seat-plan", (path, request) ->
                 r.seatPlan(path.group(1), path.group(2)));
         server.route("GET", REST + "RESTData.svc/concession-items-grouped-by-tabs", (path, request) ->
@@ -258,7 +260,9 @@ final class Routes {
         int total = 0;
         for (JsonElement e : request.getAsJsonArray("TicketTypes")) {
             JsonObject wanted = e.getAsJsonObject();
-            JsonObject type = store.first("ticketTypes", Store.eq("TicketTypeCode", text(wanted, "TicketTypeCode")));
+            // a barcode without a ticket type is a partner card's
+            JsonObject type = text(wanted, "TicketTypeCode") == null ? partnerCardTypes().get(0).getAsJsonObject()
+                    : store.first("ticketTypes", Store.eq("TicketTypeCode", text(wanted, "TicketTypeCode")));
             if (type == null) {
                 return Reply.ok(result(FAILED).json);
             }
@@ -268,6 +272,7 @@ final class Routes {
                 ticket.addProperty("TicketTypeCode", text(type, "TicketTypeCode"));
                 ticket.addProperty("Description", text(type, "Description"));
                 ticket.addProperty("PriceInCents", type.get("PriceInCents").getAsInt());
+                ticket.addProperty("Barcode", text(wanted, "OptionalBarcode"));
                 tickets.add(ticket);
                 total += type.get("PriceInCents").getAsInt();
             }
@@ -315,6 +320,13 @@ final class Routes {
         order.addProperty("LinkedBookingId", text(request, "LinkedBookingId"));
         order.addProperty("TotalValueCents", total);
         return Reply.ok(result(OK).json);
+    }
+
+    /** The ticket types a partner card's barcode gives (any card number is taken). */
+    JsonArray partnerCardTypes() {
+        JsonArray types = new JsonArray();
+        store.where("ticketTypes", Store.eq("IsThirdPartyMemberTicket", "true")).forEach(types::add);
+        return types;
     }
 
     Reply cancel(JsonObject request) {

@@ -57,6 +57,7 @@ public class SelectedTickets {
             selectedTickets.put(voucher.TicketTypeCode, tracker);
         }
         tracker.addTicket(voucher);
+        tracker.ticketCount++;
     }
 
     /**
@@ -106,11 +107,10 @@ public class SelectedTickets {
         }
 
         /**
-         * Each added ticket counts as one more ticket of this type.
+         * Records the voucher or member card behind one of this type's tickets; the count is left as it is.
          */
         public void addTicket(Voucher ticket) {
             tickets.add(ticket);
-            ticketCount++;
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 
@@ -154,6 +156,21 @@ public class BuyTicketsTest {
         assertEquals(10, orderState.getSelectedTickets().getValue().getTicketTracker("0001").getTicketCount());
     }
 
+    /** Job 6: a partner card the cinema takes adds one ticket of the partner-card type to the order. */
+    @Test
+    public void partnerCardAddsOneTicket() {
+        Activity flow = openTicketSelection();
+        row(flow, "Partner Card").findViewById(R.id.add_button).performClick();
+        AppStart.settle(1);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((TextView) dialog.findViewById(R.id.third_party_entry_member_card)).setText("7001");
+        ((ViewGroup) dialog.findViewById(R.id.fragment_component_loyalty_login_button_spinner).getParent()).getChildAt(0).performClick();
+        AppStart.settle(20);
+
+        OrderState orderState = Injection.getInjector().getInstance(OrderState.class);
+        assertEquals(1, orderState.getSelectedTickets().getValue().getTicketTracker("0004").getTicketCount());
+    }
+
     private static Activity openTicketSelection() {
         Activity main = AppStart.start();
         clickText(main, "The Long Voyage");
@@ -168,13 +185,18 @@ public class BuyTicketsTest {
     }
 
     private static void tapPlus(Activity flow, String ticketType) {
+        row(flow, ticketType).findViewById(R.id.increment_button).performClick();
+        AppStart.settle(1);
+    }
+
+    /** The ticket list's row of a ticket type. */
+    private static View row(Activity flow, String ticketType) {
         View row = find(flow.getWindow().getDecorView(), ticketType);
         assertNotNull(ticketType + " in " + AppStart.textsOnScreen(flow), row);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.findViewById(R.id.increment_button).performClick();
-        AppStart.settle(1);
+        return row;
     }
 
     private static void clickText(Activity activity, String text) {
