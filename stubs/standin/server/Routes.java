@@ -53,6 +53,10 @@ final class Routes {
 
     static Routes register(StandInServer server, Store store) {
         Routes r = new Routes(store);
+        // a seed booking without a date was made as the server started
+        for (JsonObject b : store.where("bookings", b -> !b.has("createdDate"))) {
+            b.addProperty("createdDate", OffsetDateTime.now().toString());
+        }
         // OData
         server.route("GET", ".*/(" + ODATA_SETS + ")", (path, request) ->
                 Reply.ok(OData.query(store.where(path.group(1), o -> true), request.query)));
@@ -161,7 +165,7 @@ final class Routes {
 
     private JsonObject session(String cinemaId, String sessionId) {
         for (JsonObject s : sessions(cinemaId, null)) {
-            if (sessionId.equals(text(s, "sessionId"))) {
+            if (Objects.equals(sessionId, text(s, "sessionId"))) {
                 return s;
             }
         }

@@ -58,7 +58,7 @@ public class FoodOrderTest extends AppStart {
      */
     @Test
     public void addFoodToABooking() {
-        Activity booking = MyBookingsTest.openBooking();
+        Activity booking = MyBookingsTest.openBooking("B0001");
         tap(booking, "Add food");
         Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(booking).getNextStartedActivity()).setup().get();
         settle(20);

@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
-/** Jobs 11, 12 and 28: the member's bookings listed from the main screen, one opened, and shared. */
+/** Jobs 11, 12, 13 and 28: the member's bookings listed from the main screen, one opened, its food ordered to pick up, and shared. */
 public class MyBookingsTest extends AppStart {
 
     /** Ana (seed.json) logged in, then her purchases as the app opens them (NavigationController.showPurchases). */
@@ -47,19 +48,34 @@ public class MyBookingsTest extends AppStart {
     }
 
     /** Job 12: a booking tapped in the list opens its details. */
-    static Activity openBooking() {
+    static Activity openBooking(String bookingId) {
         Activity purchases = openPurchases();
-        withDescription(purchases.getWindow().getDecorView(), "B0001").performClick();
+        withDescription(purchases.getWindow().getDecorView(), bookingId).performClick();
         settle(30);
         return purchases;
     }
 
     @Test
     public void tappedBookingShowsItsSeatsAndBarcode() {
-        List<String> texts = textsOnScreen(openBooking());
+        List<String> texts = textsOnScreen(openBooking("B0001"));
         assertTrue(texts.toString(), texts.contains("B0001"));
         // row C, seats 4 and 5
         assertTrue(texts.toString(), texts.contains("4, 5"));
+    }
+
+    /**
+     * Job 13: ana's popcorn to pick up (B0002): "Start my order" on its detail asks the server to
+     * prepare it, and the detail shows the pick-up number the server gave.
+     */
+    @Test
+    public void startMyOrderShowsThePickUpNumber() {
+        Activity booking = openBooking("B0002");
+        FoodOrderTest.tap(booking, "Start my order");
+        settle(20);
+
+        List<String> texts = textsOnScreen(booking);
+        assertTrue(texts.toString(), texts.containsAll(List.of("Your order is on its way", "100001")));
+        assertFalse(texts.toString(), texts.contains("Start my order"));
     }
 
     /** Job 28: the booking's share action offers a text naming the film and cinema to the apps that share text. */
@@ -71,7 +87,7 @@ public class MyBookingsTest extends AppStart {
         chat.activityInfo.packageName = "com.example.chat";
         chat.activityInfo.name = "Share";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(send, chat);
-        Activity booking = openBooking();
+        Activity booking = openBooking("B0001");
 
         shadowOf(booking).clickMenuItem(R.id.booking_details_actions_share);
 
