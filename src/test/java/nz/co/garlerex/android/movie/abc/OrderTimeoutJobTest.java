@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -27,7 +28,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
  * Job 10: an order's time runs out on its ticket page; the app says so and, on OK, leaves the
- * order for the home page.
+ * order for the home page. An order left for the film list comes back through the drawer's basket.
  */
 public class OrderTimeoutJobTest extends AppStart {
 
@@ -53,19 +54,29 @@ public class OrderTimeoutJobTest extends AppStart {
         return null;
     }
 
-    @Test
-    public void timedOutOrderGoesHome() {
+    /** From the app's start: a film, its 6:30 PM session, an adult ticket; returns the flow. */
+    private static Activity adultTicket() {
         Activity main = start();
         clickText(main, "The Long Voyage");
         Intent next = shadowOf(main).getNextStartedActivity();
         Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, next).setup().get();
         settle(20);
         clickText(flow, "6:30 PM");
+        adultRow(flow).findViewById(R.id.increment_button).performClick();
+        return flow;
+    }
+
+    private static View adultRow(Activity flow) {
         View adult = find(flow.getWindow().getDecorView(), "Adult");
         while (adult.findViewById(R.id.increment_button) == null) {
             adult = (View) adult.getParent();
         }
-        adult.findViewById(R.id.increment_button).performClick();
+        return adult;
+    }
+
+    @Test
+    public void timedOutOrderGoesHome() {
+        Activity flow = adultTicket();
         flow.findViewById(R.id.btNextAction).performClick();
         settle(20);
         flow.onBackPressed();
@@ -81,5 +92,20 @@ public class OrderTimeoutJobTest extends AppStart {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(1);
         assertEquals(MainActivity.class.getName(), shadowOf(flow).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void basketResumesTheOrder() {
+        Activity flow = adultTicket();
+        ListView drawer = flow.findViewById(R.id.leftDrawer);
+        drawer.performItemClick(null, 1, 0); // Films: the order is left for the film list
+        settle(20);
+        assertNull(find(flow.getWindow().getDecorView(), "Adult"));
+
+        drawer.performItemClick(null, 4, 0); // Basket
+        settle(20);
+
+        TextView count = adultRow(flow).findViewById(R.id.quantity);
+        assertEquals("1", count.getText().toString());
     }
 }

@@ -147,7 +147,9 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
             viewNavigation.close();
             return;
         }
-        if (initialFlowType != null && initialFlowType != StateMachineFlowType.Purchases) {
+        // A flow's first page (a root) holds no order yet, so it keeps the order's path for the basket.
+        if (initialFlowType != null && initialFlowType != StateMachineFlowType.Purchases
+                && !PurchaseFlowFragmentFactory.isRootState(state)) {
             orderState.setSavedPurchaseFlowState(getSavedPurchaseFlowState());
         }
         viewNavigation.showFragmentForState(state);
