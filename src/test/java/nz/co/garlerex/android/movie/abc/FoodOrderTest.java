@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,8 +15,11 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -22,6 +27,7 @@ import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.concessions.selection.Selection;
+import nz.co.garlerex.android.movie.abc.feature.ticketingflow.payment.PayForOrderTest;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
@@ -54,13 +60,14 @@ public class FoodOrderTest extends AppStart {
 
     /**
      * Job 9: ana's booking B0001 (its session brings food to the seats) gets a cola from its
-     * "Add food" button, delivered to seat C4: the server's order holds it for that booking.
+     * "Add food" button, delivered to seat C4: the server's order holds it for that booking, and
+     * once paid the booking's detail shows it.
      */
     @Test
     public void addFoodToABooking() {
         Activity booking = MyBookingsTest.openBooking("B0001");
         tap(booking, "Add food");
-        Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(booking).getNextStartedActivity()).setup().get();
+        FragmentActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(booking).getNextStartedActivity()).setup().get();
         settle(20);
         addFood(flow, "Cola");
         tap(flow, "Delivered to your seat");
@@ -74,15 +81,29 @@ public class FoodOrderTest extends AppStart {
         assertEquals("B0001", order.get("LinkedBookingId").getAsString());
         assertEquals("Cola", order.getAsJsonArray("Concessions").get(0).getAsJsonObject().get("Description").getAsString());
         assertEquals(450, order.get("TotalValueCents").getAsInt());
+
+        // paid with a new card, the booking's detail shows the cola at her seat
+        flow.findViewById(R.id.wizard_bottom_next_button).performClick();
+        settle(20);
+        PayForOrderTest.payWithNewCard(flow, "4242424242424242");
+        assertEquals(State.BOOKING_DETAIL, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        List<String> detail = textsOnScreen(flow);
+        assertTrue(detail.toString(), detail.containsAll(List.of("B0001", "Payment successful", "1 x Cola\nDelivered to row C, seat 4")));
     }
 
     /** Adds the item from its popup, as the grid opens it, and goes on from the grid. */
     private static void addFood(Activity flow, String item) {
         tap(flow, item);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(flow);
         Intent popupIntent = shadowOf(flow).getNextStartedActivity();
-        Activity popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup().get();
+        ActivityController<? extends Activity> popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup();
         settle(5);
-        popup.findViewById(R.id.commit_button).performClick();
+        popup.get().findViewById(R.id.commit_button).performClick();
+        // the popup finishes itself: it goes, and the flow is in front again
+        popup.pause();
+        instrumentation.callActivityOnResume(flow);
+        popup.stop().destroy();
         settle(5);
         flow.findViewById(R.id.wizard_bottom_next_button).performClick();
         settle(10);

@@ -375,7 +375,8 @@ public class MainModule extends AbstractModule {
         bind(FilmService.class).to(FilmServiceImpl.class);
         bind(ServiceTaskManager.class).in(Singleton.class);
         bind(IServiceTaskManager.class).to(ServiceTaskManager.class);
-        bind(BookingService.class).to(BookingServiceImpl.class);
+        // One instance keeps the bookings cache and its age: a booking looked up after a load comes from it.
+        bind(BookingService.class).to(BookingServiceImpl.class).in(Singleton.class);
         bind(DefaultLoyaltyService.class).in(Singleton.class);
         bind(LoyaltyService.class).to(DefaultLoyaltyService.class);
         bind(IUserSessionService.class).to(DefaultLoyaltyService.class);
