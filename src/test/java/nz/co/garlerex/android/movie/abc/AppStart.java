@@ -85,7 +85,7 @@ public class AppStart {
     }
 
     @SuppressWarnings("unchecked")
-    private static Class<? extends Activity> classOf(Intent intent) {
+    static Class<? extends Activity> classOf(Intent intent) {
         try {
             return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         } catch (ClassNotFoundException e) {

@@ -113,15 +113,6 @@ public class FoodOrderTest extends AppStart {
         return server.order(Injection.getInjector().getInstance(OrderState.class).getUserSessionId());
     }
 
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Taps the view showing the text, or the nearest clickable view around it. */
     static void tap(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);

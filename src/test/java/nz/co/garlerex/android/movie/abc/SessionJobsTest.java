@@ -174,15 +174,6 @@ public class SessionJobsTest extends AppStart {
         return to;
     }
 
-    @SuppressWarnings("unchecked")
-    static Class<? extends Activity> classOf(Intent intent) {
-        try {
-            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Clicks the view showing [text] (or its nearest clickable parent). */
     static void click(Activity activity, String text) {
         clickView(activity, find(activity.getWindow().getDecorView(), text, false), text);
