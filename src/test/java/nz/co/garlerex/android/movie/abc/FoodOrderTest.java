@@ -9,6 +9,7 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -99,6 +100,9 @@ public class FoodOrderTest extends AppStart {
         Intent popupIntent = shadowOf(flow).getNextStartedActivity();
         ActivityController<? extends Activity> popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup();
         settle(5);
+        // the item's rows (its name and quantity stepper) show
+        RecyclerView rows = popup.get().findViewById(R.id.list);
+        assertEquals(rows.getAdapter().getItemCount(), rows.getChildCount());
         popup.get().findViewById(R.id.commit_button).performClick();
         // the popup finishes itself: it goes, and the flow is in front again
         popup.pause();
