@@ -134,7 +134,8 @@ public class ConcessionPagerFragment extends VistaWizardFragment implements Conc
     public View getFooterContent(LayoutInflater inflater) {
         LayoutFooterContinueBinding footerBinding = LayoutFooterContinueBinding.inflate(inflater);
         footerBinding.setFooterHandler(this);
-        footerBinding.setIsFooterEnabled(new ObservableBoolean(true));
+        // Food alone (no tickets) needs a chosen item to go on, as the ticket page's Next needs a ticket.
+        footerBinding.setIsFooterEnabled(new ObservableBoolean(!orderState.isFoodAndDrinkFlow() || orderState.getSelectedConcessions().anySelected()));
         footerBinding.executePendingBindings();
         return footerBinding.getRoot();
     }
