@@ -12,6 +12,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -90,6 +91,11 @@ public class FoodOrderTest extends AppStart {
         assertEquals(State.BOOKING_DETAIL, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
         List<String> detail = textsOnScreen(flow);
         assertTrue(detail.toString(), detail.containsAll(List.of("B0001", "Payment successful", "1 x Cola\nDelivered to row C, seat 4")));
+
+        ((ListView) flow.findViewById(R.id.leftDrawer)).performItemClick(null, 5, 0); // Purchases
+        settle(30);
+        assertEquals(State.BOOKING_LIST, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+        assertTrue(textsOnScreen(flow).contains("Laugh Track"));
     }
 
     /** Adds the item from its popup, as the grid opens it, and goes on from the grid. */

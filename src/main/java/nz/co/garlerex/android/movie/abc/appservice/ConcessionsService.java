@@ -62,6 +62,10 @@ public class ConcessionsService implements IConcessionsService {
 
     @Override
     public Promise<List<ConcessionTab>, String, String> getConcessionTabsForCinema(final String cinemaId, final boolean useCache) {
+        // A reset order has no cinema to load the tabs of (the cache takes no null key).
+        if (cinemaId == null) {
+            return Promises.reject(stringResources.getString(R.string.error_unknown));
+        }
         final List<ConcessionTab> cached = tabsByCinema.get(cinemaId);
         if (useCache && cached != null) {
             return Promises.resolve(cached);

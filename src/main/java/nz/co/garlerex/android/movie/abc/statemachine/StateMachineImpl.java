@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import nz.co.garlerex.android.movie.abc.statemachine.transitions.Transition;
 
@@ -38,7 +39,7 @@ public class StateMachineImpl implements IStateMachine {
 
     private DeferredManager deferredManager;
 
-    private final LinkedList<StateChangeListener> listeners;
+    private final List<StateChangeListener> listeners;
 
     private StateMachineStorage stateMachineStorage;
 
@@ -52,7 +53,8 @@ public class StateMachineImpl implements IStateMachine {
         this.stateMachineStorage = stateMachineStorage;
 
         this.path = new LinkedList<>();
-        this.listeners = new LinkedList<>();
+        // Listeners may remove themselves while being notified; each loop runs over a snapshot.
+        this.listeners = new CopyOnWriteArrayList<>();
 
         // The path starts as [NONE], so currentState is never null before start().
         pushState(State.NONE);
