@@ -19,11 +19,10 @@ import nz.co.garlerex.android.movie.abc.db.loyalty.LoyaltyMemberStorage;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyLoginActivity;
-import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
 /**
  * Job 17: logging in to loyalty from the main screen (the member's saved cards are fetched), a
- * wrong password refused, and logging out from the toolbar menu.
+ * wrong password refused, and logging out from the toolbar menu on the ticket page.
  */
 public class LoyaltyLoginTest extends AppStart {
 
@@ -59,14 +58,11 @@ public class LoyaltyLoginTest extends AppStart {
 
     @Test
     public void memberLogsOut() {
-        Activity main = start();
-        logIn(main, "ana@example.com", "secret1");
-        Injection.getInjector().getInstance(INavigationController.class).showMovieList();
-        Intent next = shadowOf(main).getNextStartedActivity();
-        Activity films = Robolectric.buildActivity(PurchaseFlowActivity.class, next).setup().get();
+        Activity flow = OrderTimeoutJobTest.adultTicket();
+        logIn(flow, "ana@example.com", "secret1"); // as the ticket page's Log in button does
 
         DateTime before = DateTime.now();
-        assertTrue(shadowOf(films).clickMenuItem(R.id.toolbar_logout_item));
+        assertTrue(shadowOf(flow).clickMenuItem(R.id.toolbar_logout_item));
         settle(20);
 
         LoyaltyMemberStorage stored = Injection.getInjector().getInstance(LoyaltyMemberStorage.class);

@@ -55,7 +55,7 @@ public class OrderTimeoutJobTest extends AppStart {
     }
 
     /** From the app's start: a film, its 6:30 PM session, an adult ticket; returns the flow. */
-    private static Activity adultTicket() {
+    static Activity adultTicket() {
         Activity main = start();
         clickText(main, "The Long Voyage");
         Intent next = shadowOf(main).getNextStartedActivity();

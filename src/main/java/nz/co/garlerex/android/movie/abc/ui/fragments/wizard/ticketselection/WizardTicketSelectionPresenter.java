@@ -30,8 +30,8 @@ import unnamed.VoucherTicketType;
 /**
  * Drives the ticket selection page: keeps the order's chosen tickets saved and the totals, next
  * and login buttons up to date, and on moving on puts the chosen tickets in the server's order.
- * The page registers it on the bus while resumed, so a log-in or log-out reloads the ticket list
- * (member tickets).
+ * The page registers it on the bus while resumed, so a log-in reloads the ticket list (member
+ * tickets); a log-out resets the order and the flow leaves the page, so it only updates the login button.
  */
 public class WizardTicketSelectionPresenter {
 
@@ -156,7 +156,7 @@ public class WizardTicketSelectionPresenter {
 
     @Subscribe
     public void onLoyaltyMemberLoggedOutEvent(LoyaltyMemberLoggedOutEvent event) {
-        onMemberChanged();
+        updateLoginButtonState();
     }
 
     private void onMemberChanged() {
