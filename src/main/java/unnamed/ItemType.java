@@ -4,5 +4,6 @@ package unnamed;
  * What a loyalty reward item gives.
  */
 public enum ItemType {
+    TICKET,
     CONCESSION
 }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.ListView;
 
+import com.google.gson.JsonParser;
+
 import java.util.List;
 
 import org.junit.Test;
@@ -52,9 +54,9 @@ public class LoyaltyPagesTest extends AppStart {
         return main;
     }
 
-    private static void tapFirstRow(Activity main) {
+    private static void tapRow(Activity main, int row) {
         ListView list = findList(main.getWindow().getDecorView());
-        list.performItemClick(list.getChildAt(0), 0, 0);
+        list.performItemClick(list.getChildAt(row), row, row);
         settle(5);
     }
 
@@ -76,15 +78,20 @@ public class LoyaltyPagesTest extends AppStart {
 
     @Test
     public void rewardsListAndDetail() {
+        server.collection("memberRewards").add(JsonParser.parseString("{\"MemberId\": \"M0001\", \"RecognitionID\": \"R2\","
+                + " \"Name\": \"Free ticket\", \"Description\": \"A free adult ticket\", \"ItemType\": \"TICKET\"}"));
         Activity main = loggedIn();
         navigation().showLoyaltyRewards();
         Activity rewards = followToMain(main);
         assertTrue(textsOnScreen(rewards).toString(), textsOnScreen(rewards).contains("Free popcorn"));
 
-        tapFirstRow(rewards);
+        tapRow(rewards, 1);
 
         List<String> detail = textsOnScreen(rewards);
         assertTrue(detail.toString(), detail.contains("A free small popcorn"));
+        rewards.onBackPressed();
+        tapRow(rewards, 0); // the ticket reward
+        assertTrue(textsOnScreen(rewards).toString(), textsOnScreen(rewards).contains("A free adult ticket"));
     }
 
     @Test
@@ -94,7 +101,7 @@ public class LoyaltyPagesTest extends AppStart {
         Activity inbox = followToMain(main);
         assertTrue(textsOnScreen(inbox).toString(), textsOnScreen(inbox).contains("Your birthday treat is waiting"));
 
-        tapFirstRow(inbox);
+        tapRow(inbox, 0);
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         settle(10);
