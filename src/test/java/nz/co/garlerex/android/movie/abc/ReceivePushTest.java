@@ -1,6 +1,7 @@
 package nz.co.garlerex.android.movie.abc;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,9 +44,11 @@ public class ReceivePushTest extends AppStart {
         Robolectric.setupService(VistaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
 
         Context context = Injection.getInjector().getInstance(Context.class);
-        List<Notification> shown = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Tickets for the premiere are on sale", shadowOf(shown.get(0)).getContentText().toString());
+        assertNotNull(manager.getNotificationChannel(shown.get(0).getChannelId()));
 
         Intent opens = shadowOf(shown.get(0).contentIntent).getSavedIntent();
         Activity main = Robolectric.buildActivity(MainActivity.class, opens).setup().get();
