@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
  */
 public class OrderTimeoutJobTest extends AppStart {
 
-    private static void clickText(Activity activity, String text) {
+    static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();

@@ -27,14 +27,12 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
- * Job 24: a push about a film arrives while the app runs, shows a notification, and opening it
- * starts buying tickets for that film.
+ * Job 24: a push about a film arrives while the app runs, shows a notification (a banner while a
+ * screen of the app is in front), and opening it starts buying tickets for that film.
  */
 public class ReceivePushTest extends AppStart {
 
-    @Test
-    public void aFilmPushOpensTheFilm() {
-        start();
+    private static NotificationManager receiveFilmPush() {
         Bundle data = new Bundle();
         data.putString("body", "Tickets for the premiere are on sale");
         data.putString("action", "movie");
@@ -42,9 +40,14 @@ public class ReceivePushTest extends AppStart {
         data.putString("msgid", "m1");
         data.putString("notificationid", "n1");
         Robolectric.setupService(VistaFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(data));
-
         Context context = Injection.getInjector().getInstance(Context.class);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @Test
+    public void aFilmPushOpensTheFilm() {
+        NotificationManager manager = receiveFilmPush(); // no screen of the app in front
+
         List<Notification> shown = shadowOf(manager).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("Tickets for the premiere are on sale", shadowOf(shown.get(0)).getContentText().toString());
@@ -58,5 +61,18 @@ public class ReceivePushTest extends AppStart {
         assertEquals(PurchaseFlowActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("HO00001", Injection.getInjector().getInstance(OrderState.class).getFilmId().getValue());
         assertTrue(Injection.getInjector().getInstance(PendingNotificationStorage.class).getAll().isEmpty());
+    }
+
+    @Test
+    public void aPushInFrontShowsTheBanner() {
+        Activity main = start();
+        NotificationManager manager = receiveFilmPush();
+        settle(5);
+
+        assertTrue(shadowOf(manager).getAllNotifications().isEmpty());
+        assertTrue(textsOnScreen(main).toString(), textsOnScreen(main).contains("Tickets for the premiere are on sale"));
+        OrderTimeoutJobTest.clickText(main, "View film");
+        assertEquals(PurchaseFlowActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("HO00001", Injection.getInjector().getInstance(OrderState.class).getFilmId().getValue());
     }
 }

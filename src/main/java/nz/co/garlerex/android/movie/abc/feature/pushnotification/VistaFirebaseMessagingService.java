@@ -14,13 +14,15 @@ import nz.co.garlerex.android.movie.abc.appservice.TrackingService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.eventbus.BusInterface;
 import nz.co.garlerex.android.movie.abc.service.tasks.notifications.PushReceivedNotification;
+import nz.co.garlerex.android.movie.abc.utils.Foreground;
 
 import com.google.inject.Inject;
 import timber.log.Timber;
 
 /**
- * Receives FCM data messages, stores each as a pending notification, refreshes the displayed
- * notifications and posts PushReceivedNotification on the bus.
+ * Receives FCM data messages, shows each in the in-app banner while the app is in front, else
+ * stores it as a pending notification and refreshes the displayed notifications, and posts
+ * PushReceivedNotification on the bus.
  */
 public class VistaFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -31,6 +33,8 @@ public class VistaFirebaseMessagingService extends FirebaseMessagingService {
     @Inject private PendingNotificationStorage pendingNotificationStorage;
     @Inject private NotificationUpdater notificationUpdater;
     @Inject private TrackingService trackingService;
+    @Inject private InAppPushService inAppPushService;
+    @Inject private Foreground foreground;
 
     @Override
     public void onCreate() {
@@ -76,12 +80,17 @@ public class VistaFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * The item is stored before update() so the updater sees it. The bus event goes last.
+     * While one of the app's screens is in front the push goes to the in-app banner; otherwise the
+     * item is stored before update() so the updater sees it. The bus event goes last.
      */
     private void sendNotification(final PendingNotification pendingNotification) {
-        pendingNotificationStorage.addItem(pendingNotification);
         trackReceived(pendingNotification);
-        notificationUpdater.update();
+        if (foreground.isForeground()) {
+            inAppPushService.sendPushNotification(pendingNotification);
+        } else {
+            pendingNotificationStorage.addItem(pendingNotification);
+            notificationUpdater.update();
+        }
         bus.post(new PushReceivedNotification());
     }
 
