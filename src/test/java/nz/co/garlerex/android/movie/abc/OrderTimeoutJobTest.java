@@ -32,7 +32,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
  */
 public class OrderTimeoutJobTest extends AppStart {
 
-    private static void clickText(Activity activity, String text) {
+    static void clickText(Activity activity, String text) {
         View view = find(activity.getWindow().getDecorView(), text);
         while (!view.isClickable()) {
             view = (View) view.getParent();
@@ -55,7 +55,7 @@ public class OrderTimeoutJobTest extends AppStart {
     }
 
     /** From the app's start: a film, its 6:30 PM session, an adult ticket; returns the flow. */
-    private static Activity adultTicket() {
+    static Activity adultTicket() {
         Activity main = start();
         clickText(main, "The Long Voyage");
         Intent next = shadowOf(main).getNextStartedActivity();
