@@ -21,8 +21,8 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
 /**
- * Job 33: the first time the films screen opens, a coach mark points at the menu; once dismissed
- * it is remembered and the next opening shows none.
+ * Job 33: the first time the films screen opens, a coach mark points at the menu, then one at the
+ * filter button; once dismissed it is remembered and the next opening shows none.
  */
 public class CoachMarksTest extends AppStart {
 
@@ -55,6 +55,7 @@ public class CoachMarksTest extends AppStart {
         settle(2);
 
         assertFalse(textsOnScreen(films).contains(menuHint));
+        assertTrue(textsOnScreen(films).contains(main.getString(R.string.showcase_filters_description)));
         assertTrue(Injection.getInjector().getInstance(UserSettings.class).hasShownMenuButtonCoachMark());
         assertFalse(textsOnScreen(openFilms(films)).contains(menuHint));
     }

@@ -9,6 +9,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Menu;
+import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
@@ -259,6 +260,7 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         binding.setViewModel(purchaseFlowViewModel);
         // Setup Filters Fab helper
         filtersFabManager = new FiltersFabManager(binding.fab);
+        binding.fab.setOnClickListener(v -> showFilterSettings());
 
         // Configure Navigation Drawer
         createCollapsingToolbarMenuDrawer(savedInstanceState);
@@ -593,6 +595,25 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
         getMenuInflater().inflate(R.menu.purchase_flow, menu);
         searchManagerHost.onCreateOptionsMenu(menu);
         return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_filter_icon) {
+            showFilterSettings();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    /**
+     * Opens the filter screen with the pages the filterable page shown offers.
+     */
+    private void showFilterSettings() {
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        if (fragment instanceof IFilterableActions) {
+            navigationController.showFilterSettings(((IFilterableActions) fragment).getFilterPagesAvailable());
+        }
     }
 
     @Subscribe

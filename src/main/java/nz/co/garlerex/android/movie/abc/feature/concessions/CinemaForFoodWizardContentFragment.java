@@ -32,7 +32,7 @@ public class CinemaForFoodWizardContentFragment extends CinemaContentFragment {
     }
 
     @Override
-    protected FilterPageType getFilterPagesAvailable() {
+    public FilterPageType getFilterPagesAvailable() {
         return FilterPageType.RegionOnly;
     }
 

@@ -30,7 +30,7 @@ fun showShowcaseForLandingScreen(activity: AppCompatActivity,
 
 
     if (!userSettings.hasShownFilterBarCoachMark()) {
-        activity.findViewById<FloatingActionButton>(R.id.filterMoviesView)?.let { filterActionMenuItem ->
+        activity.findViewById<FloatingActionButton>(R.id.fab)?.let { filterActionMenuItem ->
 
             TapTarget.forView(filterActionMenuItem, stringResources.getString(R.string.showcase_title), stringResources.getString(R.string.showcase_filters_description))
                 .drawShadow(true)

@@ -47,7 +47,7 @@ public abstract class CinemaContentFragment extends VistaContentFragment impleme
     /**
      * The filter pages this page's filter action offers.
      */
-    protected abstract FilterPageType getFilterPagesAvailable();
+    public abstract FilterPageType getFilterPagesAvailable();
 
     protected abstract void onCinemaSelected(Cinema cinema);
 

@@ -26,7 +26,7 @@ public class CinemaWizardContentFragment extends CinemaContentFragment {
     }
 
     @Override
-    protected FilterPageType getFilterPagesAvailable() {
+    public FilterPageType getFilterPagesAvailable() {
         return FilterPageType.All;
     }
 

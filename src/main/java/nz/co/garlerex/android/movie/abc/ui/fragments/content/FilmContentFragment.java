@@ -5,6 +5,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.interfaces.IFilterableActions;
 import nz.co.garlerex.android.movie.abc.models.Film;
+import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 import nz.co.garlerex.android.movie.abc.statemachine.Action;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachineActions;
 
@@ -19,6 +20,11 @@ public class FilmContentFragment extends FilmListContentFragment implements IFil
 
     @Inject
     private IStateMachineActions stateMachineActions;
+
+    @Override
+    public FilterPageType getFilterPagesAvailable() {
+        return FilterPageType.All;
+    }
 
     @Override
     protected void onFilmSelected(final Film film) {
