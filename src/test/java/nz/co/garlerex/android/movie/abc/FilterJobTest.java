@@ -14,6 +14,9 @@ import org.junit.Test;
 
 import java.util.List;
 
+import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
+import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
+import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 
 /** Job 15: the main screen's films narrowed to the cinema chosen in the filter screen. */
@@ -42,5 +45,22 @@ public class FilterJobTest extends AppStart {
         assertTrue(texts.toString(), texts.contains("The Long Voyage"));
         // its only session at Riverside is in two days
         assertFalse(texts.toString(), texts.contains("Laugh Track"));
+    }
+
+    @Test
+    public void theFilterButtonOpensTheFilterWhereASiteGroupIsChosen() {
+        Activity main = start();
+        Activity flow = SessionJobsTest.follow(main,
+                () -> Injection.getInjector().getInstance(INavigationController.class).showMovieList());
+        Activity filter = SessionJobsTest.follow(flow, () -> flow.findViewById(R.id.fab).performClick());
+        assertEquals(FilterActivity.class, filter.getClass());
+
+        ListView regions = (ListView) filter.findViewById(android.R.id.list);
+        int south = 4;
+        assertEquals("South Island", regions.getItemAtPosition(south));
+        regions.performItemClick(regions.getChildAt(south), south, south);
+        SessionJobsTest.click(filter, "Update");
+        assertTrue(filter.isFinishing());
+        assertEquals("South Island", Injection.getInjector().getInstance(FilterData.class).getSelectedSiteGroup().getName());
     }
 }
