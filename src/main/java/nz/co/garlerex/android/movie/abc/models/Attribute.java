@@ -5,9 +5,14 @@ package nz.co.garlerex.android.movie.abc.models;
  * attribute is offered on. Its fields are public: the mapper copies the OData attribute into them.
  */
 public class Attribute {
+    public String description;
     public String shortName;
     public String salesChannels;
     public Integer displayPriority;
+
+    public String getDescription() {
+        return description;
+    }
 
     public String getShortName() {
         return shortName;

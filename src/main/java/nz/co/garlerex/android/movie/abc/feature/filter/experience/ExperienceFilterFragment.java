@@ -25,6 +25,7 @@ public class ExperienceFilterFragment extends BaseFilterFragment {
     private AttributeData attributeData;
 
     private final List<String> attributes = new ArrayList<>();
+    private final List<String> descriptions = new ArrayList<>();
 
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
@@ -33,12 +34,13 @@ public class ExperienceFilterFragment extends BaseFilterFragment {
         try {
             for (Attribute attribute : attributeData.getData()) {
                 attributes.add(attribute.getShortName());
+                descriptions.add(attribute.getDescription());
             }
         } catch (NoDataAvailableException e) {
             // the presenter shows this page only once the attributes are loaded
         }
         getListView().setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
-        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_multiple_choice, attributes));
+        setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_multiple_choice, descriptions));
         List<String> selected = getFilterCallback() != null ? getFilterCallback().getSelectedAttributes() : null;
         for (int i = 0; i < attributes.size(); i++) {
             getListView().setItemChecked(i, selected != null && selected.contains(attributes.get(i)));
