@@ -23,7 +23,7 @@ public class MovieFilterFragment extends BaseFilterFragment {
         super.onActivityCreated(savedInstanceState);
         List<String> names = new ArrayList<>();
         for (FilmSortOrder sortOrder : sortOrders) {
-            names.add(sortOrder.toString());
+            names.add(getString(sortOrder.getLabelId()));
         }
         getListView().setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         setListAdapter(new ArrayAdapter<>(getActivity(), android.R.layout.simple_list_item_single_choice, names));
