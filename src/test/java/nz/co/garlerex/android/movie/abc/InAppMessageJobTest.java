@@ -11,15 +11,15 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 23: the server's in-app message, loaded at launch, shows as a banner over the films list;
- * dismissed, it goes.
+ * Job 23: the server's in-app message (without a version, so for any app version), loaded at
+ * launch, shows as a banner over the films list; dismissed, it goes.
  */
 public class InAppMessageJobTest extends AppStart {
 
     @BeforeClass
     public static void serverMessage() {
-        server.collection("inAppMessages").add(JsonParser.parseString("{\"messageId\": \"m1\", \"messageType\": \"Update\","
-                + " \"version\": \"5.0\", \"showDismissButton\": true, \"messageDefinition\": {\"messageHeader\": \"New version\","
+        server.collection("inAppMessages").add(JsonParser.parseString("{\"messageId\": \"m1\", \"messageType\": \"Info\","
+                + " \"showDismissButton\": true, \"messageDefinition\": {\"messageHeader\": \"New version\","
                 + " \"messageBody\": \"Get the new app\", \"messageButtons\": [{\"buttonText\": \"Update\", \"buttonUrl\": \"example.com/app\"}]}}"));
     }
 

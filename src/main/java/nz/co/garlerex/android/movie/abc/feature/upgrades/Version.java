@@ -2,7 +2,7 @@ package nz.co.garlerex.android.movie.abc.feature.upgrades;
 
 /**
  * A dotted app version such as "2.10.1", compared part by part as numbers (a missing part counts
- * as 0). Any version is greater than none.
+ * as 0). A missing version counts as newer than any (an in-app message without one always shows).
  */
 public class Version implements Comparable<Version> {
 
@@ -36,7 +36,7 @@ public class Version implements Comparable<Version> {
     @Override
     public int compareTo(Version other) {
         if (other == null) {
-            return 1;
+            return -1;
         }
         int length = Math.max(parts.length, other.parts.length);
         for (int i = 0; i < length; i++) {
