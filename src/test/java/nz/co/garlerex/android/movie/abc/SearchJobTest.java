@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 
-/** Job 16: the films list of buying tickets, searched from the toolbar. */
+/** Job 16: the films list of buying tickets, searched from the toolbar (no match says so). */
 public class SearchJobTest extends AppStart {
 
     @Test
@@ -31,5 +31,9 @@ public class SearchJobTest extends AppStart {
         List<String> texts = textsOnScreen(flow);
         assertTrue(texts.toString(), texts.contains("Laugh Track"));
         assertFalse(texts.toString(), texts.contains("The Long Voyage"));
+
+        ((SearchView) flow.findViewById(R.id.search_view)).getQueryField().setText("nothing like it");
+        settle(5);
+        assertTrue(textsOnScreen(flow).toString(), textsOnScreen(flow).contains(flow.getString(R.string.no_films_match)));
     }
 }
