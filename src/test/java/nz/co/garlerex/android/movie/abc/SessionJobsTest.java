@@ -54,6 +54,9 @@ public class SessionJobsTest extends AppStart {
         OrderState order = Injection.getInjector().getInstance(OrderState.class);
         assertEquals("1001", order.getTicketingSessionId());
         assertEquals("0001", order.getSelectedCinemaId());
+
+        Activity page = follow(flow, () -> click(flow, "Wheelchair accessible"));
+        assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/accessibility"));
     }
 
     @Test

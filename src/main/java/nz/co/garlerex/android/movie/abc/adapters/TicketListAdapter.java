@@ -745,6 +745,11 @@ public class TicketListAdapter
             }
         }
 
+        // The accessibility row heads the list when the settings give its information page
+        if (uiFlowSettings.getWheelchairAccessibleInfoUrl() != null) {
+            ((List) finalList).add(0, VIEW_TYPE_ACCESSIBILITY);
+        }
+
         return finalList;
     }
 
