@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import org.joda.time.DateTime;
@@ -57,6 +58,26 @@ public class SessionJobsTest extends AppStart {
 
         Activity page = follow(flow, () -> click(flow, "Wheelchair accessible"));
         assertTrue(shadowOf(findWebView(page.getWindow().getDecorView())).getLastLoadedUrl().endsWith("/accessibility"));
+
+        flow.onBackPressed(); // up to the film's sessions: every cinema again
+        settle(20);
+        assertTrue(textsOnScreen(flow).toString(), textsOnScreen(flow).contains("Riverside Cinema"));
+    }
+
+    @Test
+    public void filmLeftWithBackThenACinemaShowsTheCinemasFilms() {
+        start();
+        Activity flow = follow(currentActivity(), () -> Injection.getInjector().getInstance(INavigationController.class).showMovieList());
+        click(flow, "Laugh Track");
+        settle(20);
+        flow.onBackPressed();
+        settle(5);
+        ((ListView) flow.findViewById(R.id.leftDrawer)).performItemClick(null, 2, 0); // Cinemas
+        settle(20);
+        click(flow, "Riverside Cinema");
+        settle(20);
+
+        assertTrue(textsOnScreen(flow).toString(), textsOnScreen(flow).contains("The Long Voyage"));
     }
 
     @Test

@@ -122,6 +122,13 @@ public class PurchaseFlowViewModel implements IPurchaseFlowViewModel, StateChang
 
     @Override
     public void onBack(State fromState, State toState) {
+        // Going back undoes the choice made on the page gone back to: the film list's film, and
+        // the cinema of a session picked from a film's sessions (cinemas first, the cinema list's).
+        if (toState == State.FILM_LIST) {
+            orderState.getFilmId().commit(null);
+        } else if (toState == State.CINEMA_SESSION_SELECTION && initialFlowType != StateMachineFlowType.CinemasFirst) {
+            orderState.getCinemaId().commit(null);
+        }
         show(toState);
     }
 
