@@ -12,17 +12,15 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
-import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
-
-import java.util.Arrays;
-import java.util.List;
 
 import com.google.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.adapters.MenuDrawerAdapter;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.CollapsingToolbarManager;
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager;
@@ -38,17 +36,16 @@ import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToo
  */
 public abstract class CollapsingToolbarMenuDrawerActivity extends ToolbarActivity implements ICollapsingToolbarPresenter {
 
-    /** The drawer's entries, in order. */
-    private static final List<MenuOption> DRAWER_OPTIONS = Arrays.asList(
-            MenuOption.Home, MenuOption.Films, MenuOption.Cinemas, MenuOption.FoodAndDrink, MenuOption.Basket, MenuOption.Purchases);
-
     @Inject
     private INavigationController navigationController;
+    @Inject
+    private LoyaltyService loyaltyService;
 
     protected MenuOption currentMenuSelection = MenuOption.Undefined;
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
+    private MenuDrawerAdapter drawerAdapter;
     private Toolbar collapsingToolbar;
     private ActionBarDrawerToggle drawerToggle;
     private ICollapsingToolbarManager collapsingToolbarManager;
@@ -74,16 +71,24 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends ToolbarActivit
                 super.onDrawerOpened(drawerView);
                 onMenuDrawerOpened();
             }
+
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
+                drawerAdapter.update(loyaltyService.isMemberLoggedIn());
+            }
         };
         // With the toggle off, the toolbar's arrow goes back.
         drawerToggle.setToolbarNavigationClickListener(v -> onBackPressed());
         drawerLayout.addDrawerListener(drawerToggle);
 
-        drawerList.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_activated_1, DRAWER_OPTIONS));
+        drawerAdapter = new MenuDrawerAdapter(this);
+        drawerAdapter.update(loyaltyService.isMemberLoggedIn());
+        drawerList.setAdapter(drawerAdapter);
         drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         drawerList.setOnItemClickListener((parent, view, position, id) -> {
             drawerLayout.closeDrawer(GravityCompat.START);
-            onMenuDrawerOptionSelected(DRAWER_OPTIONS.get(position));
+            onMenuDrawerOptionSelected(drawerAdapter.getItem(position));
         });
 
         updateToolbarMenuDrawerToggle();
@@ -108,6 +113,18 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends ToolbarActivit
                 break;
             case Purchases:
                 onMenuDrawerPurchasesSelected();
+                break;
+            case Login:
+                navigationController.showLoginTopLevel(0);
+                break;
+            case LoyaltyMember:
+                navigationController.showLoyaltyMember();
+                break;
+            case LoyaltyRewards:
+                navigationController.showLoyaltyRewardsTopLevel();
+                break;
+            case LoyaltyMessages:
+                navigationController.showLoyaltyMessagesTopLevel();
                 break;
             default:
                 break;
@@ -149,8 +166,8 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends ToolbarActivit
 
     protected void setSelectedMenuOption(MenuOption option) {
         currentMenuSelection = option;
-        int position = DRAWER_OPTIONS.indexOf(option);
-        if (drawerList != null && position >= 0) {
+        int position = drawerAdapter == null ? -1 : drawerAdapter.getPosition(option);
+        if (position >= 0) {
             drawerList.setItemChecked(position, true);
         }
     }
