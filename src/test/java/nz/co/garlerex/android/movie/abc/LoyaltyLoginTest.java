@@ -7,6 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import org.joda.time.DateTime;
 import org.junit.Test;
@@ -22,21 +26,29 @@ import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyLoginActivity;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
 /**
- * Job 17: logging in to loyalty from the main screen (the member's saved cards are fetched), a
- * wrong password refused, and logging out from the toolbar menu.
+ * Job 17: logging in to loyalty from the main screen (the member's saved cards are fetched), and
+ * from its drawer (the drawer's member page shows the member), a wrong password refused, and
+ * logging out from the toolbar menu.
  */
 public class LoyaltyLoginTest extends AppStart {
 
     /** The login screen as the app opens it (NavigationController.showLogin) over the main screen. */
     static Activity openLogin(Activity main) {
         Injection.getInjector().getInstance(INavigationController.class).showLogin(0);
+        return loginOpened(main);
+    }
+
+    private static Activity loginOpened(Activity main) {
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoyaltyLoginActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(LoyaltyLoginActivity.class, next).setup().get();
     }
 
     static Activity logIn(Activity main, String email, String password) {
-        Activity login = openLogin(main);
+        return enter(openLogin(main), email, password);
+    }
+
+    private static Activity enter(Activity login, String email, String password) {
         Forms.type(login, "Email", email);
         Forms.type(login, "Password", password);
         Forms.click(login, "Log in");
@@ -55,6 +67,32 @@ public class LoyaltyLoginTest extends AppStart {
         assertEquals("Ana", loyalty.getCurrentLoyaltyMember().FirstName);
         assertEquals("************1111", Injection.getInjector().getInstance(DataProvider.class)
                 .getCardWalletData().getData().get(0).getMaskedCardNumber());
+    }
+
+    /** Opens the main screen's drawer and taps the entry (the drawer moves at once: no animation runs here). */
+    private static void tapDrawerEntry(Activity main, String label) {
+        DrawerLayout layout = main.findViewById(R.id.drawer_layout);
+        layout.openDrawer(GravityCompat.START, false);
+        settle(1);
+        assertTrue(textsOnScreen(main).toString(), textsOnScreen(main).contains(label));
+        ListView drawer = main.findViewById(R.id.leftDrawer);
+        int i = 0;
+        while (!label.contentEquals(((TextView) drawer.getChildAt(i)).getText())) {
+            i++;
+        }
+        drawer.performItemClick(drawer.getChildAt(i), i, i);
+        layout.closeDrawer(GravityCompat.START, false);
+        settle(5);
+    }
+
+    @Test
+    public void memberLogsInFromTheDrawer() {
+        Activity main = start();
+        tapDrawerEntry(main, "Log in");
+        assertTrue(enter(loginOpened(main), "ana@example.com", "secret1").isFinishing());
+
+        tapDrawerEntry(main, "My membership");
+        assertTrue(textsOnScreen(main).toString(), textsOnScreen(main).contains("ana@example.com"));
     }
 
     @Test

@@ -1,21 +1,34 @@
 package nz.co.garlerex.android.movie.abc.ui.activities;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.ListView;
 
 import com.google.inject.Inject;
 import com.google.inject.name.Named;
 
 import nz.co.garlerex.android.movie.abc.MenuOption;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.adapters.MenuDrawerAdapter;
+import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.FilterData;
+import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.LocationSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.PromptOption;
+import nz.co.garlerex.android.movie.abc.dataprovider.settings.UiFlowSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.UserSettings;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPromptDialogFragment;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 import nz.co.garlerex.android.movie.abc.feature.loyaltyrewards.LoyaltyRewardDetailsFragment;
 import nz.co.garlerex.android.movie.abc.feature.pushnotification.PushService;
@@ -26,7 +39,7 @@ import nz.co.garlerex.android.movie.abc.models.FilterPageType;
 /**
  * The main screen: it hosts the top-level content fragments in R.id.content_view and opens what
  * the action of its intent asks for (menu actions, and push notifications through the push
- * destination controller).
+ * destination controller). Its toolbar has the menu drawer's toggle and the overflow menu.
  */
 public class MainActivity extends VistaActivity {
 
@@ -59,6 +72,16 @@ public class MainActivity extends VistaActivity {
     private UserSettings userSettings;
     @Inject
     private FilterData filterData;
+    @Inject
+    private LoyaltyService loyaltyService;
+    @Inject
+    private UiFlowSettings uiFlowSettings;
+    @Inject
+    private OrderState orderState;
+
+    private DrawerLayout drawerLayout;
+    private MenuDrawerAdapter drawerAdapter;
+    private ActionBarDrawerToggle drawerToggle;
 
     /**
      * Brings the main screen to the front (closing the screens above it) showing what the action
@@ -91,6 +114,7 @@ public class MainActivity extends VistaActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        createMenuDrawer();
         navigationController.registerMainActivity(this);
 
         if (savedInstanceState == null) {
@@ -98,6 +122,122 @@ public class MainActivity extends VistaActivity {
             if (shouldShowFilterOnAppStart(locationSettings, vistaSettings, userSettings, filterData)) {
                 FilterActivity.open(this, FilterPageType.All);
             }
+        }
+    }
+
+    /** The drawer as the purchase flow has it (CollapsingToolbarMenuDrawerActivity), its entries read as it moves. */
+    private void createMenuDrawer() {
+        drawerLayout = findViewById(R.id.drawer_layout);
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, (Toolbar) findViewById(R.id.toolbar),
+                R.string.showcase_menu_description, R.string.showcase_menu_description) {
+            @Override
+            public void onDrawerSlide(View drawerView, float slideOffset) {
+                super.onDrawerSlide(drawerView, slideOffset);
+                drawerAdapter.update(loyaltyService.isMemberLoggedIn());
+            }
+        };
+        drawerLayout.addDrawerListener(drawerToggle);
+
+        drawerAdapter = new MenuDrawerAdapter(this);
+        drawerAdapter.update(loyaltyService.isMemberLoggedIn());
+        final ListView drawerList = findViewById(R.id.leftDrawer);
+        drawerList.setAdapter(drawerAdapter);
+        drawerList.setOnItemClickListener((parent, view, position, id) -> {
+            drawerLayout.closeDrawer(GravityCompat.START);
+            onMenuDrawerOptionSelected(drawerAdapter.getItem(position));
+        });
+    }
+
+    /** The pages of the main screen's pane show in it; the others open their screens. */
+    private void onMenuDrawerOptionSelected(MenuOption option) {
+        switch (option) {
+            case Films:
+                navigationController.showMovieList();
+                break;
+            case Cinemas:
+                navigationController.showCinemaList();
+                break;
+            case FoodAndDrink:
+                navigationController.showFoodWizard();
+                break;
+            case Basket:
+                navigationController.showStateForBasket();
+                break;
+            case Purchases:
+                navigationController.showPurchases();
+                break;
+            case Login:
+                navigationController.showLoginTopLevel(0);
+                break;
+            default:
+                showFragmentForMenu(option);
+                break;
+        }
+    }
+
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        drawerToggle.syncState();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Logout shows only while a member is logged in (ToolbarActivity does the same).
+        invalidateOptionsMenu();
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_vista, menu);
+        return true;
+    }
+
+    /** The overflow items as ToolbarActivity shows them; the main screen has no search. */
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        menu.findItem(R.id.search_menu_item).setVisible(false);
+        menu.findItem(R.id.toolbar_logout_item).setVisible(loyaltyService.isMemberLoggedIn());
+        menu.findItem(R.id.toolbar_privacy_policy_item).setVisible(!uiFlowSettings.getPrivacyPolicyUrl().isEmpty());
+        return super.onPrepareOptionsMenu(menu);
+    }
+
+    /** Handles the overflow items as ToolbarActivity does. */
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.toolbar_about_item:
+                AboutActivity.open(this);
+                return true;
+            case R.id.toolbar_settings_item:
+                startActivity(new Intent(this, SettingsActivity.class));
+                return true;
+            case R.id.toolbar_leave_feedback_item:
+                new FeedbackPromptDialogFragment().show(getSupportFragmentManager(), FeedbackPromptDialogFragment.TAG);
+                return true;
+            case R.id.toolbar_privacy_policy_item:
+                navigationController.showWebView(uiFlowSettings.getPrivacyPolicyUrl());
+                return true;
+            case R.id.toolbar_logout_item:
+                if (orderState.orderInProgress()) {
+                    new AlertDialog.Builder(this)
+                            .setMessage(R.string.purchaseflow_logout_message)
+                            .setPositiveButton(R.string.purchaseflow_logout_action, (dialog, which) -> logout())
+                            .setNegativeButton(R.string.purchaseflow_logout_cancel, null)
+                            .create().show();
+                } else {
+                    logout();
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    private void logout() {
+        if (loyaltyService.isMemberLoggedIn()) {
+            loyaltyService.logoutLoyaltyMember();
         }
     }
 
