@@ -18,6 +18,7 @@ import javax.inject.Inject;
 
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
+import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 
 import unnamed.LoyaltyMessage;
@@ -34,6 +35,9 @@ public class LoyaltyMessagesContentFragment extends VistaContentFragment {
 
     @Inject
     private LoyaltyMessageController loyaltyMessageController;
+
+    @Inject
+    private ITitleManager titleManager;
 
     private ArrayAdapter<LoyaltyMessage> adapter;
 
@@ -66,6 +70,7 @@ public class LoyaltyMessagesContentFragment extends VistaContentFragment {
     @Override
     public void onResume() {
         super.onResume();
+        titleManager.displayTitle(R.string.menu_loyalty_messages);
         final LoyaltyMessage[] messages = loyaltyService.isMemberLoggedIn()
                 ? loyaltyService.getLoyaltyMemberMessages()
                 : loyaltyService.getAnonymousMemberMessages();

@@ -15,6 +15,7 @@ import javax.inject.Inject;
 import nz.co.garlerex.android.movie.abc.R;
 import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
+import nz.co.garlerex.android.movie.abc.feature.title.ITitleManager;
 import nz.co.garlerex.android.movie.abc.ui.fragments.content.VistaContentFragment;
 import nz.co.garlerex.android.movie.mobileApi.json.Json;
 
@@ -32,6 +33,9 @@ public class LoyaltyMemberContentFragment extends VistaContentFragment {
 
     @Inject
     private INavigationController navigationController;
+
+    @Inject
+    private ITitleManager titleManager;
 
     private EditText firstName;
     private EditText lastName;
@@ -71,6 +75,12 @@ public class LoyaltyMemberContentFragment extends VistaContentFragment {
                 navigationController.pushFragment(new LoyaltyChangePasswordFragment(), LoyaltyChangePasswordFragment.TAG));
         page.addView(changePassword);
         return page;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        titleManager.displayTitle(R.string.menu_loyalty_member);
     }
 
     private TextView text(String value) {
