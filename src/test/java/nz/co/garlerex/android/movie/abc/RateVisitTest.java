@@ -13,6 +13,7 @@ import android.widget.RatingBar;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
@@ -23,8 +24,8 @@ import nz.co.garlerex.android.movie.abc.feature.ratings.experience.ExperienceRat
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 /**
- * Job 26: a member rates the visit of a booking (NavigationController.showExperienceRatingPage, as
- * the booking's "rate" button does): the visit and the food, sent to the loyalty server and kept.
+ * Job 26: a member rates the visit of a booking from its page's Rate button: the visit and the
+ * food, sent to the loyalty server and kept.
  */
 public class RateVisitTest extends AppStart {
 
@@ -38,16 +39,21 @@ public class RateVisitTest extends AppStart {
         }
     }
 
+    /** The server's visit rating is on, and ana has been to B0001: its page offers Rate. */
+    @BeforeClass
+    public static void visitSeen() {
+        server.collection("CustomerRatingTypes").get(1).getAsJsonObject().addProperty("IsActive", true);
+        server.collection("bookings").get(0).getAsJsonObject().addProperty("collectedDate", "2026-01-05T22:00:00+13:00");
+    }
+
     @Test
     public void memberRatesTheirVisit() throws Exception {
-        Activity main = LoyaltyPagesTest.loggedIn();
-        BookingService bookings = Injection.getInjector().getInstance(BookingService.class);
-        bookings.getBookings(true);
-        settle(20);
-        Booking booking = bookings.getBookingDetailsForId("B0001");
+        Activity page = MyBookingsTest.openBooking("B0001");
+        Booking booking = Injection.getInjector().getInstance(BookingService.class).getBookingDetailsForId("B0001");
 
-        LoyaltyPagesTest.navigation().showExperienceRatingPage(booking.vistaBookingId);
-        Intent next = shadowOf(main).getNextStartedActivity();
+        // the booking page's Rate, on its first tap
+        FoodOrderTest.tap(page, "Rate");
+        Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(RatingActivity.class.getName(), next.getComponent().getClassName());
         Activity rating = Robolectric.buildActivity(RatingActivity.class, next).setup().get();
         List<RatingBar> bars = new ArrayList<>();

@@ -15,14 +15,11 @@ import nz.co.garlerex.android.movie.abc.BR;
 public class ListBindingAdapters {
     /**
      * Replaces the rows of viewGroup by one row of layout newLayout per entry, each bound to its
-     * entry as viewModel. Nothing changes when both the list and the layout are the ones of the
-     * previous call.
+     * entry as viewModel. The binding calls it when the list or its entries changed, so the same
+     * list comes again with new entries.
      */
     public static <T> void setEntries(ViewGroup viewGroup, List<T> oldEntries, int oldLayout, List<T> newEntries,
                                       int newLayout) {
-        if (oldEntries == newEntries && oldLayout == newLayout && viewGroup.getChildCount() == sizeOf(newEntries)) {
-            return;
-        }
         viewGroup.removeAllViews();
         if (newLayout == 0 || newEntries == null) {
             return;
@@ -33,9 +30,5 @@ public class ListBindingAdapters {
             binding.setVariable(BR.viewModel, entry);
             binding.executePendingBindings();
         }
-    }
-
-    private static int sizeOf(List<?> entries) {
-        return entries == null ? 0 : entries.size();
     }
 }
