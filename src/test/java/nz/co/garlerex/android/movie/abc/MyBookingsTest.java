@@ -57,10 +57,16 @@ public class MyBookingsTest extends AppStart {
 
     @Test
     public void tappedBookingShowsItsSeatsAndBarcode() {
-        List<String> texts = textsOnScreen(openBooking("B0001"));
+        Activity page = openBooking("B0001");
+        List<String> texts = textsOnScreen(page);
         assertTrue(texts.toString(), texts.contains("B0001"));
         // row C, seats 4 and 5
         assertTrue(texts.toString(), texts.contains("4, 5"));
+
+        // back at the list, the booking's header went with its page
+        page.onBackPressed();
+        settle(10);
+        assertFalse(textsOnScreen(page).toString(), textsOnScreen(page).contains("B0001"));
     }
 
     /**

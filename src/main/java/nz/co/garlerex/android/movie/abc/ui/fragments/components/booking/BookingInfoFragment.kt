@@ -32,6 +32,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection
 import nz.co.garlerex.android.movie.abc.feature.application.StringResources
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarManager
 import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ICollapsingToolbarUtils
+import nz.co.garlerex.android.movie.abc.feature.collapsingtoolbar.ToolbarScrollMode
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackNavigatorImpl
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPrompt
 import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPromptView
@@ -403,6 +404,9 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
         if (startMyOrderDialog != null) {
             startMyOrderDialog!!.visibility = View.GONE
         }
+        // The booking's header goes with the page, and the toolbar is back to its default.
+        (getCollapsingToolbarManager().overlayView as? View)?.let { (it.parent as? ViewGroup)?.removeView(it) }
+        getCollapsingToolbarManager().setToolbarScrollMode(ToolbarScrollMode.Default)
         // Called on the same object that collected the event handlers in onCreateView.
         disposable.dispose()
     }
