@@ -420,7 +420,7 @@ final class Routes {
         identifiers.addProperty("IsCompletedOrder", true);
         paidOrders.put(userSessionId, result(OK).with("OrderIdentifiers", identifiers).json);
         return Reply.ok(result(OK).with("VistaBookingId", new JsonPrimitive(bookingId))
-                .with("VistaBookingNumber", new JsonPrimitive(bookingNumber)).json);
+                .with("VistaBookingNumber", new JsonPrimitive(bookingNumber)).with("Barcode", new JsonPrimitive(bookingId)).json);
     }
 
     /**

@@ -125,6 +125,8 @@ public class BuyTicketsTest {
         assertTrue(booking.getShowPaymentSuccess());
         assertEquals(paid.get("VistaBookingId").getAsString(), booking.getBooking().vistaBookingId);
         assertEquals(3700, booking.getBooking().totalPurchaseValueCents);
+        // its barcode's reference over the page
+        assertTrue(AppStart.textsOnScreen(flow).toString(), AppStart.textsOnScreen(flow).contains(booking.getBooking().vistaBookingId));
     }
 
     private static void tapNext(Activity flow, State expected) {
