@@ -71,20 +71,13 @@ public abstract class CollapsingToolbarMenuDrawerActivity extends ToolbarActivit
                 super.onDrawerOpened(drawerView);
                 onMenuDrawerOpened();
             }
-
-            @Override
-            public void onDrawerSlide(View drawerView, float slideOffset) {
-                super.onDrawerSlide(drawerView, slideOffset);
-                drawerAdapter.update(loyaltyService.isMemberLoggedIn());
-            }
         };
         // With the toggle off, the toolbar's arrow goes back.
         drawerToggle.setToolbarNavigationClickListener(v -> onBackPressed());
         drawerLayout.addDrawerListener(drawerToggle);
 
         drawerAdapter = new MenuDrawerAdapter(this);
-        drawerAdapter.update(loyaltyService.isMemberLoggedIn());
-        drawerList.setAdapter(drawerAdapter);
+        drawerAdapter.showIn(drawerLayout, drawerList, loyaltyService);
         drawerList.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         drawerList.setOnItemClickListener((parent, view, position, id) -> {
             drawerLayout.closeDrawer(GravityCompat.START);

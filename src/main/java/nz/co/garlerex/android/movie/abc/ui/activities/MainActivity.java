@@ -10,7 +10,6 @@ import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
-import android.view.View;
 import android.widget.ListView;
 
 import com.google.inject.Inject;
@@ -129,19 +128,12 @@ public class MainActivity extends VistaActivity {
     private void createMenuDrawer() {
         drawerLayout = findViewById(R.id.drawer_layout);
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout, (Toolbar) findViewById(R.id.toolbar),
-                R.string.showcase_menu_description, R.string.showcase_menu_description) {
-            @Override
-            public void onDrawerSlide(View drawerView, float slideOffset) {
-                super.onDrawerSlide(drawerView, slideOffset);
-                drawerAdapter.update(loyaltyService.isMemberLoggedIn());
-            }
-        };
+                R.string.showcase_menu_description, R.string.showcase_menu_description);
         drawerLayout.addDrawerListener(drawerToggle);
 
         drawerAdapter = new MenuDrawerAdapter(this);
-        drawerAdapter.update(loyaltyService.isMemberLoggedIn());
         final ListView drawerList = findViewById(R.id.leftDrawer);
-        drawerList.setAdapter(drawerAdapter);
+        drawerAdapter.showIn(drawerLayout, drawerList, loyaltyService);
         drawerList.setOnItemClickListener((parent, view, position, id) -> {
             drawerLayout.closeDrawer(GravityCompat.START);
             onMenuDrawerOptionSelected(drawerAdapter.getItem(position));
