@@ -26,14 +26,7 @@ public class FilterJobTest extends AppStart {
     public void choosingACinemaShowsOnlyTheFilmsWithSessionsThere() {
         Activity main = start();
         Activity filter = SessionJobsTest.follow(main, () -> SessionJobsTest.click(main, "All cinemas"));
-        assertEquals(FilterActivity.class, filter.getClass());
-
-        ListView cinemas = (ListView) filter.findViewById(android.R.id.list);
-        int riverside = 1;
-        assertEquals("Riverside Cinema", cinemas.getItemAtPosition(riverside));
-        cinemas.performItemClick(cinemas.getChildAt(riverside), riverside, riverside);
-        SessionJobsTest.click(filter, "Update");
-        assertTrue(filter.isFinishing());
+        choose(filter, 1, "Riverside Cinema");
 
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
         instrumentation.callActivityOnPause(main);
@@ -53,14 +46,17 @@ public class FilterJobTest extends AppStart {
         Activity flow = SessionJobsTest.follow(main,
                 () -> Injection.getInjector().getInstance(INavigationController.class).showMovieList());
         Activity filter = SessionJobsTest.follow(flow, () -> flow.findViewById(R.id.fab).performClick());
-        assertEquals(FilterActivity.class, filter.getClass());
+        choose(filter, 4, "South Island");
+        assertEquals("South Island", Injection.getInjector().getInstance(FilterData.class).getSelectedSiteGroup().getName());
+    }
 
+    /** Ticks the region page's row at position, named name, and updates the filter. */
+    private static void choose(Activity filter, int position, String name) {
+        assertEquals(FilterActivity.class, filter.getClass());
         ListView regions = (ListView) filter.findViewById(android.R.id.list);
-        int south = 4;
-        assertEquals("South Island", regions.getItemAtPosition(south));
-        regions.performItemClick(regions.getChildAt(south), south, south);
+        assertEquals(name, regions.getItemAtPosition(position));
+        regions.performItemClick(regions.getChildAt(position), position, position);
         SessionJobsTest.click(filter, "Update");
         assertTrue(filter.isFinishing());
-        assertEquals("South Island", Injection.getInjector().getInstance(FilterData.class).getSelectedSiteGroup().getName());
     }
 }
