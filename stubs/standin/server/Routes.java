@@ -141,7 +141,7 @@ final class Routes {
         return order == null ? null : order.deepCopy();
     }
 
-    /** A cinema's sessions on one business day (all days when no date is given), with showtimes from their day and time. */
+    /** A cinema's sessions on one business day (all days when no date is given), with showtimes from their day and time and end times from the film's run time. */
     List<JsonObject> sessions(String cinemaId, String date) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject s : store.where("sessions", Store.eq("cinemaId", cinemaId))) {
@@ -153,6 +153,10 @@ final class Routes {
             session.remove("dayOffset");
             session.remove("time");
             session.addProperty("showtime", time(day, s.get("time").getAsString()));
+            JsonObject film = store.first("films", Store.eq("id", text(s, "filmId")));
+            if (film != null) {
+                session.addProperty("endTime", OffsetDateTime.parse(text(session, "showtime")).plusMinutes(film.get("runTime").getAsInt()).toString());
+            }
             list.add(session);
         }
         return list;
@@ -507,6 +511,7 @@ final class Routes {
             JsonObject entity = new JsonObject();
             entity.add("sessionId", session.get("sessionId"));
             entity.add("showtime", session.get("showtime"));
+            entity.add("endTime", session.get("endTime"));
             entity.add("screenName", session.get("screenName"));
             entity.add("isAllocatedSeating", session.get("isAllocatedSeating"));
             entity.add("hasDeliverableSeats", session.get("hasDeliverableSeats"));
@@ -519,7 +524,6 @@ final class Routes {
                 bookingFilm.add("rating", film.get("rating"));
                 bookingFilm.add("runTime", film.get("runTime"));
                 entity.add("film", bookingFilm);
-                entity.addProperty("endTime", OffsetDateTime.parse(text(session, "showtime")).plusMinutes(film.get("runTime").getAsInt()).toString());
             }
             JsonArray seats = new JsonArray();
             for (JsonElement seat : stored.has("takenSeats") ? stored.getAsJsonArray("takenSeats") : new JsonArray()) {

@@ -41,7 +41,7 @@ import standin.server.StandInServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppStart {
 
-    static StandInServer server;
+    protected static StandInServer server;
 
     @BeforeClass
     public static void startServer() throws IOException {

@@ -5,9 +5,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.provider.CalendarContract;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -20,19 +23,27 @@ import com.google.gson.JsonObject;
 import com.google.inject.Injector;
 import com.stripe.android.model.Card;
 
+import org.joda.time.DateTime;
+import org.joda.time.Days;
+import org.joda.time.LocalDate;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 import nz.co.garlerex.android.framework.model.SessionTicketType;
 import nz.co.garlerex.android.movie.abc.AppStart;
 import nz.co.garlerex.android.movie.abc.R;
+import nz.co.garlerex.android.movie.abc.appservice.BookingService;
+import nz.co.garlerex.android.movie.abc.appservice.SessionService;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.OrderState;
 import nz.co.garlerex.android.movie.abc.dataprovider.data.SessionData;
 import nz.co.garlerex.android.movie.abc.dataprovider.settings.VistaSettings;
@@ -61,10 +72,19 @@ public class PayForOrderTest extends AppStart {
     /** The user session the server keeps the order under (the app starts a new one once paid). */
     private String userSessionId;
 
+    /** The purchase flow that openPaymentScreen opened, to take it to the background and back. */
+    private ActivityController<PurchaseFlowActivity> flow;
+
+    /** The app's database outlives a test here: a paid booking about to start would open at the next launch. */
+    @After
+    public void deleteBookings() {
+        Injection.getInjector().getInstance(BookingService.class).deleteMemberBookings(null, false);
+    }
+
     /** A declined card: the screen shows why, and the order stays open to pay another way. */
     @Test
     public void declinedCardLeavesTheOrderOpen() throws IOException {
-        FragmentActivity screen = openPaymentScreen(start());
+        FragmentActivity screen = openPaymentScreen(start(), "1001");
 
         payWithNewCard(screen, "4000000000000002");
 
@@ -83,7 +103,7 @@ public class PayForOrderTest extends AppStart {
         Activity main = start();
         Injection.getInjector().getInstance(IServiceTaskManager.class).loginLoyaltyMemberWithUsername("ana", "secret1");
         settle(20);
-        FragmentActivity screen = openPaymentScreen(main);
+        FragmentActivity screen = openPaymentScreen(main, "1001");
 
         assertTrue(textsOnScreen(screen).toString(), textsOnScreen(screen).contains("**** 1111"));
         IPaymentOptionsListViewModel viewModel = paymentViewModel(screen);
@@ -99,15 +119,51 @@ public class PayForOrderTest extends AppStart {
     }
 
     /**
-     * Leaves an order of two adult tickets for today's 18:30 session at the Harbour Cinema as the
-     * session and ticket steps do (the session and tickets in the order state, the tickets in the
-     * server's order), then opens the purchase flow at its payment step.
+     * A session starting within the hour, paid by card: its booking page stays up when the app
+     * comes back to the front (the booking's update check reads the session's end), and Add to
+     * calendar inserts an event from the showtime to its end (the film's 128 minutes later).
      */
-    private FragmentActivity openPaymentScreen(Activity main) {
+    @Test
+    public void paidSessionWithinTheHourGoesToTheCalendar() throws IOException {
+        DateTime showtime = DateTime.now().plusMinutes(30).withSecondOfMinute(0).withMillisOfSecond(0);
+        JsonObject soon = server.collection("sessions").get(0).getAsJsonObject().deepCopy();
+        soon.addProperty("sessionId", "1009");
+        soon.addProperty("dayOffset", Days.daysBetween(LocalDate.now(), showtime.toLocalDate()).getDays());
+        soon.addProperty("time", showtime.toString("HH:mm"));
+        server.collection("sessions").add(soon);
+        Activity main = start();
+        // the sessions of its day (tomorrow's, when run just before midnight), as picking that day loads them
+        Injection.getInjector().getInstance(SessionService.class).getSessionsForDateAndCinemas(showtime, "0001");
+        settle(10);
+        FragmentActivity screen = openPaymentScreen(main, "1009");
+        payWithNewCard(screen, "4242424242424242");
+        assertEquals(State.BOOKING_DETAIL, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
+
+        flow.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        flow.start().resume();
+        settle(10);
+        shadowOf(screen.getApplication()).grantPermissions(Manifest.permission.READ_CALENDAR);
+        assertTrue(shadowOf(screen).clickMenuItem(R.id.booking_details_actions_add_to_calendar));
+        settle(1);
+
+        Intent calendar = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(calendar);
+        assertEquals(Intent.ACTION_INSERT, calendar.getAction());
+        assertEquals(showtime.getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
+        assertEquals(showtime.plusMinutes(128).getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    /**
+     * Leaves an order of two adult tickets for a session of The Long Voyage at the Harbour Cinema
+     * (1001: today's 18:30) as the session and ticket steps do (the session and tickets in the order
+     * state, the tickets in the server's order), then opens the purchase flow at its payment step.
+     */
+    private FragmentActivity openPaymentScreen(Activity main, String sessionId) {
         Injector injector = Injection.getInjector();
         Session session = null;
         for (Session loaded : injector.getInstance(SessionData.class).getSessionsForFilm("HO00001")) {
-            if ("1001".equals(loaded.getSessionId())) {
+            if (sessionId.equals(loaded.getSessionId())) {
                 session = loaded;
             }
         }
@@ -130,9 +186,9 @@ public class PayForOrderTest extends AppStart {
 
         PurchaseFlowActivity.launchPurchaseActivitytoBookingDetails(main, StateMachineFlowType.FilmsFirst, State.PAYMENT_LIST, State.SUMMARY);
         Intent intent = shadowOf(main).getNextStartedActivity();
-        FragmentActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, intent).setup().get();
+        flow = Robolectric.buildActivity(PurchaseFlowActivity.class, intent).setup();
         settle(10);
-        return flow;
+        return flow.get();
     }
 
     private static IPaymentOptionsListViewModel paymentViewModel(FragmentActivity screen) {
