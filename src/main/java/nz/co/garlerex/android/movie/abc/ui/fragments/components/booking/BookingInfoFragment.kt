@@ -78,7 +78,6 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
     private val feedbackService: FeedbackService = Injection.getInjector().getInstance(FeedbackService::class.java)
     private val stringResources: StringResources = Injection.getInjector().getInstance(StringResources::class.java)
     private val filmDetailProviderFactory: FilmDetailProviderFactory = Injection.getInjector().getInstance(FilmDetailProviderFactory::class.java)
-    private val collapsingToolbarManagerProvider = Injection.getInjector().getInstance(ICollapsingToolbarManager.ICollapsingToolbarManagerProvider::class.java)
     private val sharingService: ISharingService = Injection.getInjector().getInstance(ISharingService::class.java)
     private val collapsingToolbarUtils: ICollapsingToolbarUtils = Injection.getInjector().getInstance(ICollapsingToolbarUtils::class.java)
 
@@ -249,8 +248,9 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
      */
     fun getCollapsingToolbarManager(): ICollapsingToolbarManager {
         if (collapsingToolbarManager == null) {
-            // Looked up from the current activity only when nothing is cached yet.
-            collapsingToolbarManager = collapsingToolbarManagerProvider.collapsingToolbarManagerForCurrentActivity
+            // Looked up from this fragment's own activity only when nothing is cached yet, not from
+            // the current one, which may be a later page that has put up its own header.
+            collapsingToolbarManager = (activity as ICollapsingToolbarManager.ICollapsingToolbarPresenter).collapsingToolbarManager
         }
 
         return collapsingToolbarManager!!
@@ -404,7 +404,8 @@ class BookingInfoFragment : VistaWizardFragment(), FeedbackPrompt, StateChangeLi
         if (startMyOrderDialog != null) {
             startMyOrderDialog!!.visibility = View.GONE
         }
-        // The booking's header goes with the page, and the toolbar is back to its default.
+        // The booking's header goes with the page, and the toolbar of the page's own activity is
+        // back to its default; a later page's header in another activity is left alone.
         (getCollapsingToolbarManager().overlayView as? View)?.let { (it.parent as? ViewGroup)?.removeView(it) }
         getCollapsingToolbarManager().setToolbarScrollMode(ToolbarScrollMode.Default)
         // Called on the same object that collected the event handlers in onCreateView.

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
@@ -174,14 +175,19 @@ public class BuyTicketsTest {
     }
 
     private static Activity openTicketSelection() {
+        return ticketSelection().get();
+    }
+
+    /** The ticket page of The Long Voyage's 6:30 PM session at Harbour Cinema, from the main screen. */
+    public static ActivityController<PurchaseFlowActivity> ticketSelection() {
         Activity main = AppStart.start();
         clickText(main, "The Long Voyage");
         AppStart.settle(2);
         Intent flowIntent = shadowOf(main).getNextStartedActivity();
         assertNotNull("no purchase flow", flowIntent);
-        Activity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, flowIntent).setup().get();
+        ActivityController<PurchaseFlowActivity> flow = Robolectric.buildActivity(PurchaseFlowActivity.class, flowIntent).setup();
         AppStart.settle(20);
-        clickText(flow, "6:30 PM");
+        clickText(flow.get(), "6:30 PM");
         AppStart.settle(20);
         return flow;
     }
