@@ -47,7 +47,7 @@ public class SeatingImageView extends ImageView {
         // skipped by recycleCurrentBitmap.
         recycleCurrentBitmap();
 
-        final Bitmap result = Bitmap.createBitmap(baseImage);
+        final Bitmap result = baseImage.copy(Bitmap.Config.ARGB_8888, true);
 
         if(result == null) {
             return;
