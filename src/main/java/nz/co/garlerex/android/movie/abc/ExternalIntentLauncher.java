@@ -107,7 +107,7 @@ public class ExternalIntentLauncher {
         } else {
             // Without coordinates the address is the query, or the name when the address is empty.
             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(
-                    String.format(Locale.UK, "geo:?q=%1$s", StringUtils2.isEmpty(address) ? name : address)));
+                    String.format(Locale.UK, "geo:?q=%1$s", Uri.encode(StringUtils2.isEmpty(address) ? name : address))));
         }
 
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
