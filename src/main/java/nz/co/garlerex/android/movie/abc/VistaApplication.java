@@ -100,6 +100,7 @@ public class VistaApplication extends Application implements IContextProvider, I
     @Inject
     EventCache mEventCache;
     private Integer mNetworkRequestCount = 0;
+    private final Object mNetworkRequestCountLock = new Object();
     private static VistaApplication context;
     private VolleyProvider mVolleyProvider;
 
@@ -335,7 +336,7 @@ public class VistaApplication extends Application implements IContextProvider, I
         // Counts network tasks in flight. "Started" adds one, and each terminal state (Finished or
         // any Failed*) removes one. "Running" leaves the count alone. Any other state throws, so a
         // new TaskSuccessState value must be added to this switch.
-        synchronized (mNetworkRequestCount) {
+        synchronized (mNetworkRequestCountLock) {
             switch (notifyResult.getState().state) {
                 case Started:
                     mNetworkRequestCount++;
