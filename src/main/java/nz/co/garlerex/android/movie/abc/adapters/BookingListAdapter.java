@@ -104,9 +104,9 @@ public class BookingListAdapter extends VistaAdapter<BookingListItem, RecyclerVi
 
     @Subscribe
     public void onBookingStoreUpdatedEvent(BookingStoreUpdatedEvent event) {
-        // Ignored while a load is running, so loads do not overlap. Ignored on a null or empty
+        // Ignored while a load is running, so loads do not overlap. Ignored on a null
         // store update, so the current list is not reloaded for it.
-        if (!loading && event.bookings != null && !event.bookings.isEmpty()) {
+        if (!loading && event.bookings != null) {
             populateAdapterFromDataProvider();
         }
     }
