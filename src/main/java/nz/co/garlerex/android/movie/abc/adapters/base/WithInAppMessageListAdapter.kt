@@ -114,22 +114,22 @@ abstract class WithInAppMessageListAdapter<T, VH : RecyclerView.ViewHolder?> :
     private fun buildMessagesMap(messages: Collection<MessageConfiguration>) {
         messageConfigurations.clear()
         val listSize = super.getItemCount()
-        // Sorting lets index count the messages already placed ahead of this one. Example: with 2
+        // Sorting lets the map size count the messages already placed ahead of this one. Example: with 2
         // list items and preferred positions 0, 5 and 9, the keys become 0, 3 and 4. A message
         // takes its preferred slot only when that slot falls inside the list as grown so far. Two
         // messages with the same in-range preferred position get the same key, so only the later
         // one is kept.
         val messagesSorted = messages.sortedBy { it.preferredPosition }
 
-        // for messages in the list, index is used to get the message position inside the list.
-        messagesSorted.forEachIndexed { index, messageConfig ->
+        // for messages in the list, the map size is used to get the message position inside the list.
+        messagesSorted.forEach { messageConfig ->
 
             // If the position is greater than number of items in the list, the message should be shown
             // AFTER all items, i.e. at the end of the list
-            if (messageConfig.preferredPosition < listSize + index) {
+            if (messageConfig.preferredPosition < listSize + messageConfigurations.size) {
                 messageConfigurations[messageConfig.preferredPosition] = messageConfig
             } else {
-                messageConfigurations[listSize + index] = messageConfig
+                messageConfigurations[listSize + messageConfigurations.size] = messageConfig
             }
         }
     }
