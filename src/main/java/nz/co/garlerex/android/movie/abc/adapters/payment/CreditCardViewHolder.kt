@@ -40,6 +40,7 @@ class CreditCardViewHolder private constructor(val binding: ListItemPaymentCredi
         }
 
         override fun onViewAttachedToWindow(view: View) {
+            setup()
         }
 
         override fun onViewDetachedFromWindow(view: View) {
@@ -49,6 +50,7 @@ class CreditCardViewHolder private constructor(val binding: ListItemPaymentCredi
         private fun setup() {
             val viewModel = viewModel
             if (viewModel != null) {
+                reset()
                 disposable = CompositeDisposable()
                 // Selection state is read once at bind time; the delayed call below fires only
                 // when this snapshot was false and the option turns selected.
