@@ -40,6 +40,6 @@ public class AdvanceSalesService implements IAdvanceSalesService{
         Film film = filmData.getFilmForId(filmId);
         // Unknown film ids give null. The date is shown as day, month and two-digit year, e.g.
         // "05/03/24".
-        return film == null ? null : stringResources.getString(R.string.advance_sale_date, film.getAdvanceBookingDate().toString("dd/MM/yy"));
+        return film == null || film.getAdvanceBookingDate() == null ? null : stringResources.getString(R.string.advance_sale_date, film.getAdvanceBookingDate().toString("dd/MM/yy"));
     }
 }
