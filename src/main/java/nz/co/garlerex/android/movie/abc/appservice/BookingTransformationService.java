@@ -114,7 +114,7 @@ public class BookingTransformationService implements IBookingTransformationServi
                             }
 
                             // Create an item to be related to the ticket.
-                            BookingListLinkedConcessionFiller bookingListLinkedConcessionFiller = new BookingListLinkedConcessionFiller(linkedConcessionItems.get(1).getBooking(), bookingCollectionService, pastLinkedConcessions, stringResources);
+                            BookingListLinkedConcessionFiller bookingListLinkedConcessionFiller = new BookingListLinkedConcessionFiller(pastLinkedConcessions.get(0).getBooking(), bookingCollectionService, pastLinkedConcessions, stringResources);
                             // The back-reference lets the filler reach its ticket.
                             bookingListLinkedConcessionFiller.setTicketsItem(bookingListTicketsItem);
                             updatedListWithGroupedOrders.add(bookingListLinkedConcessionFiller);
