@@ -44,7 +44,8 @@ class UpdateMemberDoneCallback implements DoneCallback<Response> {
                             outcome.notify(TaskSuccessState.Finished);
                             service.postUpdateMemberNotification("nz.co.garlerex.android.movie.abc.appservice.UpdateMember", TaskSuccessState.Finished, startTime, loyaltyMember, requestTag);
                             outcome.resolve(true);
-                        });
+                        })
+                        .fail(new UpdateMemberFailCallback(service, outcome, startTime, loyaltyMember, requestTag));
 
             } else {
                 service.loginLoyaltyMemberWithUsername(loyaltyMember.UserName, service.mStorage.getStoredPassword(), false)
@@ -52,7 +53,8 @@ class UpdateMemberDoneCallback implements DoneCallback<Response> {
                             outcome.notify(TaskSuccessState.Finished);
                             service.postUpdateMemberNotification("nz.co.garlerex.android.movie.abc.appservice.UpdateMember", TaskSuccessState.Finished, startTime, loyaltyMember, requestTag);
                             outcome.resolve(true);
-                        });
+                        })
+                        .fail(new UpdateMemberFailCallback(service, outcome, startTime, loyaltyMember, requestTag));
             }
         } else {
             // the anonymous member has no credentials to log in again with
