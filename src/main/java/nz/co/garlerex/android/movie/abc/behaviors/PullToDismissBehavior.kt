@@ -22,6 +22,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
     private var velocityTracker: VelocityTracker? = null
     private var touchSlop = -1
     private var activePointerId = -1
+    private var hasDismissed = false
 
     constructor() : super()
 
@@ -61,6 +62,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
                 }
                 // A down always clears the drag state, even when the pointer is not tracked.
                 isBeingDragged = false
+                hasDismissed = false
             }
             MotionEvent.ACTION_MOVE -> {
                 val activePointerId = activePointerId
@@ -103,6 +105,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
         when (MotionEventCompat.getActionMasked(ev)) {
             MotionEvent.ACTION_DOWN -> {
                 isBeingDragged = false
+                hasDismissed = false
                 if (shouldInterceptTouch) {
                     lastMotionY = ev.y
                     activePointerId = ev.getPointerId(0)
@@ -116,6 +119,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
                     val dy = y - lastMotionY
                     // The slop check applies only until the drag starts. After that, every move
                     // shifts the parent.
+                    val startsDrag = !isBeingDragged
                     if (!isBeingDragged && Math.abs(dy) > touchSlop) {
                         val isMovingDownwards = dy > 0
                         val isDismissing = parent.translationY > 0
@@ -126,8 +130,9 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
                     if (isBeingDragged) {
                         // We're being dragged so move the parent down, never above its origin
                         val rebasedDy = when{
-                            dy > 0 -> dy - touchSlop
-                            else -> dy + touchSlop
+                            startsDrag && dy > 0 -> dy - touchSlop
+                            startsDrag -> dy + touchSlop
+                            else -> dy
                         }
 
                         lastMotionY += rebasedDy
@@ -160,7 +165,8 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
         // Example: height 2000 and translationY 600 gives 0.3, which is over 0.25, so back is
         // pressed.
         val percentage = parent.translationY / parent.height
-        if (percentage > THRESHOLD){
+        if (percentage > THRESHOLD && !hasDismissed){
+            hasDismissed = true
             // The parent's context must be an Activity, or this cast throws.
             val activity = parent.context as Activity
             activity.onBackPressed()
