@@ -208,8 +208,8 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
                         // read viewModel.Color.get()
                         viewModelColorGet = viewModelColor.get();
                     }
-                    // A missing model or field leaves viewModelColorGet null, and that null is
-                    // passed unchanged to both converters.
+                    // A missing model or field leaves viewModelColorGet null, and it is safely
+                    // unboxed to 0 before reaching either converter.
                     viewModelColorInt0 = DynamicUtil.safeUnbox(viewModelColorGet);
                 }
 
@@ -263,7 +263,7 @@ public class BookingDetailTrackingOrderBinding extends ViewDataBinding {
             // color mask.
             Bindings.setBackground(this.statusBar, viewModelColorInt0);
             ViewCompat.setBackgroundTintList(this.statusBar,
-                    Converters.convertColorToColorStateList(viewModelColorGet));
+                    Converters.convertColorToColorStateList(viewModelColorInt0));
         }
     }
 
