@@ -216,6 +216,7 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
         String viewModelCommitButtonLabelGet = null;
         String viewModelTotalSavingGet = null;
         ObservableField<String> viewModelTotalPointsPrice = null;
+        String viewModelTotalPointsPriceGet = null;
         ObservableField<String> viewModelTotalSaving = null;
         ObservableField<String> viewModelTotalPrice = null;
         String viewModelTotalPriceGet = null;
@@ -273,7 +274,8 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
 
 
                         // read !TextUtils.isEmpty(viewModel.totalPointsPrice.get())
-                        viewModelTotalPointsPriceJavaLangObjectNull = !TextUtils.isEmpty(viewModelTotalPointsPrice != null ? viewModelTotalPointsPrice.get() : null);
+                        viewModelTotalPointsPriceGet = viewModelTotalPointsPrice != null ? viewModelTotalPointsPrice.get() : null;
+                        viewModelTotalPointsPriceJavaLangObjectNull = !TextUtils.isEmpty(viewModelTotalPointsPriceGet);
                 }
                 if ((dirtyFlags & 0x70L) != 0) {
                         // read viewModel.totalSaving
@@ -334,6 +336,7 @@ public class LayoutConcessionPopupTotalBinding extends ViewDataBinding implement
                 TextViewBindingAdapter.setText(totalCost, viewModelTotalPriceGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
+                TextViewBindingAdapter.setText(totalPointsCost, viewModelTotalPointsPriceGet);
                 Bindings.bindVisibility(totalPointsCost, viewModelTotalPointsPriceJavaLangObjectNull);
         }
     }
