@@ -35,6 +35,8 @@ public class ManualSeatInputBinding extends ViewDataBinding {
     private final LinearLayout mboundView1;
     // variables
     private ManualSeatSelectionViewModel mModel;
+    private TextWatcher mBoundRowWatcher;
+    private TextWatcher mBoundSeatWatcher;
 
     /**
      * Bit 0x1 means the seat label changed, 0x2 the row label changed, 0x4 the model was replaced
@@ -238,6 +240,10 @@ public class ManualSeatInputBinding extends ViewDataBinding {
         // reaches them.
         if ((dirtyFlags & 0xcL) != 0) {
             this.fragmentWizardSeatSelectNote.setVisibility(ModelTextWatcherNotClickedVISIBLEANDROIDVISIBILITYGONE);
+            this.manualSeatInputEdittextRow.removeTextChangedListener(mBoundRowWatcher);
+            this.manualSeatInputEdittextSeat.removeTextChangedListener(mBoundSeatWatcher);
+            mBoundRowWatcher = ModelTextWatcherNotClicked;
+            mBoundSeatWatcher = ModelTextWatcherClicked;
             this.manualSeatInputEdittextRow.addTextChangedListener(ModelTextWatcherNotClicked);
             this.manualSeatInputEdittextSeat.addTextChangedListener(ModelTextWatcherClicked);
             this.mboundView1.setVisibility(ModelTextWatcherClickedVISIBLEANDROIDVISIBILITYGONE);
