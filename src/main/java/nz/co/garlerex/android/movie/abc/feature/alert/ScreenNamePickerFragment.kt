@@ -60,9 +60,9 @@ class ScreenNamePickerFragment : AppCompatDialogFragment() {
             val manager = activity.supportFragmentManager
             val fragment = manager.findFragmentByTag(TAG)
 
-            // A fragment already under TAG is returned unchanged. Its title, options and listener
-            // are kept.
-            return (fragment as? ScreenNamePickerFragment) ?: ScreenNamePickerFragment().apply {
+            // A fragment already under TAG is returned with its title and options kept; its
+            // listener is replaced with the given one.
+            return (fragment as? ScreenNamePickerFragment)?.apply { setListener(listener) } ?: ScreenNamePickerFragment().apply {
 
                 arguments = Bundle().apply {
                     putCharSequence(TITLE_KEY, title)
