@@ -551,7 +551,7 @@ public class NavigationController implements INavigationController {
 
         return RxActivityResult.INSTANCE.startBarcodeScanner(activity).map(it -> {
             IntentResult scanResult = IntentIntegrator.parseActivityResult(it.getRequestCode(), it.getResultCode(), it.getData());
-            if (scanResult == null) {
+            if (scanResult == null || scanResult.getContents() == null) {
                 throw new IllegalStateException("Can't parse barcode scan result");
             }
             return scanResult.getContents();
@@ -620,6 +620,9 @@ public class NavigationController implements INavigationController {
             }
 
             CreditCard card = data.getParcelableExtra("io.card.payment.scanResult");
+            if (card == null) {
+                throw new IllegalStateException("Failed to scan credit card details");
+            }
             // Expiry stays 0/0 unless card.io reports it as valid. A null CVV becomes an empty
             // string.
             int cardExpiryMonth = 0;
