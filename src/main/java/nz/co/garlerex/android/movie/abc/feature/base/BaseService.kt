@@ -19,6 +19,7 @@ abstract class BaseService {
             } else {
                 val request = action()
                         .doFinally( Action { queue.remove(key) } )
+                        .cache()
                 queue.put(key, request)
 
                 request
@@ -33,7 +34,7 @@ abstract class BaseService {
             if (useCache && cache.containsKey(key)) {
                 cache[key] as Single<T>
             } else {
-                val request = execute(key, action).cache()
+                val request = execute(key, action).doOnError { cache.remove(key) }.cache()
                 cache.put(key, request)
                 request
             }
