@@ -352,6 +352,9 @@ public class CollapsingToolbarManager implements ICollapsingToolbarManager {
         // Clears the rating view and any earlier overlay so the frame holds only the new overlay.
         removeExtraViews();
         this.overlayContentFrame.removeAllViews();
+        if (this.collapsingToolbarOverlayView != null) {
+            this.appBarLayout.removeOnOffsetChangedListener(this.collapsingToolbarOverlayView);
+        }
         this.collapsingToolbarOverlayView = collapsingToolbarOverlayView;
         this.appBarLayout.addOnOffsetChangedListener(collapsingToolbarOverlayView);
         this.overlayContentFrame.addView((View) collapsingToolbarOverlayView);
