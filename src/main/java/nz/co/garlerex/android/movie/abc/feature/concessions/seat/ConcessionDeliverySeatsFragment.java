@@ -124,11 +124,12 @@ public class ConcessionDeliverySeatsFragment extends Fragment implements IFooter
     @Override
     public void onContinue() {
         SelectedSeat seat = chosenSeat();
-        if (seat != null) {
-            for (Selection selection : selectedConcessions.getSelections()) {
-                selection.setDeliverySeats(Collections.singleton(seat));
-                selectedConcessions.updateSelection(selection);
-            }
+        if (seat == null) {
+            return;
+        }
+        for (Selection selection : selectedConcessions.getSelections()) {
+            selection.setDeliverySeats(Collections.singleton(seat));
+            selectedConcessions.updateSelection(selection);
         }
         stateMachineActions.next(Action.CONTINUE);
     }
