@@ -161,6 +161,8 @@ public class ConcessionItemViewHolder extends RecyclerView.ViewHolder implements
 				} else {
 					textViewConcessionLoyaltyPoints.setVisibility(View.INVISIBLE);
 				}
+			} else {
+				textViewConcessionLoyaltyPoints.setVisibility(View.INVISIBLE);
 			}
 		} else {
 			textViewConcessionLoyaltyPoints.setVisibility(View.INVISIBLE);
