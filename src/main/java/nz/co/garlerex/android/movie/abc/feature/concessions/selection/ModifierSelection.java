@@ -109,7 +109,7 @@ public class ModifierSelection extends SelectionBase {
                 for (ConcessionModifier modifier : group.Modifiers) {
                     int quantity = getQuantity(group.Id, modifier.Id);
                     if (quantity > 0) {
-                        summary.append(separator).append(String.format(format, quantity,
+                        summary.append(separator).append(String.format(format, quantity * getQuantity(),
                                 modifier.Description == null ? "" : modifier.Description));
                     }
                 }
