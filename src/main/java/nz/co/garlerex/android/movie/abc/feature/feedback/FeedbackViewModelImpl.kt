@@ -178,11 +178,15 @@ class FeedbackViewModelImpl @Inject constructor(
 
         deviceModel.set("${Build.BRAND} ${Build.MODEL}")
 
-        val buildVersion = Build.VERSION_CODES::class.java.fields[Build.VERSION.SDK_INT].name
+        val buildVersion = Build.VERSION_CODES::class.java.fields
+                .firstOrNull { it.type == Int::class.javaPrimitiveType && it.getInt(null) == Build.VERSION.SDK_INT }
+                ?.name ?: Build.VERSION.SDK_INT.toString()
         androidVersion.set("$buildVersion ${Build.VERSION.RELEASE}")
 
         cinemaSingle.subscribe(
                { cinemas ->
+                   feedbackOptions.clear()
+                   feedbackOptionEntries.clear()
                    // don't add 'Other/Not Listed' Option if its hidden
                    if(!uiFlowSettings.hideGeneralFeedbackOption()) {
                        val cinema = Cinema()
