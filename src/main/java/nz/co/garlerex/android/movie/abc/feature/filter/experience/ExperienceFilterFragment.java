@@ -31,6 +31,8 @@ public class ExperienceFilterFragment extends BaseFilterFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Injection.getInjector().injectMembers(this);
+        attributes.clear();
+        descriptions.clear();
         try {
             for (Attribute attribute : attributeData.getData()) {
                 attributes.add(attribute.getShortName());
