@@ -123,6 +123,9 @@ public class CreditCardPaymentComponent extends PaymentComponent implements Cred
         LinearLayout creditCardExpiryWrapper = (LinearLayout) getView()
                 .findViewById(R.id.component_credit_card_expiry_wrapper);
         creditCardExpiryWrapper.setVisibility(visible ? VISIBLE : GONE);
+        mCardExpiryMonthEditText.setVisibility(visible ? VISIBLE : GONE);
+        mCardExpiryYearEditText.setVisibility(visible ? VISIBLE : GONE);
+        setupKeyboardAndNextFocusForFields();
     }
 
     @Override
@@ -163,12 +166,13 @@ public class CreditCardPaymentComponent extends PaymentComponent implements Cred
 
     @Override
     public void clearCreditCardNumberOnFirstFocus() {
-        // Replaces any earlier focus listener. The field is emptied every time it gains focus.
+        // Replaces any earlier focus listener. The field is emptied the first time it gains focus.
         mCardNumberEditText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
                     ((EditText) v).setText("");
+                    v.setOnFocusChangeListener(null);
                 }
             }
         });
