@@ -59,7 +59,7 @@ public abstract class PaymentComponent extends Fragment {
     }
 
     public boolean validate() {
-        return false;
+        return true;
     }
 
     public boolean supportsPayment(PartialPayment payment) {
