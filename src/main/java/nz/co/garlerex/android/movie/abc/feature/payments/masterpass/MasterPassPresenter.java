@@ -231,7 +231,9 @@ public class MasterPassPresenter implements IMasterPassPresenter {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled results and results for other request codes leave openUrlResult unchanged.
         if (requestCode != REQUEST_CODE || resultCode == Activity.RESULT_CANCELED) {
-            // noop
+            if (requestCode == REQUEST_CODE && view != null) {
+                view.setPaymentProgressVisible(false);
+            }
         } else {
             // Only stored here; onResume acts on it once the screen is active again.
             openUrlResult = WebPaymentActivity.Companion.createResult(resultCode, data);
@@ -247,6 +249,7 @@ public class MasterPassPresenter implements IMasterPassPresenter {
                 openUrlResult = null;
             } else {
                 handleAppReturn(openUrlResult.getReturnUrl());
+                openUrlResult = null;
             }
         }
     }
