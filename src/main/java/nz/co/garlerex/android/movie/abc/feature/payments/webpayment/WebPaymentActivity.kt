@@ -1,5 +1,6 @@
 package nz.co.garlerex.android.movie.abc.feature.payments.webpayment
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
@@ -26,15 +27,15 @@ class WebPaymentActivity : AppCompatActivity() {
         val returnUrl: Uri?
 
         constructor(resultCode: Int, intent: Intent?) {
-            // Only the four codes in the companion are accepted. Any other code, including
-            // RESULT_CANCELED (0), throws IllegalArgumentException.
+            // The four codes in the companion and RESULT_CANCELED (0) are accepted. Any other code
+            // throws IllegalArgumentException.
             if (resultCode == RESULT_CODE_BROWSER_NOT_READY) {
                 error = Error.BrowserNotReady
                 returnUrl = null
             } else if (resultCode == RESULT_CODE_URL_CANT_OPEN) {
                 error = Error.UrlNotSupported
                 returnUrl = null
-            } else if (resultCode == RESULT_CODE_INTERRUPTED) {
+            } else if (resultCode == RESULT_CODE_INTERRUPTED || resultCode == Activity.RESULT_CANCELED) {
                 error = Error.Interrupted
                 returnUrl = null
             } else if (resultCode == RESULT_CODE_DONE) {
@@ -145,6 +146,7 @@ class WebPaymentActivity : AppCompatActivity() {
         if (packageNameToBind == null) {
             packageNameToBind = CustomTabsHelper.getPackageNameToUse(this)
             if (packageNameToBind == null) {
+                finishWithResult(RESULT_CODE_BROWSER_NOT_READY)
                 return
             }
         }
@@ -170,6 +172,7 @@ class WebPaymentActivity : AppCompatActivity() {
         // bound.
         if (!CustomTabsClient.bindCustomTabsService(this, packageNameToBind, connection)) {
             connection = null
+            finishWithResult(RESULT_CODE_BROWSER_NOT_READY)
         }
     }
 
