@@ -67,7 +67,7 @@ public class NotificationUpdaterImpl implements NotificationUpdater {
 
         final PendingIntent pendingIntent =
                 PendingIntent.getActivity(mContext,
-                        0,
+                        pendingNotification.pushId,
                         intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
 
