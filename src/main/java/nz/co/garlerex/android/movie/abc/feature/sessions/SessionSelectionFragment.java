@@ -107,11 +107,14 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
     protected void createComponents(final Bundle savedInstanceState) {
         final DateTime chosen = orderState.getCurrentlySelectedDate().getValue();
         selectedDay = (chosen != null ? chosen : DateTime.now()).withTimeAtStartOfDay();
-        if (chosen == null) {
-            // The order always has a day while its sessions show (sharing a session reads it).
+        final DateTime today = DateTime.now().withTimeAtStartOfDay();
+        if (selectedDay.isBefore(today)) {
+            selectedDay = today;
+        }
+        if (chosen == null || !selectedDay.isEqual(chosen.withTimeAtStartOfDay())) {
+            // The order always has a day, not a past one, while its sessions show (sharing a session reads it).
             orderStateWriter.setSelectedDate(selectedDay);
         }
-        final DateTime today = DateTime.now().withTimeAtStartOfDay();
         final DateTime first = selectedDay.isBefore(today) ? today : selectedDay;
         days.removeAllViews();
         for (int i = 0; i < DAYS_SHOWN; i++) {
