@@ -40,7 +40,7 @@ public class CinemaSessionsFragment extends SessionSelectionFragment {
         final Map<String, List<Session>> byCinema = new TreeMap<>();
         for (final Session session : sessions) {
             if (filmId != null && filmId.equals(session.getFilmId())) {
-                final String name = cinemaName(session.getCinemaId());
+                final String name = cinemaName(session.getCinemaId()) + '\u0000' + session.getCinemaId();
                 if (!byCinema.containsKey(name)) {
                     byCinema.put(name, new ArrayList<>());
                 }
