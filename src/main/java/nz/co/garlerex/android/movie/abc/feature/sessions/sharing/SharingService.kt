@@ -384,7 +384,8 @@ constructor(
 
         for (ticket in tickets) {
             // Each item reads as quantity, " x ", description, e.g. "2 x Popcorn"; items are
-            // appended back to back.
+            // separated by newlines.
+            if (concessionInfo.isNotEmpty()) concessionInfo.append('\n')
             concessionInfo.append(ticket.quantityBooked)
                     .append(" x ")
                     .append(ticket.description)
