@@ -18,7 +18,7 @@ data class ButtonModel(val buttonId: Int,
     companion object Factory {
         fun startMyOrder(buttonId: Int) = ButtonModel(buttonId, "Start my order", R.drawable.i_movie)
 
-        fun refund(buttonId: Int) = ButtonModel(buttonId, "Rate visit", R.drawable.i_popcorn)
+        fun refund(buttonId: Int) = ButtonModel(buttonId, "Refund", R.drawable.i_popcorn)
 
         fun rateVisit(buttonId: Int) = ButtonModel(buttonId, "Rate visit", R.drawable.i_popcorn)
 
