@@ -86,14 +86,15 @@ class BookingConfirmationButtonBarViewModel @Inject constructor(
     internal fun setupMenuBarButtons() {
         buttons.clear()
         clearButtonHandlers()
+        val handlers = actionHandlers
 
         // each button is added once its visibility check resolves to true
         for (buttonType in ButtonType.values()) {
             shouldShowMenuButton(buttonType)
                 .then(DoneCallback<Boolean> {
-                    if (it) {
+                    if (it && !handlers.isDisposed) {
                         val model = getButtonModel(buttonType)
-                        actionHandlers.add(model.tappedEvent.subscribe { buttonTapped(it) })
+                        handlers.add(model.tappedEvent.subscribe { buttonTapped(it) })
                         buttons.add(model)
                     }
                 })
