@@ -95,7 +95,7 @@ class CustomerDetailViewModel @Inject constructor(
 		get() = ticketingSettings.isCustomerPhoneUsed
 
 	override val isEmailVisible: Boolean
-		get() = ticketingSettings.emailFieldRequired != EmailField.DISABLED
+		get() = (ticketingSettings.emailFieldRequired ?: EmailField.DISABLED) != EmailField.DISABLED
 
 	init {
 		titleManager.displayTitle(stringResources.getString(R.string.customer_details_title))
