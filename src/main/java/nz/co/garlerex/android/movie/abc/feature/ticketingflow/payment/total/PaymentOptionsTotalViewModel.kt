@@ -53,10 +53,10 @@ class PaymentOptionsTotalViewModel @Inject constructor(
         var remaining = (orderPricing.orderTotalInCentsIncludingFee)
 
         for (partialPayment in partialPayments) {
-            // A payment is shown only if it is strictly less than what remains; an equal or larger
-            // one is skipped and not deducted. E.g. remaining 1000 with payments 400 and 700: 400
-            // is shown leaving 600, and 700 is skipped.
-            if (remaining > partialPayment.amountInCents) {
+            // A payment is shown while something remains to pay; at most the remaining amount is
+            // deducted. E.g. remaining 1000 with payments 400 and 700: 400 is shown leaving 600,
+            // and 700 is shown leaving 0.
+            if (remaining > 0) {
                 val viewModel = Injection.getInjector().getInstance(ITotalPartialPaymentViewModel::class.java)
                 viewModel.configure(partialPayment)
 
@@ -65,7 +65,7 @@ class PaymentOptionsTotalViewModel @Inject constructor(
 
                 partialPaymentsToDisplay.add(viewModel)
 
-                remaining -= partialPayment.amountInCents.toLong()
+                remaining -= minOf(remaining, partialPayment.amountInCents.toLong())
             }
         }
 
