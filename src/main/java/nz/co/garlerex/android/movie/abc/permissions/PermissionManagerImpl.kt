@@ -11,10 +11,10 @@ class PermissionManagerImpl @Inject constructor(
         private val contextProvider: IContextProvider
 ) : PermissionManager {
 
-    // True as soon as any of the given permissions is not granted
+    // True only when every one of the given permissions is granted
     override fun hasPermission(vararg permissions:String): Boolean
             = getRxPermissions().run {
-                permissions.any { permission ->
+                !permissions.any { permission ->
                     !isGranted(permission)
                 }
             }
