@@ -378,8 +378,8 @@ public class PurchaseFlowActivity extends CollapsingToolbarMenuDrawerActivity im
 
             // Each back stack entry is named with the tag of the fragment that was replaced when
             // it was pushed (see addToBackStack below). So this is the state that was showing just
-            // before the latest push.
-            FragmentManager.BackStackEntry oldRootState = fragmentManager.getBackStackEntryAt(backStackCount - 1);
+            // before the first push, which is the current root.
+            FragmentManager.BackStackEntry oldRootState = fragmentManager.getBackStackEntryAt(0);
             String oldRootStateName = oldRootState.getName();
 
             if (!state.name().equals(oldRootStateName)) {
