@@ -153,8 +153,9 @@ public abstract class ToolbarActivity extends ForegroundActivity
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// Balances the registration made in onStart.
+		// Balances the registrations made in onStart.
 		connectivityService.unregisterService(this);
+		foreground.removeListener(this);
 	}
 
 	@Override
