@@ -83,8 +83,7 @@ public class RespondMemberMessageTask extends ServiceTask {
             mOperations = new ArrayList<>();
 
             // This session id is read from the provider when the list is built. It is used for the
-            // response and the message reload. The member refresh uses the id captured in the
-            // constructor.
+            // response, the member refresh and the message reload.
             String userSessionId = this.userSessionProvider.getUserSessionId();
 
             // Listed first, so the refresh and the reload that follow read member state after the
@@ -101,7 +100,7 @@ public class RespondMemberMessageTask extends ServiceTask {
                     mConnectivitySettings,
                     loyaltySettings,
                     mMemberStorage,
-                    mUserSessionId,
+                    userSessionId,
                     mLoyaltyMember));
 
             // The anonymous flag given to the constructor is passed through here.
