@@ -12,6 +12,8 @@ import android.support.v4.widget.DrawerLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.JsonParser;
+
 import org.joda.time.DateTime;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -92,6 +94,22 @@ public class LoyaltyLoginTest extends AppStart {
 
         tapDrawerEntry(main, "My membership");
         assertTrue(textsOnScreen(main).toString(), textsOnScreen(main).contains("ana@example.com"));
+    }
+
+    @Test
+    public void pointsAreRefreshedAfterLogin() {
+        Activity main = start();
+        tapDrawerEntry(main, "Log in");
+        assertTrue(enter(loginOpened(main), "ana@example.com", "secret1").isFinishing());
+
+        // a purchase earns points on the server; the app reloads the member as after a purchase
+        server.collection("members").get(0).getAsJsonObject().add("BalanceList",
+                JsonParser.parseString("[{\"PointsRemaining\": 250, \"IsDefault\": true}]"));
+        assertTrue(Injection.getInjector().getInstance(LoyaltyService.class).reloadLoyaltyDetails());
+        settle(20);
+
+        tapDrawerEntry(main, "My membership");
+        assertTrue(textsOnScreen(main).toString(), textsOnScreen(main).contains("250 points"));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
      */
     final HashMap<String, TaskState> mRunningTasks;
     /**
-     * This class only ever adds to this list, so a class stays in it after its task finishes.
+     * Holds one entry per running task, added when the task starts and removed when it finishes.
      */
     final List<Class<? extends TaskNotification>> mRunningTaskNotificationTypes;
 
@@ -116,6 +116,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
             // runs it again.
             synchronized (mRunningTasks) {
                 mRunningTasks.remove(taskState.name);
+                mRunningTaskNotificationTypes.remove(task.getNotificationClass());
             }
 
             // Built outside the lock. Tag and notification class come from the finished task.
@@ -427,7 +428,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
     }
 
     /**
-     * True once any task with this notification class has been started, even after it finished.
+     * True while any task with this notification class has been started and not yet finished.
      */
     @Override
     public boolean taskIsRunning(Class<? extends TaskNotification> taskNotificationClass) {
@@ -451,6 +452,7 @@ public class ServiceTaskManager implements IServiceTaskManager {
 
                 // Add the running task.
                 this.mRunningTasks.put(task.name(), taskState);
+                this.mRunningTaskNotificationTypes.add(task.getNotificationClass());
 
                 // Execute the task!
                 task.execute();
@@ -465,9 +467,6 @@ public class ServiceTaskManager implements IServiceTaskManager {
                     taskState,
                     task.getNotificationTag());
 
-            if (!taskIsRunning(notification.getClass())) {
-                mRunningTaskNotificationTypes.add(notification.getClass());
-            }
 
             // Broadcast happens on both paths: Started for a new run, Running for a duplicate.
             broadcastTaskStateChange(notification);
