@@ -66,8 +66,6 @@ public class GetOrderDetailOperation extends GetServiceOperation<ConfirmOrderRes
         Booking booking = bookingService.persistSuccessfulOrder(response);
         requestStartMyOrder(booking, bookingService, bookingCollectionService);
 
-        bookingService.persistSuccessfulOrder(response);
-
         // The caller's deferred is resolved only after the booking is stored and any collection
         // request has been made.
         this.deferred.resolve(booking);
