@@ -71,7 +71,7 @@ class LandingViewModel @Inject constructor(internal val bookingService: BookingS
 
         // Kept so didPromptedUserForUpcomingBooking can record the same booking the user was
         // shown.
-        upcomingBooking = sortByNearestToNow.first()
+        upcomingBooking = sortByNearestToNow.firstOrNull()
         return upcomingBooking?.vistaBookingId
     }
 
