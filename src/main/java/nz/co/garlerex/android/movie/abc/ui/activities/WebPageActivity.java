@@ -23,8 +23,8 @@ import android.support.v7.app.AppCompatActivity;
 import com.google.inject.Inject;
 
 /**
- * Generic web page screen. It reuses the terms layout and closes itself when any load error
- * occurs.
+ * Generic web page screen. It reuses the terms layout and closes itself when the main page fails
+ * to load.
  */
 public class WebPageActivity extends AppCompatActivity {
 
@@ -83,9 +83,11 @@ public class WebPageActivity extends AppCompatActivity {
                 final WebView webView, final WebResourceRequest webResourceRequest,
                 final WebResourceError webResourceError) {
                 // This overload also fires for failed subresources such as images and iframes, so
-                // any failed resource closes the screen.
-                finish();
-                navigationController.showCroutonAlert(R.string.error_loading_webpage);
+                // only a failed main frame closes the screen.
+                if (webResourceRequest.isForMainFrame()) {
+                    finish();
+                    navigationController.showCroutonAlert(R.string.error_loading_webpage);
+                }
             }
 
             @Override
