@@ -95,6 +95,8 @@ public class BarcodeImageView extends AppCompatImageView {
         // The subscription is kept in the group so that detaching the view disposes it.
         disposables.add(observable.subscribe(bitmap -> {
             setImageBitmap(bitmap);
+        }, throwable -> {
+            // Encoding failed; the current image stays as it is.
         }));
     }
 
