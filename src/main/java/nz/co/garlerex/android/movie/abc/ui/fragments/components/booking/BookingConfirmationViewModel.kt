@@ -120,10 +120,10 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
                 // Expanding sets the flag before rebuilding, so decideStatus picks
                 // BOOKING_WITH_ORDER_TRACK_EXPANDED. refresh resets the flag, which collapses the
                 // tracker again.
-                cinemaInformationCollapsedViewModel.getExpandEvent().subscribe { _ ->
+                childEventHandlers?.add(cinemaInformationCollapsedViewModel.getExpandEvent().subscribe { _ ->
                     isOrderTrackerExpanded = true
                     prepareRowModels()
-                }
+                })
                 cinemaInformationCollapsedViewModel
             }
             (it.isLinkedBooking || !it.isDeliveryOnlyConcessionBooking)
@@ -282,6 +282,7 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
             this.loading.set(false)
             this.setup(it)
             }.fail {
+            this.loading.set(false)
             actionFailedEvent.onNext("UNHANDLED EXCEPTION")
             }
     }
@@ -306,12 +307,12 @@ constructor(override val startMyOrderViewModel: IBookingInfoStartMyOrderViewMode
 
         // The menu bar is hidden while checking and shown again in always, so it returns on
         // failure too. A booking whose session differs asks the host to update. Otherwise
-        // refreshedEvent fires, with a null booking if none was returned.
+        // refreshedEvent fires if a booking was returned.
         BookingUtils.updateIfNeed(booking, bookingService, ticketingSettings, bookingCollectionService)
                 .always { _, booking, _ ->
                     if (booking != null && !this.booking.hasSameSessionCompareTo(booking)) {
                         needUpdateEvent.onNext(booking)
-                    } else {
+                    } else if (booking != null) {
                         refreshedEvent.onNext(booking)
                     }
                     updatingEvent.onNext(false)
