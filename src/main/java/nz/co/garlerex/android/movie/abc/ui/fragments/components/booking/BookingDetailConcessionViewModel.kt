@@ -36,9 +36,13 @@ class BookingDetailConcessionViewModel
         itemsList.clear()
         itemsList.addAll(concessionsList)
 
-        // With an empty list the lateinit texts stay unset. The getters and getImageUrl therefore
-        // need an earlier setup with at least one item.
+        // With an empty list every text is cleared, details are hidden and getImageUrl returns null.
         if (itemsList.isEmpty()) {
+            titleText = ""
+            detailsText = ""
+            loyaltyPointsText = ""
+            priceText = ""
+            shouldShowDetail = false
             return
         }
 
@@ -136,6 +140,9 @@ class BookingDetailConcessionViewModel
     override fun getImageUrl(): String? {
         // hopk is preferred over itemId, and the result is null when neither is set. The image is
         // requested at 150x150.
+        if (itemsList.isEmpty()) {
+            return null
+        }
         val url = if (!itemsList[0].hopk.isNullOrEmpty()) {
             cdnUrlFactory.createUrlForBookingConcessionImage(itemsList[0].hopk).setSize(150, 150).toString()
         } else if (itemsList[0].itemId != null) {
