@@ -269,7 +269,7 @@ public class BookingInfoCollapsingToolbarOverlayView extends LinearLayout implem
                 barcodeImage.setImageDrawable(crossFader);
                 requestLayout();
 
-            }));
+            }, throwable -> Timber.e(throwable, "Barcode image could not be created")));
             // The format is read again at click time. The task reports back through
             // onBarcodeImageTaskFinished on this view.
             barcodeImage.setOnClickListener(new OnClickListener() {
