@@ -21,7 +21,8 @@ class CinemaUnallocatedSeatsViewModelImpl @Inject constructor(private val naviga
 	 * Needs setup() first, since reading the lateinit booking before then throws.
 	 */
 	override fun showCinemaDetail() {
-		navigationController.showCinemaDetails(booking.getCinema().id)
+		val cinema = booking.getCinema() ?: return
+		navigationController.showCinemaDetails(cinema.id)
 	}
 
 	override fun setup(booking: Booking) {
