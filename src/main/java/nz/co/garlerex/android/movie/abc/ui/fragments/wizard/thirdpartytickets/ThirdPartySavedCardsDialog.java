@@ -20,6 +20,7 @@ public class ThirdPartySavedCardsDialog extends Dialog implements IThirdPartySav
 
     private final ThirdPartyTicketsViewModel viewModel;
     private final Context context;
+    private final Observable.OnPropertyChangedCallback validationCallback;
 
     public ThirdPartySavedCardsDialog(Context context, ThirdPartyTicketsViewModel viewModel) {
         super(context);
@@ -31,13 +32,25 @@ public class ThirdPartySavedCardsDialog extends Dialog implements IThirdPartySav
         final SavedCardAdapter adapter = new SavedCardAdapter();
         binding.thirdPartySavedCardsRecyclerView.setAdapter(adapter);
         // A row shows its card being checked, and the cinema's answer, as the current card changes.
-        viewModel.currentCard.hasBeenValidated.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        validationCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 adapter.notifyDataSetChanged();
             }
-        });
+        };
         setContentView(binding.getRoot());
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        viewModel.currentCard.hasBeenValidated.addOnPropertyChangedCallback(validationCallback);
+    }
+
+    @Override
+    protected void onStop() {
+        viewModel.currentCard.hasBeenValidated.removeOnPropertyChangedCallback(validationCallback);
+        super.onStop();
     }
 
     @Override
