@@ -184,6 +184,7 @@ public class TicketVoucherEntryViewModelImpl
 				if (isTicketAlreadyAdded(voucher.Barcode)) {
 					String errorMessage = stringResources.getString(R.string.payment_already_voucher_added);
 					voucherResultListener.handleInvalidVoucherResult(errorMessage);
+					return;
 				}
 				addVoucher(voucher, pin);
 				clearInputFields();

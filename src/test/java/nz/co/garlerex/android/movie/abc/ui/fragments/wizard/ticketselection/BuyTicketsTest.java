@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 
@@ -170,6 +171,26 @@ public class BuyTicketsTest {
         ((ViewGroup) dialog.findViewById(R.id.fragment_component_loyalty_login_button_spinner).getParent()).getChildAt(0).performClick();
         AppStart.settle(20);
 
+        OrderState orderState = Injection.getInjector().getInstance(OrderState.class);
+        assertEquals(1, orderState.getSelectedTickets().getValue().getTicketTracker("0004").getTicketCount());
+    }
+
+    /** A voucher entered a second time is refused with a message and stays one ticket in the order. */
+    @Test
+    public void sameVoucherTwiceAddsOneTicket() {
+        Activity flow = openTicketSelection();
+        // the voucher entry is the list's last row, below the ticket types
+        RecyclerView list = (RecyclerView) row(flow, "Adult").getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppStart.settle(1);
+        for (int i = 0; i < 2; i++) {
+            TextView barcode = (TextView) flow.findViewById(R.id.barcode);
+            barcode.setText("9300001234");
+            ((View) barcode.getParent()).findViewById(R.id.add_button).performClick();
+            AppStart.settle(20);
+        }
+
+        assertEquals("This voucher has already been added.", ShadowToast.getTextOfLatestToast());
         OrderState orderState = Injection.getInjector().getInstance(OrderState.class);
         assertEquals(1, orderState.getSelectedTickets().getValue().getTicketTracker("0004").getTicketCount());
     }
