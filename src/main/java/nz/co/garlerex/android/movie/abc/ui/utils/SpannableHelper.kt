@@ -10,7 +10,7 @@ import android.text.style.RelativeSizeSpan
 fun SpannableString.applySmallerSize(range: IntRange?) {
     range?.let {
         if (it.count() > 0) {
-            setSpan(RelativeSizeSpan(0.875f), it.first, it.last, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            setSpan(RelativeSizeSpan(0.875f), it.first, it.last + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }
 }

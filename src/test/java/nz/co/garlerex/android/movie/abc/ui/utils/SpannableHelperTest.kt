@@ -16,7 +16,7 @@ class SpannableHelperTest {
         text.applySmallerSize(IntRange.EMPTY)
         assertEquals(0, text.getSpans(0, text.length, RelativeSizeSpan::class.java).size)
 
-        text.applySmallerSize(2..5)
+        text.applySmallerSize(2..4)
         val span = text.getSpans(0, text.length, RelativeSizeSpan::class.java).single()
         assertEquals(0.875f, span.sizeChange)
         assertEquals(2, text.getSpanStart(span))
