@@ -174,7 +174,10 @@ class BlurredCardView @JvmOverloads constructor(context: Context, attrs: Attribu
 
         // The blurred bitmap is stretched to the view's size, and the card background colour is
         // laid over it.
+        val saveCount = canvas.save()
+        canvas.clipPath(clipPath)
         drawBlurredBitmap(canvas, blurredBitmap, cardBackground)
+        canvas.restoreToCount(saveCount)
 
         super.onDraw(canvas)
     }
