@@ -22,6 +22,7 @@ public class SlidingTopLayout extends LinearLayout {
 
     private int state = BottomSheetBehavior.STATE_COLLAPSED;
     private OnStateListener onStateListener;
+    private ValueAnimator slideAnimator;
 
     public SlidingTopLayout(Context context) {
         this(context, null);
@@ -41,6 +42,11 @@ public class SlidingTopLayout extends LinearLayout {
     }
 
     public void setState(final int newState) {
+        if (slideAnimator != null) {
+            final ValueAnimator running = slideAnimator;
+            slideAnimator = null;
+            running.cancel();
+        }
         if (newState == state || getChildCount() == 0) {
             changeState(newState);
             return;
@@ -57,12 +63,17 @@ public class SlidingTopLayout extends LinearLayout {
         animator.addListener(new android.animation.AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(android.animation.Animator animation) {
+                if (animation != slideAnimator) {
+                    return;
+                }
+                slideAnimator = null;
                 getLayoutParams().height = newState == BottomSheetBehavior.STATE_EXPANDED
                         ? ViewGroup.LayoutParams.WRAP_CONTENT : to;
                 requestLayout();
                 changeState(newState);
             }
         });
+        slideAnimator = animator;
         animator.start();
     }
 
