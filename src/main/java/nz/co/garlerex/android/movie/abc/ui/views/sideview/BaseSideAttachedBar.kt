@@ -503,7 +503,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>>(
          *
          * @param bar The SideAttachedBar which has been shown.
          */
-        fun onShown(bar: B) {
+        open fun onShown(bar: B) {
         }
 
         /**
@@ -512,7 +512,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>>(
          * @param bar The SideAttachedBar which has been dismissed.
          * @param event The event which caused the dismissal.
          */
-        fun onDismissed(bar: B, @DismissEvent event: Int) {
+        open fun onDismissed(bar: B, @DismissEvent event: Int) {
         }
 
         companion object {
