@@ -34,10 +34,12 @@ object RxActivityResult {
             register({ activity.startActivityForResult(intent, it) }, requestCode)
 
     /**
-     * Results for codes with no pending entry are ignored. The entry is not removed here.
+     * Results for codes with no pending entry are ignored. The entry is removed before delivery.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        queue[requestCode]?.onSuccess(ActivityResultState(requestCode, resultCode, data))
+        val subject = queue[requestCode]
+        queue.remove(requestCode)
+        subject?.onSuccess(ActivityResultState(requestCode, resultCode, data))
     }
 
     /**
@@ -62,7 +64,7 @@ object RxActivityResult {
                 Injection.getInjector().getInstance(Foreground::class.java).isFromScanner(true)
                 queue.append(requestCode, subject)
             }
-        }.doOnDispose {
+        }.doFinally {
             clean(subject, requestCode)
         }
     }
@@ -83,7 +85,7 @@ object RxActivityResult {
         // The action runs each time the Single is subscribed.
         return subject.doOnSubscribe {
             action(requestCode)
-        }.doOnDispose {
+        }.doFinally {
             clean(subject, requestCode)
         }
     }
@@ -93,7 +95,7 @@ object RxActivityResult {
         // Remove queue reference without calling subject.onError()
         val o = subject.hasObservers()
         // The entry stays while any other subscriber still observes the subject.
-        if (!o) {
+        if (!o && queue[requestCode] === subject) {
             queue.remove(requestCode)
         }
     }

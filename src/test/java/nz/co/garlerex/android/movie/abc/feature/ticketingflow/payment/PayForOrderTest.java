@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.inject.Injector;
 import com.stripe.android.model.Card;
 
+import io.card.payment.CardIOActivity;
+
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
@@ -152,6 +154,30 @@ public class PayForOrderTest extends AppStart {
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(showtime.getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(showtime.plusMinutes(128).getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    /**
+     * The user opens the card scanner from the payment screen and backs out of it: the scan button
+     * then opens the scanner again (the first scan's request is over once its result came back).
+     */
+    @Test
+    public void cardScannerOpensAgainAfterAScan() {
+        FragmentActivity screen = openPaymentScreen(start(), "1001");
+        View scan = screen.findViewById(R.id.scane_credit_card);
+        ((View) scan.getParent().getParent()).performClick();
+        settle(1);
+
+        scan.performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CardIOActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        settle(1);
+
+        scan.performClick();
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(CardIOActivity.class.getName(), again.getComponent().getClassName());
+        shadowOf(screen).receiveResult(again, Activity.RESULT_CANCELED, null);
     }
 
     /**
