@@ -43,26 +43,22 @@ fun <T> DataObservable.toRx(callable: () -> T): Observable<T> {
     }
 
     addOnPropertyChangedCallback(listener)
-    subject.doOnDispose {
+    return subject.doFinally {
         if (!subject.hasObservers()) {
             removeOnPropertyChangedCallback(listener)
         }
     }
-
-    return subject
 }
 
 fun <T> ObservableList<T>.toRx(): Observable<List<T>?> {
     val subject = PublishSubject.create<List<T>?>()
     val listener = this@toRx.onListChanged { list -> subject.onNext(list) }
 
-    subject.doOnDispose {
+    return subject.doFinally {
         if (!subject.hasObservers()) {
             removeOnListChangedCallback(listener)
         }
     }
-
-    return subject
 }
 
 /**
