@@ -82,13 +82,13 @@ public class BookingSessionEntity {
 	public int hashCode() {
 		final int prime = 31;
 		int result = 1;
-		result = prime * result + ((showtime == null) ? 0 : showtime.hashCode());
+		result = prime * result + ((showtime == null) ? 0 : showtime.toLocalDateTime().hashCode());
 		result = prime * result + ((film == null) ? 0 : film.hashCode());
 		result = prime * result + ((screenName == null) ? 0 : screenName.hashCode());
 		result = prime * result + Arrays.hashCode(tickets);
 		result = prime * result + Arrays.hashCode(seats);
 		result = prime * result + (deliveryEndTime != null ? deliveryEndTime.hashCode() : 0);
-		result = prime * result + ((endTime == null) ? 0 : endTime.hashCode());
+		result = prime * result + ((endTime == null) ? 0 : endTime.toLocalDateTime().hashCode());
 		// Boolean.hashCode gives 1231 for true and 1237 for false.
 		result = prime * result + (Boolean.valueOf(hasDeliverableSeats).hashCode());
 		result = prime * result + (Boolean.valueOf(isAllocatedSeating).hashCode());
