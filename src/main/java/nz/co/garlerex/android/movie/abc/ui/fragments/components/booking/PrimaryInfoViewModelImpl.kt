@@ -92,6 +92,7 @@ class PrimaryInfoViewModelImpl @Inject constructor(private val dateFormatProvide
     }
 
     override fun showCinemaDetail() {
-        navigationController.showCinemaDetails(booking.getCinema().id)
+        val cinema = booking.getCinema() ?: return
+        navigationController.showCinemaDetails(cinema.id)
     }
 }
