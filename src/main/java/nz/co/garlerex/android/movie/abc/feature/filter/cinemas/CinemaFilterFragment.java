@@ -37,6 +37,8 @@ public class CinemaFilterFragment extends BaseFilterFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         Injection.getInjector().injectMembers(this);
+        cinemas.clear();
+        siteGroups.clear();
         try {
             cinemas.addAll(cinemaData.getData());
             siteGroups.addAll(siteGroupData.getData());
