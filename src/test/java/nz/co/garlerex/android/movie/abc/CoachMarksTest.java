@@ -21,7 +21,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
 /**
- * Job 33: the first time the films screen opens, a coach mark points at the menu, then one at the
+ * The first time the films screen opens, a coach mark points at the menu, then one at the
  * filter button; once dismissed it is remembered and the next opening shows none.
  */
 public class CoachMarksTest extends AppStart {

@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.feedback.FeedbackPromptDialogFra
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
 /**
- * Job 25: "Leave feedback" in the films screen's menu asks whether the app is enjoyed; "Not
+ * "Leave feedback" in the films screen's menu asks whether the app is enjoyed; "Not
  * really" leads to the feedback form, whose message reaches the server.
  */
 public class FeedbackJobTest extends AppStart {

@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.feature.filter.FilterActivity;
 
-/** Job 15: the main screen's films narrowed to the cinema chosen in the filter screen. */
+/** The main screen's films narrowed to the cinema chosen in the filter screen. */
 public class FilterJobTest extends AppStart {
 
     @Test

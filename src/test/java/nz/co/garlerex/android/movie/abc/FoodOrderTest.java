@@ -34,7 +34,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.statemachine.IStateMachine;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 
-/** Job 8: food and drink only, from the main screen's food action, picked up at the counter; job 9: food for a booking. */
+/** Food and drink only, from the main screen's food action, picked up at the counter, and food for a booking. */
 public class FoodOrderTest extends AppStart {
 
     @Test
@@ -61,7 +61,7 @@ public class FoodOrderTest extends AppStart {
     }
 
     /**
-     * Job 9: ana's booking B0001 (its session brings food to the seats) gets a cola from its
+     * Ana's booking B0001 (its session brings food to the seats) gets a cola from its
      * "Add food" button, delivered to seat C4: the server's order holds it for that booking, and
      * once paid the booking's detail shows it.
      */

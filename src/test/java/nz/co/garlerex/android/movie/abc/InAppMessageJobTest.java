@@ -11,7 +11,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * Job 23: the server's in-app message (without a version, so for any app version), loaded at
+ * The server's in-app message (without a version, so for any app version), loaded at
  * launch, shows as a banner over the films list; dismissed, it goes.
  */
 public class InAppMessageJobTest extends AppStart {

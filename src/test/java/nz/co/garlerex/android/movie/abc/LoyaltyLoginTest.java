@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.feature.application.INavigationControlle
 import nz.co.garlerex.android.movie.abc.feature.signup.LoyaltyLoginActivity;
 
 /**
- * Job 17: logging in to loyalty from the main screen (the member's saved cards are fetched), and
+ * Logging in to loyalty from the main screen (the member's saved cards are fetched), and
  * from its drawer (the drawer's member page shows the member), a wrong password refused, and
  * logging out from the toolbar menu on the ticket page.
  */

@@ -12,7 +12,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The member page on the main screen (NavigationController.showLoyaltyMember) after logging in:
- * the member's details changed and saved (job 19), then the password changed from it (job 20).
+ * the member's details changed and saved, then the password changed from it.
  */
 public class LoyaltyMemberTest extends AppStart {
 

@@ -26,7 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
  * The member's loyalty pages on the main screen, opened as the app opens them
- * (NavigationController) after logging in: rewards (job 21) and messages (job 22).
+ * (NavigationController) after logging in: rewards and messages.
  */
 public class LoyaltyPagesTest extends AppStart {
 

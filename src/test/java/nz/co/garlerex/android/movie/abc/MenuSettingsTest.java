@@ -19,7 +19,7 @@ import nz.co.garlerex.android.movie.abc.ui.activities.AboutActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.SettingsActivity;
 
 /**
- * Job 31: the toolbar's overflow menu on the films screen opens About and Settings; turning the
+ * The toolbar's overflow menu on the films screen opens About and Settings; turning the
  * notification sound off in Settings is kept for the notifications (vibration stays on).
  */
 public class MenuSettingsTest extends AppStart {

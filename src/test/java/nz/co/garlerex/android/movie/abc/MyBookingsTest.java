@@ -23,7 +23,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 
-/** Jobs 11, 12, 13 and 28: the member's bookings listed from the main screen, one opened, its food ordered to pick up, and shared. */
+/** The member's bookings listed from the main screen, one opened, its food ordered to pick up, and shared. */
 public class MyBookingsTest extends AppStart {
 
     /** Ana (seed.json) logged in, then her purchases as the app opens them (NavigationController.showPurchases). */
@@ -47,7 +47,7 @@ public class MyBookingsTest extends AppStart {
         assertTrue(texts.toString(), texts.contains("Laugh Track"));
     }
 
-    /** Job 12: a booking tapped in the list opens its details. */
+    /** A booking tapped in the list opens its details. */
     static Activity openBooking(String bookingId) {
         Activity purchases = openPurchases();
         withDescription(purchases.getWindow().getDecorView(), bookingId).performClick();
@@ -70,7 +70,7 @@ public class MyBookingsTest extends AppStart {
     }
 
     /**
-     * Job 13: ana's popcorn to pick up (B0002): "Start my order" on its detail asks the server to
+     * Ana's popcorn to pick up (B0002): "Start my order" on its detail asks the server to
      * prepare it, and the detail shows the pick-up number the server gave.
      */
     @Test
@@ -84,7 +84,7 @@ public class MyBookingsTest extends AppStart {
         assertFalse(texts.toString(), texts.contains("Start my order"));
     }
 
-    /** Job 28: the booking's share action offers a text naming the film and cinema to the apps that share text. */
+    /** The booking's share action offers a text naming the film and cinema to the apps that share text. */
     @Test
     public void bookingIsShared() {
         Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
- * Job 10: an order's time runs out on its ticket page; the app says so and, on OK, leaves the
+ * An order's time runs out on its ticket page; the app says so and, on OK, leaves the
  * order for the home page. An order left for the film list comes back through the drawer's basket.
  */
 public class OrderTimeoutJobTest extends AppStart {

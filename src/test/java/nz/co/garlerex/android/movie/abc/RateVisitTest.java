@@ -24,7 +24,7 @@ import nz.co.garlerex.android.movie.abc.feature.ratings.experience.ExperienceRat
 import nz.co.garlerex.android.movie.abc.models.Booking;
 
 /**
- * Job 26: a member rates the visit of a booking from its page's Rate button: the visit and the
+ * A member rates the visit of a booking from its page's Rate button: the visit and the
  * food, sent to the loyalty server and kept.
  */
 public class RateVisitTest extends AppStart {

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.ui.activities.MainActivity;
 
 /**
- * Job 24: a push about a film arrives while the app runs, shows a notification (a banner while a
+ * A push about a film arrives while the app runs, shows a notification (a banner while a
  * screen of the app is in front), and opening it starts buying tickets for that film.
  */
 public class ReceivePushTest extends AppStart {

@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.application.INavigationController;
 import nz.co.garlerex.android.movie.abc.search.searchview.SearchView;
 
-/** Job 16: the films list of buying tickets, searched from the toolbar (no match says so). */
+/** The films list of buying tickets, searched from the toolbar (no match says so). */
 public class SearchJobTest extends AppStart {
 
     @Test

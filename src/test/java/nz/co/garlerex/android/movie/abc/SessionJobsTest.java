@@ -35,7 +35,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.activities.WebPageActivity;
 
 /**
- * Jobs 2, 3, 4, 28, 29 and 30 in the running app: from the main screen to a film's or a cinema's
+ * The session jobs in the running app: from the main screen to a film's or a cinema's
  * sessions, the film and cinema details, sharing a film's sessions, a web page from the menu.
  */
 public class SessionJobsTest extends AppStart {

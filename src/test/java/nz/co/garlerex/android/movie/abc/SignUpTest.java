@@ -14,7 +14,7 @@ import nz.co.garlerex.android.movie.abc.appservice.LoyaltyService;
 import nz.co.garlerex.android.movie.abc.dependencyinjection.Injection;
 import nz.co.garlerex.android.movie.abc.feature.signup.SignUpActivity;
 
-/** Job 18: joining loyalty from the login screen; the new member is logged in. */
+/** Joining loyalty from the login screen; the new member is logged in. */
 public class SignUpTest extends AppStart {
 
     @Test

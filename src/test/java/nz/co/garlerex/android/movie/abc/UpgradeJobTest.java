@@ -13,7 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 32: the server's settings name a newer version than the app's; at launch the app asks for the upgrade. */
+/** The server's settings name a newer version than the app's; at launch the app asks for the upgrade. */
 public class UpgradeJobTest extends AppStart {
 
     @BeforeClass

@@ -27,7 +27,7 @@ import nz.co.garlerex.android.movie.abc.service.restdata.RestDataApiImpl;
 
 import standin.server.StandInServer;
 
-/** Job 7, paying with a gift card: the card's balance comes from the server before it is used. */
+/** Paying with a gift card: the card's balance comes from the server before it is used. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftCardBalanceTest {
 

@@ -30,7 +30,7 @@ import nz.co.garlerex.android.movie.abc.purchaseflow.PurchaseFlowActivity;
 import nz.co.garlerex.android.movie.abc.statemachine.State;
 import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.BuyTicketsTest;
 
-/** Job 14: at launch, a booking whose session starts within the hour opens at its details. */
+/** At launch, a booking whose session starts within the hour opens at its details. */
 public class UpcomingBookingPromptTest extends AppStart {
 
     /**
@@ -96,7 +96,7 @@ public class UpcomingBookingPromptTest extends AppStart {
     }
 
     /**
-     * Issue 23: the app opened again from the launcher while on the ticket page opens the booking
+     * The app opened again from the launcher while on the ticket page opens the booking
      * about to start in a new purchase flow, and the header of that page (its reference) stays
      * once the old flow goes.
      */

@@ -23,7 +23,7 @@ import unnamed.PaymentInfo
 import java.lang.reflect.Proxy
 
 /**
- * Job 7, paying with more than one tender: each payment takes what it can of the outstanding
+ * Paying with more than one tender: each payment takes what it can of the outstanding
  * balance, and the order is only checked out once the approved payments cover it.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -63,7 +63,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Wiza
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 /**
- * Job 7, paying for an order, and job 27, paying with a saved card: from the app's start, an order
+ * Paying for an order, and paying with a saved card: from the app's start, an order
  * of two adult tickets is open on the server; the payment screen pays it with a card (a new card
  * paying is at the end of BuyTicketsTest's path).
  */
@@ -97,7 +97,7 @@ public class PayForOrderTest extends AppStart {
     }
 
     /**
-     * Job 27: the member's saved card shows on the payment screen once the member has logged in,
+     * The member's saved card shows on the payment screen once the member has logged in,
      * and pays the order.
      */
     @Test

@@ -59,7 +59,7 @@ import nz.co.garlerex.android.movie.abc.statemachine.StateMachineFlowType;
 import unnamed.Area;
 import unnamed.VoucherTicketType;
 
-/** Job 5's seat step: the session's seat plan from the server, one seat chosen per ticket, held on the server. */
+/** The seat step of buying tickets: the session's seat plan from the server, one seat chosen per ticket, held on the server. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SeatSelectionTest {

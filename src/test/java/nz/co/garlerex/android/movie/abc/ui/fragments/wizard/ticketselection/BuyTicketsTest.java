@@ -48,7 +48,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.BookingI
 import standin.server.StandInServer;
 
 /**
- * Job 5, buying tickets: a film picked on the main screen, its 6:30 PM session at Harbour Cinema,
+ * Buying tickets: a film picked on the main screen, its 6:30 PM session at Harbour Cinema,
  * then the ticket types of that session, on to the paid booking.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -160,7 +160,7 @@ public class BuyTicketsTest {
         assertEquals(10, orderState.getSelectedTickets().getValue().getTicketTracker("0001").getTicketCount());
     }
 
-    /** Job 6: a partner card the cinema takes adds one ticket of the partner-card type to the order. */
+    /** A partner card the cinema takes adds one ticket of the partner-card type to the order. */
     @Test
     public void partnerCardAddsOneTicket() {
         Activity flow = openTicketSelection();
