@@ -23,6 +23,8 @@ import com.google.gson.JsonObject;
 import com.google.inject.Injector;
 import com.stripe.android.model.Card;
 
+import io.card.payment.CardIOActivity;
+
 import org.joda.time.DateTime;
 import org.joda.time.Days;
 import org.joda.time.LocalDate;
@@ -61,7 +63,7 @@ import nz.co.garlerex.android.movie.abc.ui.fragments.wizard.ticketselection.Wiza
 import nz.co.garlerex.android.movie.abc.utils.ViewModelUtils;
 
 /**
- * Job 7, paying for an order, and job 27, paying with a saved card: from the app's start, an order
+ * Paying for an order, and paying with a saved card: from the app's start, an order
  * of two adult tickets is open on the server; the payment screen pays it with a card (a new card
  * paying is at the end of BuyTicketsTest's path).
  */
@@ -95,7 +97,7 @@ public class PayForOrderTest extends AppStart {
     }
 
     /**
-     * Job 27: the member's saved card shows on the payment screen once the member has logged in,
+     * The member's saved card shows on the payment screen once the member has logged in,
      * and pays the order.
      */
     @Test
@@ -152,6 +154,30 @@ public class PayForOrderTest extends AppStart {
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(showtime.getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0));
         assertEquals(showtime.plusMinutes(128).getMillis(), calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0));
+    }
+
+    /**
+     * The user opens the card scanner from the payment screen and backs out of it: the scan button
+     * then opens the scanner again (the first scan's request is over once its result came back).
+     */
+    @Test
+    public void cardScannerOpensAgainAfterAScan() {
+        FragmentActivity screen = openPaymentScreen(start(), "1001");
+        View scan = screen.findViewById(R.id.scane_credit_card);
+        ((View) scan.getParent().getParent()).performClick();
+        settle(1);
+
+        scan.performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CardIOActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_CANCELED, null);
+        settle(1);
+
+        scan.performClick();
+        Intent again = shadowOf(screen).getNextStartedActivity();
+        assertNotNull(again);
+        assertEquals(CardIOActivity.class.getName(), again.getComponent().getClassName());
+        shadowOf(screen).receiveResult(again, Activity.RESULT_CANCELED, null);
     }
 
     /**
