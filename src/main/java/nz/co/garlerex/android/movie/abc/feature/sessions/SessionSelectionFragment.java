@@ -115,10 +115,9 @@ public abstract class SessionSelectionFragment extends VistaWizardFragment {
             // The order always has a day, not a past one, while its sessions show (sharing a session reads it).
             orderStateWriter.setSelectedDate(selectedDay);
         }
-        final DateTime first = selectedDay.isBefore(today) ? today : selectedDay;
         days.removeAllViews();
         for (int i = 0; i < DAYS_SHOWN; i++) {
-            final DateTime day = first.plusDays(i);
+            final DateTime day = selectedDay.plusDays(i);
             final Button button = new Button(getContext());
             button.setText(day.isEqual(today) ? getString(R.string.today) : dateFormatProvider.EEEE_d_MMMM(day));
             button.setTag(day);
