@@ -120,7 +120,7 @@ class PullToDismissBehavior : AppBarLayout.Behavior{
                     // The slop check applies only until the drag starts. After that, every move
                     // shifts the parent.
                     val startsDrag = !isBeingDragged
-                    if (!isBeingDragged && Math.abs(dy) > touchSlop) {
+                    if (startsDrag && Math.abs(dy) > touchSlop) {
                         val isMovingDownwards = dy > 0
                         val isDismissing = parent.translationY > 0
 
