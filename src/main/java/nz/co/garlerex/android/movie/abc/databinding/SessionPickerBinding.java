@@ -190,8 +190,8 @@ public class SessionPickerBinding extends android.databinding.ViewDataBinding {
             nz.co.garlerex.android.movie.abc.binding.Bindings.loadImage(mboundView1,
                     modelImageUrl,
                     (String) null,
-                    android.databinding.adapters.Converters.convertColorToDrawable(modelDefaultAndErrorImageId),
-                    android.databinding.adapters.Converters.convertColorToDrawable(modelDefaultAndErrorImageId),
+                    modelDefaultAndErrorImageId != 0 ? getDrawableFromResource(mboundView1, modelDefaultAndErrorImageId) : null,
+                    modelDefaultAndErrorImageId != 0 ? getDrawableFromResource(mboundView1, modelDefaultAndErrorImageId) : null,
                     0);
             android.databinding.adapters.TextViewBindingAdapter.setText(mboundView3, modelTitle);
             android.databinding.adapters.TextViewBindingAdapter.setText(mboundView4, modelDescription);
