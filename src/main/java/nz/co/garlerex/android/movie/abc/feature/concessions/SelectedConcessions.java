@@ -239,13 +239,13 @@ public class SelectedConcessions {
         for (Selection selection : selectionList) {
             switch (selection.getConcession().getAvailableDeliveryMode()) {
                 case 1:
-                    if (mode2Selections != null) {
-                        mode2Selections.add(selection);
+                    if (mode1Selections != null) {
+                        mode1Selections.add(selection);
                     }
                     break;
                 case 2:
-                    if (mode1Selections != null) {
-                        mode1Selections.add(selection);
+                    if (mode2Selections != null) {
+                        mode2Selections.add(selection);
                     }
                     break;
                 case 3:
