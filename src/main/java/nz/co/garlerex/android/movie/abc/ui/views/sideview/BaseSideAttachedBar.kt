@@ -343,7 +343,7 @@ abstract class BaseSideAttachedBar<B : BaseSideAttachedBar<B>>(
      * The manager is told first so the next queued bar can be shown, then the container leaves its
      * parent, then the content leaves the container.
      */
-    internal fun onViewHidden(@Callback.DismissEvent event: Long) {
+    internal open fun onViewHidden(@Callback.DismissEvent event: Long) {
         // First tell the manager that we've been dismissed
         manager.onDismissed(managerCallback)
         // Now remove ourselves from the view tree

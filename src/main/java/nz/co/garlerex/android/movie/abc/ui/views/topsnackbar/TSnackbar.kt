@@ -46,6 +46,14 @@ class TSnackbar private constructor(
     }
 
     /**
+     * Keeps the event that hides the bar, so the callback hears why it went.
+     */
+    override fun onViewHidden(event: Long) {
+        dismissEvent = event
+        super.onViewHidden(event)
+    }
+
+    /**
      * The action button: hidden without a label; tapping it runs the listener and dismisses the
      * snackbar.
      */
@@ -59,7 +67,6 @@ class TSnackbar private constructor(
             action.text = label
             action.setOnClickListener { view ->
                 listener.onClick(view)
-                dismissEvent = BaseSideAttachedBar.Callback.DISMISS_EVENT_ACTION
                 dispatchDismiss(BaseSideAttachedBar.Callback.DISMISS_EVENT_ACTION)
             }
         }
