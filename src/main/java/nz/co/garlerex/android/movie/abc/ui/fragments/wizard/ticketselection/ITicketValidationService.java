@@ -9,8 +9,9 @@ import nz.co.garlerex.android.framework.model.SessionTicketType;
 import unnamed.Voucher;
 
 /**
- * Checks a partner card number with the cinema for a ticket of the given type and, when the card
- * is good, puts that ticket in the order; fails with the message to show.
+ * Checks a partner card number with the cinema for the row of the given ticket type and, when the
+ * card is good, puts the ticket that the cinema gives for the card in the order; fails with the
+ * message to show.
  */
 @ImplementedBy(TicketValidationService.class)
 public interface ITicketValidationService {
