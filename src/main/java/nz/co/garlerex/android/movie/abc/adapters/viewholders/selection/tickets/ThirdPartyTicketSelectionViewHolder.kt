@@ -26,6 +26,7 @@ import nz.co.garlerex.android.movie.abc.ui.utils.formatPriceLabel
 import nz.co.garlerex.android.movie.abc.utils.onListChanged
 import nz.co.garlerex.android.movie.abc.utils.TicketUtils
 import android.support.v7.widget.RecyclerView
+import io.reactivex.disposables.Disposable
 
 /**
  * Built only through create, so the binding is always inflated against a parent.
@@ -88,6 +89,8 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
 
     private val viewModel = ThirdPartyTicketSelectionRowViewModel()
 
+    private var addSubscription: Disposable? = null
+
 
     init
     {
@@ -105,7 +108,9 @@ class ThirdPartyTicketSelectionViewHolder private constructor(val binding: ListI
             listener.onThirdPartyTicketsChange(ticketTracker, viewModel.ticketsModel)
         }
 
-        viewModel.addEvent.subscribe {
+        // The row model outlives each bind, so the previous bind's subscription is dropped first.
+        addSubscription?.dispose()
+        addSubscription = viewModel.addEvent.subscribe {
             listener.onAddThirdPartyTicket(ticketTracker, viewModel.ticketsModel)
         }
 

@@ -175,6 +175,18 @@ public class BuyTicketsTest {
         assertEquals(1, orderState.getSelectedTickets().getValue().getTicketTracker("0004").getTicketCount());
     }
 
+    /** After the list is redrawn by another row's change, one tap of the partner card's add opens one dialog. */
+    @Test
+    public void partnerCardAddOpensOneDialogAfterTheListIsRedrawn() {
+        Activity flow = openTicketSelection();
+        tapPlus(flow, "Adult");
+        int shown = ShadowDialog.getShownDialogs().size();
+        row(flow, "Partner Card").findViewById(R.id.add_button).performClick();
+        AppStart.settle(1);
+
+        assertEquals(shown + 1, ShadowDialog.getShownDialogs().size());
+    }
+
     /** A voucher entered a second time is refused with a message and stays one ticket in the order. */
     @Test
     public void sameVoucherTwiceAddsOneTicket() {
