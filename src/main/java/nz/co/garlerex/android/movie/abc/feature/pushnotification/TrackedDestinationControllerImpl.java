@@ -158,7 +158,6 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
                     showLoadingDialog(2131690567);
                 } else {
                     onLoyaltyMemberItemsUpdateFailed();
-                    trackRecognitionFailed(recognitionId, trackingSource);
                 }
             } else {
                 // Set before showLogin so onLoginLoyaltyMemberNotification ignores reload events
@@ -175,8 +174,8 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
     }
 
     /**
-     * Acts only while a recognition is pending. Callers run the message handler first, with the
-     * same mSelectedMessageId and mTrackingSource.
+     * Acts only while a recognition is pending. Callers run it before the message handler, so it
+     * still sees the pending mSelectedMessageId and mTrackingSource.
      */
     private void onLoyaltyMemberItemsUpdated() {
         if (mRecognitionId != null) {
@@ -191,8 +190,8 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
             } else {
                 trackRecognitionFailed(mRecognitionId, mTrackingSource);
                 // If the item is still missing after the reload, the originating message opens in
-                // error mode. That call may start its own reload when the message is not cached
-                // either.
+                // error mode. When the message is not cached either, it stays pending and the
+                // message handler that runs next hides the loading dialog and reports it missing.
                 showLoyaltyMessageDetails(mSelectedMessageId, mTrackingSource, true);
             }
 
@@ -203,10 +202,10 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
 
     private void onLoyaltyMemberItemsUpdateFailed() {
         if (mRecognitionId != null) {
+            trackRecognitionFailed(mRecognitionId, mTrackingSource);
             mRecognitionId = null;
             hideLoadingDialog();
             showLoyaltyMessageDetails(mSelectedMessageId, mTrackingSource, true);
-            trackRecognitionFailed(mRecognitionId, mTrackingSource);
         }
     }
 
@@ -379,7 +378,7 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
 
     /**
      * Ignored while the login screen is showing, because onLoginComplete handles that case.
-     * Finished resolves the pending message, then the recognition. The three failure states fail
+     * Finished resolves the pending recognition, then the message. The three failure states fail
      * both. Any other state changes nothing.
      */
     @Subscribe
@@ -387,14 +386,14 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
         if (!mLoginComponentShowing) {
             switch (message.getState().state) {
                 case Finished:
-                    onLoyaltyMemberMessagesUpdated();
                     onLoyaltyMemberItemsUpdated();
+                    onLoyaltyMemberMessagesUpdated();
                     break;
                 case FailedBadData:
                 case FailedServerError:
                 case FailedNetworkError:
-                    onLoyaltyMemberMessagesUpdateFailed();
                     onLoyaltyMemberItemsUpdateFailed();
+                    onLoyaltyMemberMessagesUpdateFailed();
                     break;
                 default:
                     // do nothing
@@ -404,14 +403,14 @@ public abstract class TrackedDestinationControllerImpl implements TrackedDestina
     }
 
     /**
-     * After login the pending message, then the recognition, is looked up again without starting a
+     * After login the pending recognition, then the message, is looked up again without starting a
      * reload. Then the login flag is dropped.
      */
     @Subscribe
     public void onLoginComplete(LoginCompletedEvent message) {
         if (mLoginComponentShowing) {
-            onLoyaltyMemberMessagesUpdated();
             onLoyaltyMemberItemsUpdated();
+            onLoyaltyMemberMessagesUpdated();
             mLoginComponentShowing = false;
         }
     }
