@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
@@ -96,6 +97,37 @@ public class FoodOrderTest extends AppStart {
         settle(30);
         assertEquals(State.BOOKING_LIST, Injection.getInjector().getInstance(IStateMachine.class).getCurrentState());
         assertTrue(textsOnScreen(flow).contains("Laugh Track"));
+    }
+
+    /**
+     * A guest who picks a combo size that members get free (recognition at 0 points) pays its
+     * full price: the popup's total shows it.
+     */
+    @Test
+    public void guestPaysFullPriceForAnItemFreeToMembers() {
+        server.collection("concessionTabs").get(0).getAsJsonObject().getAsJsonArray("concessionItems").add(JsonParser.parseString(
+                "{\"id\": \"C03\", \"description\": \"Combo\", \"showPrice\": true, \"priceInCents\": 500, \"availableDeliveryMode\": 2,"
+                + " \"alternateItems\": [{\"id\": \"C03L\", \"hopk\": \"C03L\", \"description\": \"Large combo\", \"showPrice\": true,"
+                + " \"priceInCents\": 500, \"retailPriceInCents\": 500, \"recognitionPointsCost\": 0, \"availableDeliveryMode\": 2}]}"));
+        Activity main = start();
+        Injection.getInjector().getInstance(INavigationController.class).showFoodWizard();
+        AppCompatActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        tap(flow, "Harbour Cinema");
+        settle(20);
+        tap(flow, "Combo");
+        Intent popupIntent = shadowOf(flow).getNextStartedActivity();
+        Activity popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup().get();
+        settle(5);
+
+        View row = find(popup.getWindow().getDecorView(), "Large combo");
+        while (row.findViewById(R.id.increment_button) == null) {
+            row = (View) row.getParent();
+        }
+        row.findViewById(R.id.increment_button).performClick();
+        settle(1);
+
+        assertEquals("$5.00", ((TextView) popup.findViewById(R.id.total_cost)).getText().toString());
     }
 
     /** Adds the item from its popup, as the grid opens it, and goes on from the grid. */

@@ -123,9 +123,9 @@ class ParentConcessionDetailViewModel @Inject constructor(
             }
         }
 
-        // Only zero-cost recognition items are taken off the cash total. Example: price 500 cents,
-        // quantity 2, 1 redeemed gives 500 cents.
-        val redeemQuantityMap = calculateAffordableQuantity(calculateRemainingPoints())
+        // Only zero-cost recognition items are taken off the cash total, and only for a logged-in
+        // member. Example: price 500 cents, quantity 2, 1 redeemed gives 500 cents.
+        val redeemQuantityMap = if (loyaltyService.isMemberLoggedIn) calculateAffordableQuantity(calculateRemainingPoints()) else emptyMap()
         val currentTotalCents = selection.childItems
                 .map { alternateItem ->
                     val redeemQuantity = redeemQuantityMap[alternateItem] ?: 0
