@@ -40,6 +40,7 @@ import nz.co.garlerex.android.movie.abc.service.restticketing.IRestTicketingApi;
 import nz.co.garlerex.android.movie.abc.service.tasks.RequestFactory;
 import nz.co.garlerex.android.movie.abc.service.tasks.operations.payment.GetOrderDetailOperation;
 import nz.co.garlerex.android.movie.abc.ui.fragments.components.booking.ConcessionItemDeliveryModeHelper;
+import nz.co.garlerex.android.movie.abc.utils.PromiseFailException;
 import nz.co.garlerex.android.movie.abc.utils.Promises;
 
 import org.jdeferred.Deferred;
@@ -477,11 +478,15 @@ public class PaymentService implements IPaymentService {
 
                                 if (paymentError == null) {
                                     Booking booking = bookingService.persistSuccessfulOrder(response);
-                                    // Started before resolve, so the order-detail request is
-                                    // already under way when callers get the booking.
-                                    GetOrderDetailOperation.requestStartMyOrder(booking, bookingService, bookingCollectionService);
+                                    if (booking == null) {
+                                        deferred.reject(new PromiseFailException(new PaymentError(BookingNotCreated, stringResources.getString(R.string.booking_not_created_error), null)));
+                                    } else {
+                                        // Started before resolve, so the order-detail request is
+                                        // already under way when callers get the booking.
+                                        GetOrderDetailOperation.requestStartMyOrder(booking, bookingService, bookingCollectionService);
 
-                                    deferred.resolve(booking);
+                                        deferred.resolve(booking);
+                                    }
                                 } else {
                                     deferred.reject(paymentError);
                                 }
