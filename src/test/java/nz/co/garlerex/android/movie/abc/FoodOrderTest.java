@@ -40,12 +40,7 @@ public class FoodOrderTest extends AppStart {
 
     @Test
     public void orderFoodForPickUp() {
-        Activity main = start();
-        Injection.getInjector().getInstance(INavigationController.class).showFoodWizard();
-        AppCompatActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle(10);
-        tap(flow, "Harbour Cinema");
-        settle(20);
+        AppCompatActivity flow = openFoodAtHarbour();
         List<String> grid = textsOnScreen(flow);
         assertTrue(grid.toString(), grid.containsAll(List.of("Snacks", "Drinks", "Popcorn", "$6.50")));
 
@@ -109,12 +104,7 @@ public class FoodOrderTest extends AppStart {
                 "{\"id\": \"C03\", \"description\": \"Combo\", \"showPrice\": true, \"priceInCents\": 500, \"availableDeliveryMode\": 2,"
                 + " \"alternateItems\": [{\"id\": \"C03L\", \"hopk\": \"C03L\", \"description\": \"Large combo\", \"showPrice\": true,"
                 + " \"priceInCents\": 500, \"retailPriceInCents\": 500, \"recognitionPointsCost\": 0, \"availableDeliveryMode\": 2}]}"));
-        Activity main = start();
-        Injection.getInjector().getInstance(INavigationController.class).showFoodWizard();
-        AppCompatActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        settle(10);
-        tap(flow, "Harbour Cinema");
-        settle(20);
+        AppCompatActivity flow = openFoodAtHarbour();
         tap(flow, "Combo");
         Intent popupIntent = shadowOf(flow).getNextStartedActivity();
         Activity popup = Robolectric.buildActivity(classOf(popupIntent), popupIntent).setup().get();
@@ -128,6 +118,17 @@ public class FoodOrderTest extends AppStart {
         settle(1);
 
         assertEquals("$5.00", ((TextView) popup.findViewById(R.id.total_cost)).getText().toString());
+    }
+
+    /** Opens food from the main screen's food action and picks Harbour Cinema. */
+    private static AppCompatActivity openFoodAtHarbour() {
+        Activity main = start();
+        Injection.getInjector().getInstance(INavigationController.class).showFoodWizard();
+        AppCompatActivity flow = Robolectric.buildActivity(PurchaseFlowActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        settle(10);
+        tap(flow, "Harbour Cinema");
+        settle(20);
+        return flow;
     }
 
     /** Adds the item from its popup, as the grid opens it, and goes on from the grid. */
